@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface VoidAction {
+    void invoke();
+}

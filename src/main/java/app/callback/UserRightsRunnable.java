@@ -1,0 +1,35 @@
+package app.callback;
+
+import android.widget.Toast;
+
+import com.code.bibleproject.activity.UserRightsActivity;
+
+/**
+ * Mode 0 reports success and finishes the screen. Any other mode reports failure and sets
+ * canSubmit again so the user can retry.
+ */
+public final class UserRightsRunnable implements Runnable {
+
+    public final int mode;
+    public final UserRightsActivity activity;
+
+    public UserRightsRunnable(UserRightsActivity userRightsActivity, int i) {
+        this.mode = i;
+        this.activity = userRightsActivity;
+    }
+
+    @Override
+    public final void run() {
+        UserRightsActivity userRightsActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(2131886528), 0).show();
+                userRightsActivity.finish();
+                return;
+            default:
+                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(2131886527), 0).show();
+                userRightsActivity.canSubmit = true;
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.theme;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.facebook.appevents.j_2;
+
+public final class ThemeAttributes {
+
+    /**
+     * 7 * 0.7285714285 is about 5.0999999995, which rounds to 5.
+     */
+    public static final int DEFAULT_ROUNDING = (int) Math.round(7 * 0.7285714285);
+
+    public final int borderWidth;
+    public final boolean hasBorder;
+    public final float density;
+    public final int elevation;
+
+    public final int padding;
+
+
+    /**
+     * Each attribute that does not resolve (null) falls back to false or 0, so a theme without
+     * these attributes still yields a usable instance.
+     */
+    public ThemeAttributes(Context context) {
+        // values are resolved from theme attributes by resource id
+        TypedValue value = j_2.y(2130968980, context);
+        // Only a boolean-typed attribute with nonzero data counts; any other type gives false.
+        boolean hasBorder = value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0;
+
+        TypedValue value2 = j_2.y(2130968979, context);
+        // Raw data is kept as is; it is not converted by density.
+        int borderWidth = value2 != null ? value2.data : 0;
+
+        TypedValue value3 = j_2.y(2130968978, context);
+        int elevation = value3 != null ? value3.data : 0;
+
+        TypedValue value4 = j_2.y(2130968857, context);
+        int padding = value4 != null ? value4.data : 0;
+
+        float density = context.getResources().getDisplayMetrics().density;
+
+        this.hasBorder = hasBorder;
+        this.borderWidth = borderWidth;
+        this.elevation = elevation;
+        this.padding = padding;
+        this.density = density;
+    }
+}

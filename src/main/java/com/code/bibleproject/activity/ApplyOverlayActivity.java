@@ -1,0 +1,90 @@
+package com.code.bibleproject.activity;
+
+import analytics.AnalyticsLogger;
+
+import app.callback.AdditionalInfoLinkSpan;
+import app.callback.ApplyOverlayClickListener;
+import app.callback.SplashAwareActivity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.appevents.n_2;
+
+import java.util.concurrent.ScheduledFuture;
+
+import textutil.TextFormatter;
+
+public class ApplyOverlayActivity extends SplashAwareActivity {
+    public static final int unusedCode = 0;
+    public View grantButton;
+    public TextView laterButton;
+    public TextView linkText;
+    public ScheduledFuture pendingTask;
+
+
+    /**
+     * Cancels the pending task with interruption and clears the field, so a second call does
+     * nothing.
+     */
+    @Override
+    public final void onExit() {
+        ScheduledFuture scheduledFuture = this.pendingTask;
+        if (scheduledFuture != null) {
+            scheduledFuture.cancel(true);
+            this.pendingTask = null;
+        }
+    }
+
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Closes the screen only for request code 100 once overlay permission is granted.
+        // canDrawOverlays needs API 23, hence the version check.
+        if (requestCode == 100 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+            onBackPressed();
+        }
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558429);
+
+        n_2.z(this, getResources().getColor(2131100887), true);
+        n_2.k(findViewById(2131362740), this);
+
+        grantButton = findViewById(2131362263);
+        laterButton = findViewById(2131363591);
+        linkText = findViewById(2131363210);
+
+        grantButton.setOnClickListener(new ApplyOverlayClickListener(this, 0));
+        laterButton.setOnClickListener(new ApplyOverlayClickListener(this, 1));
+
+        String appName = getString(2131886314);
+        String permissionText = getString(2131886782, appName);
+        String prefix = permissionText + " ";
+        String grantLabel = getString(2131886783);
+        String fullText = TextFormatter.format(prefix, grantLabel);
+        SpannableString spannableString = new SpannableString(fullText);
+        AdditionalInfoLinkSpan clickableSpan = new AdditionalInfoLinkSpan(this, 0);
+        // The span assumes fullText is the prefix followed by grantLabel. A 30-character prefix
+        // and a 6-character label give span 30..36. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        int prefixLength = prefix.length();
+        int totalLength = prefix.length();
+        spannableString.setSpan(clickableSpan, prefixLength, grantLabel.length() + totalLength, 33);
+
+        linkText.setText(spannableString);
+        // Without LinkMovementMethod the clickable span would not receive taps.
+        linkText.setMovementMethod(LinkMovementMethod.getInstance());
+        AnalyticsLogger.logEvent(this, "A_O_A_SH", null);
+    }
+}

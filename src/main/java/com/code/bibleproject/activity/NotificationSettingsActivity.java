@@ -1,0 +1,114 @@
+package com.code.bibleproject.activity;
+
+import F2.ConfigProvider;
+
+import J2.Scheduler;
+
+import T1.SplashAwareActivity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.code.bibleproject.R;
+import com.facebook.appevents.n_2;
+
+import app.adapters.AdapterHolder;
+
+/**
+ * Notification on/off switch. Whenever the system permission is missing, a_2.r is called with
+ * false and the icon shows off.
+ */
+public class NotificationSettingsActivity extends SplashAwareActivity implements View.OnClickListener {
+    public Boolean notificationEnabled;
+    public TextView titleView;
+    public ImageView toggleIcon;
+    public Scheduler permissionHelper;
+    public boolean pendingEnable;
+
+    @Override
+    public final void onExit() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        notificationEnabled = android.support.v4.media.session.a_2.f(this);
+        permissionHelper = new Scheduler(this, new AdapterHolder(this, 10));
+
+        int colorId = getResources().getColor(R.color.status_bar_background);
+        n_2.z(this, colorId, true);
+
+        titleView = findViewById(R.id.title);
+        backButton = findViewById(R.id.ly_back);
+
+        titleView.setText(R.string.setting_notification);
+        backButton.setOnClickListener(this);
+
+        findViewById(R.id.ly_settings_icon).setOnClickListener(this);
+        toggleIcon = findViewById(R.id.settings_icon);
+        toggleIcon.setOnClickListener(this);
+
+        // The permission check overrides notificationEnabled read above.
+        if (!ConfigProvider.isPermissionGranted(this)) {
+            android.support.v4.media.session.a_2.r(this, false);
+            notificationEnabled = false;
+            toggleIcon.setImageResource(R.drawable.ic_switch_off);
+        } else {
+            if (notificationEnabled) {
+                toggleIcon.setImageResource(R.drawable.ic_switch_on);
+            } else {
+                toggleIcon.setImageResource(R.drawable.ic_switch_off);
+            }
+        }
+    }
+
+    public View backButton;
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.ly_back) {
+            onBackPressed();
+        } else if (id == R.id.settings_icon || id == R.id.ly_settings_icon) {
+            // Without the permission, a tap only requests it and sets pendingEnable. The switch is
+            // turned on later, in onResume.
+            if (!ConfigProvider.isPermissionGranted(this)) {
+                permissionHelper.request();
+                pendingEnable = true;
+            } else {
+                // Flips the value, then calls a_2.f again to choose the icon, so the icon follows
+                // the value read back after the write.
+                android.support.v4.media.session.a_2.r(this, !android.support.v4.media.session.a_2.f(this));
+                if (android.support.v4.media.session.a_2.f(this)) {
+                    toggleIcon.setImageResource(R.drawable.ic_switch_on);
+                } else {
+                    toggleIcon.setImageResource(R.drawable.ic_switch_off);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Switch on once the permission requested from the toggle has been granted
+        if (pendingEnable && ConfigProvider.isPermissionGranted(this)) {
+            android.support.v4.media.session.a_2.r(this, true);
+            toggleIcon.setImageResource(R.drawable.ic_switch_on);
+            pendingEnable = false;
+        }
+        // Runs on every resume, so permission revoked in system settings while away turns the
+        // switch off here.
+        if (!ConfigProvider.isPermissionGranted(this)) {
+            android.support.v4.media.session.a_2.r(this, false);
+            notificationEnabled = false;
+            toggleIcon.setImageResource(R.drawable.ic_switch_off);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.code.bibleproject.bible.DB;
+
+import androidx.room.RoomDatabase;
+
+import com.code.bibleproject.app.MainApplication;
+import com.code.bibleproject.bible.BibleUtil;
+import com.code.bibleproject.bible.ModelBible;
+
+import counter.ReadCounter;
+
+import java.io.File;
+import java.io.IOException;
+
+import logging.AppLog;
+
+public abstract class Database extends RoomDatabase {
+    public abstract BibleDao biblesDao();
+
+    /**
+     * These synchronized static factories share the Database.class lock, so only one of them
+     * builds at a time. DBFile is handed to the builder, not copied here.
+     */
+    public synchronized static Database createInstance(String name, File DBFile) {
+        RoomDatabase.Builder builder = ReadCounter
+                .databaseBuilder(MainApplication.instance, Database.class, name);
+        builder.h = true;
+        builder.n = DBFile;
+        builder.c();
+        return (Database) builder.b();
+    }
+
+    public synchronized static Database createInstanceManually(String name, File DBFile) {
+        try {
+            // getDataBasePath() is concatenated directly with name, so it must end with a path
+            // separator.
+            File newDBFile = new File(BibleUtil.getDataBasePath() + name);
+            BibleUtil.copyFile2OtherFile(DBFile, newDBFile);// 拷贝文件到数据库目录下
+        } catch (IOException e) {
+            AppLog.log(MainApplication.instance, "createInstanceManually:" + e.getMessage());
+        }
+
+        RoomDatabase.Builder builder = ReadCounter
+                .databaseBuilder(MainApplication.instance, Database.class, name);
+        builder.h = true;
+        builder.c();
+        return (Database) builder.b();
+    }
+
+    /**
+     * Opens the database already stored under name, with nothing copied first.
+     */
+    public synchronized static Database getExistInstance(String name) {
+        RoomDatabase.Builder builder = ReadCounter.databaseBuilder(MainApplication.instance, Database.class, name);
+        builder.h = true;
+        builder.c();
+        return (Database) builder.b();
+    }
+
+    public static synchronized Database createAssetsInstance() {
+        RoomDatabase.Builder builder = ReadCounter
+                .databaseBuilder(MainApplication.instance, Database.class, ModelBible.assets_bible_db_store_name_in_file_system);
+        builder.h = true;
+        builder.m = ModelBible.bible_db_store_path_in_assets;
+        builder.c();
+        return (Database) builder.b();
+    }
+
+    public static Database createAssetsInstanceManually() {
+        try {
+            File outFile = new File(BibleUtil.getDataBasePath() + ModelBible.assets_bible_db_store_name_in_file_system);
+            BibleUtil.readBibleToInnerFile(ModelBible.bible_db_store_path_in_assets, outFile);
+        } catch (Exception e) {
+            AppLog.log(MainApplication.instance, "createAssetsInstanceManually:" + e.getMessage());
+        }
+
+        RoomDatabase.Builder builder = ReadCounter
+                .databaseBuilder(MainApplication.instance, Database.class, ModelBible.assets_bible_db_store_name_in_file_system);
+        builder.h = true;
+        builder.c();
+
+        return (Database) builder.b();
+    }
+}

@@ -1,0 +1,67 @@
+package com.code.bibleproject.remote;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.facebook.appevents.j_2;
+import com.google.gson.r_2;
+
+import analytics.AnalyticsLogger;
+
+import prefs.Prefs;
+
+import util.AdCountChecker;
+
+/**
+ * Sends the sign-up request with optional attribution and affiliate data.
+ */
+public class MgrRegister {
+
+    public static void onRegisterSuccess(Context context, String data) {
+        handleRegisterResponse(context, data);
+    }
+
+    public static void checkLogin(Context context, boolean forceReRegister) {
+        Boolean mRegisterSuccess = (Boolean) Prefs.getValue(context, "f_r_a_p_a_p", "k_reg_suc", false);
+        // Returns early once a sign-up has succeeded, unless forceReRegister asks for another.
+        if (mRegisterSuccess && !forceReRegister) return;
+
+        r_2 values = j_2.a(context);
+        Boolean mAttSuccess = (Boolean) Prefs.getValue(context, "f_r_a_p_a_p", "k_att_suc", false);
+        // The nine attribution values are sent in a nested "TA" object, and only when the success
+        // flag is set.
+        if (mAttSuccess) {
+            r_2 attData = new r_2();
+            attData.g("TA1", AdCountChecker.getString(context, "att_tktk"));
+            attData.g("TA2", AdCountChecker.getString(context, "att_tknm"));
+            attData.g("TA3", AdCountChecker.getString(context, "att_ntwk"));
+            attData.g("TA4", AdCountChecker.getString(context, "att_camp"));
+            attData.g("TA5", AdCountChecker.getString(context, "att_adgp"));
+            attData.g("TA6", AdCountChecker.getString(context, "att_crtv"));
+            attData.g("TA7", AdCountChecker.getString(context, "att_cklb"));
+            attData.g("TA8", AdCountChecker.getString(context, "att_adid"));
+            attData.g("TA9", AdCountChecker.getString(context, "att_fbrf"));
+            values.d("TA", attData);
+        }
+
+        // Empty affiliate values are left out rather than sent as empty strings.
+        String aff_cd = (String) Prefs.getValue(context, "aff_fl", "aff_cd", "");
+        if (!TextUtils.isEmpty(aff_cd)) {
+            values.g("TB", aff_cd);
+        }
+        String aff_uid = (String) Prefs.getValue(context, "aff_fl", "aff_uid", "");
+        if (!TextUtils.isEmpty(aff_uid)) {
+            values.g("TC", aff_uid);
+        }
+        AnalyticsLogger.postRequest("https://api.service.example/req/signup", values,
+                new ConfigRequestCallback(context, 0));
+    }
+
+    /**
+     * The body is not read. Any successful response marks the device registered, so later
+     * checkLogin calls return early.
+     */
+    private static void handleRegisterResponse(Context context, String result) {
+        Prefs.putValue(context, "f_r_a_p_a_p", "k_reg_suc", true, false);
+    }
+}
