@@ -1,18 +1,18 @@
 package app.transform;
 
-import com.bumptech.glide.c_2;
+import android.content.Context;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import app.load.LoadedResource;
-import app.load.NativeAdSlot;
-
-public final class IdentityTransform implements NativeAdSlot {
+public final class IdentityTransform implements Transformation {
     public static final IdentityTransform INSTANCE = new IdentityTransform();
 
     // Returns the resource unchanged.
     @Override
-    public final LoadedResource transform(c_2 loader, LoadedResource resource, int width, int height) {
+    public final Resource transform(Context context, Resource resource, int width, int height) {
         return resource;
     }
 
@@ -20,6 +20,6 @@ public final class IdentityTransform implements NativeAdSlot {
      * Contributes no bytes to the digest.
      */
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

@@ -1,51 +1,44 @@
 package media.scte35;
 
-import util.BitReader;
-import util.ByteReader;
-import util.TimeBase;
-
-import metadata.MetadataDecoder;
-
-import decoder.MetadataInput;
-
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.metadata.scte35.PrivateCommand;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
-import com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand;
-import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
-import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class SpliceCommandParser extends MetadataDecoder {
+public final class SpliceCommandParser extends SimpleMetadataDecoder {
 
-    public final ByteReader byteReader;
-    public final BitReader bitReader;
-    public TimeBase timeBase;
+    public final ParsableByteArray byteReader;
+    public final ParsableBitArray bitReader;
+    public TimestampAdjuster timeBase;
 
     public SpliceCommandParser() {
-        this.byteReader = new ByteReader();
-        this.bitReader = new BitReader();
+        this.byteReader = new ParsableByteArray();
+        this.bitReader = new ParsableBitArray();
     }
 
     @Override
-    public final Metadata decode(MetadataInput inputBuffer, ByteBuffer buffer) {
-        if (timeBase == null || inputBuffer.offset != timeBase.getReference()) {
-            timeBase = new TimeBase(inputBuffer.timestamp);
-            long offsetUs = inputBuffer.timestamp - inputBuffer.offset;
-            timeBase.setReference(offsetUs);
+    public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
+        if (timeBase == null || inputBuffer.subsampleOffsetUs != timeBase.getTimestampOffsetUs()) {
+            timeBase = new TimestampAdjuster(inputBuffer.timeUs);
+            long offsetUs = inputBuffer.timeUs - inputBuffer.subsampleOffsetUs;
+            timeBase.adjustSampleTimestamp(offsetUs);
         }
         byte[] data = buffer.array();
         int size = buffer.limit();
         byteReader.reset(data, size);
         bitReader.reset(data, size);
         bitReader.skipBits(39);
-        long ptsAdjustment = ((long) bitReader.readBits(1) << 32) | bitReader.readBits(32);
+        long ptsAdjustment = ((long) bitReader.readBits(1) << 32) | bitReader.readBitsToLong(32);
         bitReader.skipBits(20);
         int spliceCommandLength = bitReader.readBits(12);
         int spliceCommandType = bitReader.readBits(8);
@@ -149,7 +142,7 @@ public final class SpliceCommandParser extends MetadataDecoder {
                                     new SpliceComponent(
                                             componentTag,
                                             componentPts,
-                                            timeBase.toPlaybackTime(componentPts)));
+                                            timeBase.adjustTsTimestamp(componentPts)));
                         }
                     }
                     if (durationFlag) {
@@ -170,7 +163,7 @@ public final class SpliceCommandParser extends MetadataDecoder {
                                 programSpliceFlag,
                                 spliceImmediateFlag,
                                 pts,
-                                timeBase.toPlaybackTime(pts),
+                                timeBase.adjustTsTimestamp(pts),
                                 components,
                                 autoReturn,
                                 duration,
@@ -180,7 +173,7 @@ public final class SpliceCommandParser extends MetadataDecoder {
                 break;
             case 6: // Time Signal.
                 long signalPts = TimeSignalCommand.a(ptsAdjustment, byteReader);
-                command = new TimeSignalCommand(signalPts, timeBase.toPlaybackTime(signalPts));
+                command = new TimeSignalCommand(signalPts, timeBase.adjustTsTimestamp(signalPts));
                 break;
             case 255: // Private Command.
                 long identifier = byteReader.readUnsignedInt();

@@ -1,0 +1,15 @@
+package base;
+
+// Base of the kinds in app.kinds: a kind is named by its class, and kinds compare by identity.
+public abstract class Log2 {
+    public final int index;
+
+    public Log2(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for ExoPlayer's SpliceScheduleCommand.Event, whose constructor the library keeps private.
+package media.scte35;
+
+import java.util.List;
+
+public final class SpliceScheduleEvent {
+    public final long spliceEventId;
+    public final boolean spliceEventCancelIndicator;
+    public final boolean outOfNetworkIndicator;
+    public final boolean programSpliceFlag;
+    public final List<SpliceBreak> componentSpliceList;
+    public final long utcSpliceTime;
+    public final boolean autoReturn;
+    public final long breakDurationUs;
+    public final int uniqueProgramId;
+    public final int availNum;
+    public final int availsExpected;
+
+    public SpliceScheduleEvent(long spliceEventId, boolean spliceEventCancelIndicator, boolean outOfNetworkIndicator,
+            boolean programSpliceFlag, List<SpliceBreak> componentSpliceList, long utcSpliceTime, boolean autoReturn,
+            long breakDurationUs, int uniqueProgramId, int availNum, int availsExpected) {
+        this.spliceEventId = spliceEventId;
+        this.spliceEventCancelIndicator = spliceEventCancelIndicator;
+        this.outOfNetworkIndicator = outOfNetworkIndicator;
+        this.programSpliceFlag = programSpliceFlag;
+        this.componentSpliceList = componentSpliceList;
+        this.utcSpliceTime = utcSpliceTime;
+        this.autoReturn = autoReturn;
+        this.breakDurationUs = breakDurationUs;
+        this.uniqueProgramId = uniqueProgramId;
+        this.availNum = availNum;
+        this.availsExpected = availsExpected;
+    }
+}
