@@ -7,9 +7,9 @@ import android.support.v4.media.session.a_2;
 
 import analytics.AnalyticsLogger;
 import com.facebook.appevents.h_2;
-import interstitial.AdShowHelper;
+import adshow.AdShowHelper;
 import milestones.RewardCountChecker;
-import nativeads.AdLoadHelper;
+import adload.AdLoadHelper;
 import prefs.Prefs;
 import revenue.AdLoader2;
 import revenue.AppHolder;
@@ -21,7 +21,7 @@ import stats.AdCountChecker;
  * logAdEvent, modes 1 and 8 record load time and reset rotation. Modes 2 and 9 bump the counters.
  * Mode 3 and all other modes log placement and name.
  */
-public final class AdEventTask implements VoidAction {
+public final class AdEventTask implements Callback1 {
 
     public final int mode;
 
@@ -201,7 +201,7 @@ public final class AdEventTask implements VoidAction {
             }
             case 6: {
                 Bundle nativeAdFailedBundle = new Bundle();
-                nativeAdFailedBundle.putLong("lt", System.currentTimeMillis() - AdLoadHelper.nativeSlot.loadStartTime);
+                nativeAdFailedBundle.putLong("lt", System.currentTimeMillis() - AdLoadHelper.nativeSlot.requestedAt);
                 String myAdUnitId6= AdLoadHelper.nativeSlot.adUnitId;
                 nativeAdFailedBundle.putString("au", myAdUnitId6.substring(myAdUnitId6.length() - 5));
                 AnalyticsLogger.logEvent(this.activity, "NN_R_F", nativeAdFailedBundle);

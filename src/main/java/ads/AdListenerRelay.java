@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import app.action.ActionHandler;
 import adapter.BannerSlot;
 import adapter.FullScreenLoadSlot;
-import analytics.AdEventLogger;
+import eventlog.AdEventLogger;
 import bridge.BannerSlotView;
 import bridge.InterstitialSlotHolder;
-import callback.AdSlotState;
+import slots.AdSlotState;
 import chat.ChatAction;
-import click.BannerClickListener;
+import bannerclick.BannerClickListener;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -20,8 +20,8 @@ import custom.AppOpenSlotView;
 import mediation.AdLoadCallback;
 
 /**
- * Relays AdMob AdListener events to an owner picked by kind: 0 AdMobBannerSlot, 1 ConfigHolder
- * whose handler.target is a NativeAdSlot, 2 FullScreenLoadSlot, 3 InterstitialSlotHolder, 4
+ * Relays AdMob AdListener events to an owner picked by kind: 0 AdMobBannerSlot, 1 NativeAdController
+ * whose loadHolder.target is a NativeAdSlot, 2 FullScreenLoadSlot, 3 InterstitialSlotHolder, 4
  * AdLoadCallback, 5 AppOpenSlotHolder. The target must be the class its kind expects, or the casts
  * throw ClassCastException.
  */
@@ -50,7 +50,7 @@ public final class AdListenerRelay extends AdListener {
                 // The click reports the mediationName stored by onAdLoaded, or an empty string
                 // after destroy.
                 AdMobBannerSlot adMobBannerSlot = (AdMobBannerSlot) this.target;
-                AdSlotState adSlotState = adMobBannerSlot.slot;
+                AdSlotState adSlotState = adMobBannerSlot.slotState;
                 String mediationName = adMobBannerSlot.mediationName;
                 BannerAd bannerAd = (BannerAd) adSlotState.owner;
                 BannerClickListener bannerClickListener = bannerAd.onClicked;
@@ -61,7 +61,7 @@ public final class AdListenerRelay extends AdListener {
                 return;
             case 1:
                 // onClicked is cleared after dispatch, so only the first click reaches it.
-                NativeAdSlot nativeAdSlot = (NativeAdSlot) ((ConfigHolder) this.target).handler.target;
+                NativeAdSlot nativeAdSlot = (NativeAdSlot) ((NativeAdController) this.target).loadHolder.target;
                 String networkName = nativeAdSlot.networkName;
                 PayloadCallback payloadCallback = nativeAdSlot.onClicked;
                 if (payloadCallback != null) {
@@ -93,7 +93,7 @@ public final class AdListenerRelay extends AdListener {
         switch (this.kind) {
             // Kind 1 only discards onClosed, without calling it. No owner code runs on close.
             case 1:
-                NativeAdSlot nativeAdSlot = (NativeAdSlot) ((ConfigHolder) this.target).handler.target;
+                NativeAdSlot nativeAdSlot = (NativeAdSlot) ((NativeAdController) this.target).loadHolder.target;
                 String networkName = nativeAdSlot.networkName;
                 if (nativeAdSlot.onClosed != null) {
                     nativeAdSlot.onClosed = null;
@@ -125,7 +125,7 @@ public final class AdListenerRelay extends AdListener {
         switch (this.kind) {
             case 0:
                 super.onAdFailedToLoad(loadAdError);
-                AdSlotState adSlotState = ((AdMobBannerSlot) this.target).slot;
+                AdSlotState adSlotState = ((AdMobBannerSlot) this.target).slotState;
                 loadAdError.toString();
                 ChatAction onFailed = ((BannerAd) adSlotState.owner).onFailed;
                 if (onFailed != null) {
@@ -136,7 +136,7 @@ public final class AdListenerRelay extends AdListener {
             // Marks the native slot failed with status 1 and fires onFailed at most once by
             // clearing it. reset runs even when no callback was set.
             case 1:
-                ActionHandler actionHandler = ((ConfigHolder) this.target).handler;
+                ActionHandler actionHandler = ((NativeAdController) this.target).loadHolder;
                 loadAdError.getMessage();
                 NativeAdSlot nativeAdSlot = (NativeAdSlot) actionHandler.target;
                 nativeAdSlot.status = 1;
@@ -198,7 +198,7 @@ public final class AdListenerRelay extends AdListener {
                 // empty mediation name.
                 ResponseInfo responseInfo = adMobBannerSlot.adView.getResponseInfo();
                 String mediationName = responseInfo == null ? "" : responseInfo.getMediationAdapterClassName();
-                BannerAd bannerAd = (BannerAd) adMobBannerSlot.slot.owner;
+                BannerAd bannerAd = (BannerAd) adMobBannerSlot.slotState.owner;
                 AdEventLogger adEventLogger = bannerAd.onShown;
                 if (adEventLogger != null) {
                     adEventLogger.logEvent(bannerAd.activity, mediationName, bannerAd.networkName);
@@ -238,7 +238,7 @@ public final class AdListenerRelay extends AdListener {
                 // The name is kept on the slot so that later click events report the same
                 // mediation name.
                 adMobBannerSlot.mediationName = mediationName;
-                AdSlotState adSlotState = adMobBannerSlot.slot;
+                AdSlotState adSlotState = adMobBannerSlot.slotState;
                 BannerAd bannerAd = (BannerAd) adSlotState.owner;
                 // onLoaded is not cleared, so it is notified on every load of this view, including
                 // refreshes.

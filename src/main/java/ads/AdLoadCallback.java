@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import adevents.AdLoadedListener;
+import events.AdLoadedListener;
 import adfullscreen.AppOpenFullScreenHolder;
 import adholder.RewardedLoadHolder;
 import adslot.AppOpenLoadSlot;

@@ -20,7 +20,8 @@ public abstract class BannerAd {
     public DelegateHolder onRevenue;
     public ChatAction onFailed;
     public AdSlotState onLoaded;
-    public AdSlotState onExpanded;
+    public AdSlotState slotState = new AdSlotState(this);
+    public String placement;
 
     public abstract void destroy();
 

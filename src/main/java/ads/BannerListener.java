@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError;
 import slots.AdSlotState;
 
 /**
- * Forwards MAX banner events to the BannerAd held by the controller's onExpanded slot state.
+ * Forwards MAX banner events to the BannerAd held by the controller's slot state.
  */
 public final class BannerListener implements MaxAdViewAdListener {
     public final MaxBannerAdController owner;
@@ -19,7 +19,7 @@ public final class BannerListener implements MaxAdViewAdListener {
     @Override
     public void onAdClicked(MaxAd maxAd) {
         // Events are dropped while no slot state is attached.
-        AdSlotState slotState = owner.onExpanded;
+        AdSlotState slotState = owner.slotState;
         if (slotState != null) {
             String networkName = maxAd.getNetworkName();
             BannerAd banner = (BannerAd) slotState.owner;
@@ -41,7 +41,7 @@ public final class BannerListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
-        AdSlotState slotState = owner.onExpanded;
+        AdSlotState slotState = owner.slotState;
         if (slotState != null) {
             String networkName = maxAd.getNetworkName();
             BannerAd banner = (BannerAd) slotState.owner;
@@ -61,7 +61,7 @@ public final class BannerListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoadFailed(String str, MaxError maxError) {
-        AdSlotState slotState = owner.onExpanded;
+        AdSlotState slotState = owner.slotState;
         if (slotState != null) {
             maxError.getMessage();
             BannerAd banner = (BannerAd) slotState.owner;
@@ -73,9 +73,9 @@ public final class BannerListener implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-        // Unlike the other events there is no null check here, so onExpanded must be set before
+        // Unlike the other events there is no null check here, so slotState must be set before
         // the first load completes.
-        AdSlotState slotState = owner.onExpanded;
+        AdSlotState slotState = owner.slotState;
         String networkName = maxAd.getNetworkName();
         BannerAd banner = (BannerAd) slotState.owner;
         if (banner.onLoaded != null) {

@@ -10,7 +10,7 @@ import crashshield.CrashShieldHandler
 import decoder.DecoderCounters
 import decoder.DecoderReuseEvaluation
 import events.SdkMessageTransporter
-import fonts.TypefaceCallback
+import androidx.core.content.res.ResourcesCompat
 import ml.PredictionLogger
 import notifytype.NotifyType
 import ondevice.EventType
@@ -245,8 +245,8 @@ class DispatchRunnable(
                 analyticsCollector.sendEvent(analyticsCollector.readingEventTime(), 1017, AnalyticsEvent(5))
             }
             12 -> {
-                val typefaceSpiCompatApi26Impl = this.target as TypefaceCallback
-                typefaceSpiCompatApi26Impl.onTypefaceRetrieved(this.argument as Typeface)
+                val typefaceSpiCompatApi26Impl = this.target as ResourcesCompat.FontCallback
+                typefaceSpiCompatApi26Impl.onFontRetrieved(this.argument as Typeface)
             }
             13 -> {
                 val expertResponseManager = this.target as ExpertResponseManager

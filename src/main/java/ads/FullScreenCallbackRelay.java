@@ -1,21 +1,21 @@
 package ads;
 
+import adfullscreen.AppOpenFullScreenHolder;
+import adholder.RewardedLoadHolder;
+import adslot.AppOpenLoadSlot;
 import app.action.ActionHandler;
-import adapter.AppOpenLoadSlot;
 import adapter.InterstitialLoadSlot;
 import bridge.InterstitialLoadHolder;
-import bridge.RewardedLoadHolder;
 import callback.AdSlotRef;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import custom.AppOpenFullScreenHolder;
 import custom.AppOpenLoadHolder;
 import mediation.InterstitialHolder;
 import mediation.VideoAdHolder;
-import rewarded.Callback;
+import callbacks.Callback;
 
 /**
- * Relays full-screen ad events by kind: 0 InterstitialSlot, 1 RewardedSlot, 2
+ * Relays full-screen ad events by kind: 0 InterstitialSlot, 1 RewardedAdState, 2
  * InterstitialLoadSlot, 3 AppOpenLoadSlot, 4 InterstitialLoadHolder, 5 RewardedLoadHolder, 6
  * InterstitialHolder, 7 VideoAdHolder, 8 AppOpenLoadHolder, 9 AppOpenFullScreenHolder. The target
  * must match its kind.
@@ -49,10 +49,10 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 }
                 return;
             case 1:
-                RewardedSlot rewardedSlot = (RewardedSlot) this.target;
+                RewardedAdState rewardedSlot = (RewardedAdState) this.target;
                 Callback callback = rewardedSlot.listener;
                 String networkName = rewardedSlot.networkName;
-                RewardedSlot ownerRewardedSlot = (RewardedSlot) callback.owner;
+                RewardedAdState ownerRewardedSlot = (RewardedAdState) callback.owner;
                 Callback1 clickedCallback = ownerRewardedSlot.onClicked;
                 if (clickedCallback != null) {
                     clickedCallback.accept(networkName);
@@ -107,7 +107,7 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 }
                 return;
             case 1:
-                ((RewardedSlot) this.target).listener.handleDismissed();
+                ((RewardedAdState) this.target).listener.handleDismissed();
                 return;
             case 2:
                 super.onAdDismissedFullScreenContent();
@@ -170,9 +170,9 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 }
                 return;
             case 1:
-                Callback callback = ((RewardedSlot) this.target).listener;
+                Callback callback = ((RewardedAdState) this.target).listener;
                 adError.toString();
-                RewardedSlot rewardedSlot = (RewardedSlot) callback.owner;
+                RewardedAdState rewardedSlot = (RewardedAdState) callback.owner;
                 // This follows the same rule as kind 0: once the rewarded slot reaches state 4, a
                 // show failure leaves it untouched.
                 if (rewardedSlot.state != 4) {
@@ -278,10 +278,10 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 }
                 return;
             case 1:
-                RewardedSlot rewardedSlot = (RewardedSlot) this.target;
+                RewardedAdState rewardedSlot = (RewardedAdState) this.target;
                 Callback callback = rewardedSlot.listener;
                 String networkName = rewardedSlot.networkName;
-                RewardedSlot ownerRewardedSlot = (RewardedSlot) callback.owner;
+                RewardedAdState ownerRewardedSlot = (RewardedAdState) callback.owner;
                 ownerRewardedSlot.state = 4;
                 Callback1 rewardedShownCallback = ownerRewardedSlot.onShown;
                 if (rewardedShownCallback != null) {

@@ -18,7 +18,7 @@ import revenue.AdRevenueRelay;
  * Native ad through the MAX native loader. show uses both loader and ad, so load must have
  * completed first.
  */
-public final class MaxNativeAdController extends AdController {
+public final class MaxNativeAdController extends NativeAdSlot {
     public MaxAd ad;
     public MaxNativeAdLoader loader;
 

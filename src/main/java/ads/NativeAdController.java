@@ -20,7 +20,7 @@ import config.ConfigHolder;
  * Native ad shown through the Google Mobile Ads native API. isLoaded depends only on nativeAd
  * being non-null, and the layout chosen in show follows loadState.
  */
-public final class NativeAdController extends AdController {
+public final class NativeAdController extends NativeAdSlot {
     public NativeAd nativeAd;
 
     @Override

@@ -25,6 +25,7 @@ public final class RewardedAdState {
     public long startTime;
     public long elapsedTime;
     public String networkName;
+    public String adUnitId;
 
     public final int type;
 

@@ -6,7 +6,7 @@ import adapters.BillingResultListener;
 import app.adapters.CallbackAdapter;
 import adapters.UpdateListener;
 
-import anim.ConfigProvider;
+import config.ConfigProvider;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -30,7 +30,7 @@ import billing.AdConstants;
 import billing.AdError2;
 import billing.AdRequest2;
 
-import callbacks.Callback;
+import handler.Callback;
 import callbacks.TaskTracker;
 
 import com.code.bibleproject.activity.BibleSearchActivity;
@@ -56,15 +56,15 @@ import entities.SearchHistoryEntry;
 import errors.ErrorReporter;
 import errors.ErrorType;
 
-import failures.AdLoadHelper;
+import kotlin.ResultKt;
 
-import fonts.TypefaceCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import functions.ValueConsumer;
 
 import futures.FutureHolder;
 
-import history.SearchHistoryDao;
+import dao.SearchHistoryDao;
 
 import ignite.IgniteServiceConnection;
 
@@ -84,7 +84,7 @@ import purchases.ListResultListener;
 import recreate.RecreationCallbacks;
 import recreate.StopActivityInvoker;
 
-import results.SearchResult;
+import search.SearchResult;
 
 import runners.UiRunnable;
 
@@ -227,9 +227,9 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 // The typeface is delivered only while the adapter still holds a callback;
                 // otherwise it is dropped.
-                TypefaceCallback typefaceCallback = (TypefaceCallback) ((CallbackAdapter) this.argument).target;
+                FontCallback typefaceCallback = (FontCallback) ((CallbackAdapter) this.argument).target;
                 if (typefaceCallback != null) {
-                    typefaceCallback.onTypefaceRetrieved((Typeface) this.target);
+                    typefaceCallback.onFontRetrieved((Typeface) this.target);
                     return;
                 }
                 return;
@@ -544,7 +544,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     } else {
                         Outcome.Companion failureCompanion = Outcome.Companion;
-                        continuation.resumeWith(AdLoadHelper.createFailure(cause));
+                        continuation.resumeWith(ResultKt.createFailure(cause));
                         return;
                     }
                 }

@@ -27,7 +27,7 @@ import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.plan.entry.ThemeEntity;
 import com.code.bibleproject.story.data.StoryVerse;
 
-import plan.PlanStore;
+import plans.PlanStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -43,13 +43,13 @@ import nativeads.NativeAdSlot
 import notifications.NotificationPromptListener
 import notifications.Scheduler
 
-import permissions.PermissionCompat
+import androidx.core.app.ActivityCompat
 
 import reflection.AdShowHelper
 
 import registry.ComponentRegistry
 
-import rewarded.AppOpenFullScreenHolder
+import adfullscreen.AppOpenFullScreenHolder
 
 import searchwidget.QueryTextListener
 
@@ -59,7 +59,7 @@ import sessionstore.SessionStore
 import settings.SessionConfig
 
 import sqlite.OpenHelper
-import sqlite.OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
 import sqlite.OpenHelperFactory
 
 import sqliteframework.FrameworkOpenHelper
@@ -276,14 +276,14 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
     }
 
     override fun buildRequest( config: OpenHelperConfig): OpenHelper {
-        val builder: OpenHelperConfig = OpenHelperConfig.builder(data as Context?)
-        builder.name = config.name
-        builder.callback = config.callback
+        val builder = OpenHelperConfig.builder(data as Context?)
+        builder.name(config.name)
+        builder.callback(config.callback)
         // Only name and callback are copied from the incoming config. The context always comes
         // from data, and noBackupDirectory is forced to true.
-        builder.noBackupDirectory = true
+        builder.noBackupDirectory(true)
         val built: OpenHelperConfig = builder.build()
-        return FrameworkOpenHelper(built.context, built.name, built.callback, built.noBackupDirectory)
+        return FrameworkOpenHelper(built.context, built.name, built.callback, built.useNoBackupDirectory)
     }
 
     override fun createSessionHolder(): Any {
@@ -383,7 +383,7 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
                 "android.permission.POST_NOTIFICATIONS"
             )) && Build.VERSION.SDK_INT >= 23
         ) {
-            !PermissionCompat.shouldShowRationale(
+            !ActivityCompat.shouldShowRequestPermissionRationale(
                 lt,
                 "android.permission.POST_NOTIFICATIONS"
             )

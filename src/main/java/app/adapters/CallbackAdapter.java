@@ -21,9 +21,9 @@ import android.widget.Toast;
 
 import app.actions.ChatAction;
 
-import app.adslots.AdSlotState;
+import slots.AdSlotState;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import app.analyticsfilter.AnalyticsFilters;
 
@@ -39,11 +39,11 @@ import app.billing.PurchaseQueryTask;
 
 import app.callback.MainHolder;
 
-import app.chat.ChatAnimState;
+import chat.ChatAnimState;
 
 import app.collect.FixedList;
 
-import app.config.ConfigProvider;
+import config.ConfigProvider;
 
 import app.connector.EventConnector;
 import app.connector.EventConnectorImpl;
@@ -82,7 +82,7 @@ import app.mediautil.Preconditions;
 import app.menu.PanelMenu;
 import app.menu.PanelMenuCallback;
 
-import app.options.ConfigHolder;
+import com.bumptech.glide.load.Options;
 import app.options.DataEncoder;
 
 import app.pages.PageViews;
@@ -104,7 +104,7 @@ import app.text.TextEncodings;
 
 import app.versioning.DelegateHolder;
 
-import app.video.VideoAdHolder;
+import mediation.VideoAdHolder;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -229,7 +229,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
    }
 
    @Override
-   public DecodedResource wrapWithResources(DecodedResource imageDecoder, ConfigHolder argument) {
+   public DecodedResource wrapWithResources(DecodedResource imageDecoder, Options argument) {
       return imageDecoder == null?null:new LazyDrawableResource((Resources) target, imageDecoder);
    }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.code.bibleproject.activity.ApplyOverlayCardActivity;
 
 import analytics.AnalyticsLogger;
-import overlay.FloatWindowChecker;
+import config.FloatWindowChecker;
 import app.tasks.TaskRunnable;
 
 public final class ApplyOverlayCardClickListener implements View.OnClickListener{

@@ -5,7 +5,7 @@ import android.view.View;
 import com.code.bibleproject.activity.ApplyOverlayActivity;
 
 import analytics.AnalyticsLogger;
-import overlay.FloatWindowChecker;
+import config.FloatWindowChecker;
 import app.tasks.TaskRunnable;
 
 public final class ApplyOverlayClickListener implements View.OnClickListener{

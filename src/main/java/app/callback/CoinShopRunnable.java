@@ -3,8 +3,8 @@ package app.callback;
 import com.code.bibleproject.activity.CoinShopActivity;
 import com.code.bibleproject.activity.QuizActivity;
 
-import app.sound.SoundPlayer;
-import app.util.ConfigProvider;
+import audio.SoundPlayer;
+import config.ConfigProvider;
 
 /**
  * UI steps for the coin shop picked by mode. Modes 1 and 2 show and hide the loading view, 3 and 4

@@ -52,10 +52,10 @@ import app.replay.ReplayHandler;
 import app.request.AdConstants;
 import app.request.AdRequest2;
 import app.request.AdRetry;
-import app.sound.SoundPlayer;
+import audio.SoundPlayer;
 import app.source.CallbackSource;
 import app.sync.SyncRunner;
-import app.util.ConfigProvider;
+import config.ConfigProvider;
 import app.view.StateListView;
 import app.widget.StateController;
 

@@ -9,7 +9,7 @@ import com.code.bibleproject.activity.StoryActivity;
 
 import ads.AdController;
 import ads.AdMessage;
-import app.ad.AdLoadHelper;
+import adload.AdLoadHelper;
 import app.config.AppConstants;
 import app.fragment.HomeSetupRunnable;
 import app.tasks.TaskRunnable;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdShowHelper;
+import adshow.AdShowHelper;
 import app.versioning.DelegateHolder;
 import com.code.bibleproject.activity.SplashActivity;
 import com.code.bibleproject.app.MainApplication;

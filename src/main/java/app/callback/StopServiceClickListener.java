@@ -7,7 +7,7 @@ import android.view.View;
 import com.code.bibleproject.activity.CoreForegroundServiceActivity;
 import com.code.bibleproject.service.UsageRecordNotificationService;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Mode 0 stops the service, dismisses any open dialog, closes the screen and logs the event. Every

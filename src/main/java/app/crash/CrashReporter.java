@@ -2,11 +2,11 @@ package app.crash;
 
 import android.text.TextUtils;
 
-import app.checks.AdCountChecker;
+import ads.AdCountChecker;
 
-import app.logging.AppLog;
+import logging.AppLog;
 
-import app.prefs.Prefs;
+import prefs.Prefs;
 
 import com.code.bibleproject.app.MainApplication;
 

@@ -51,15 +51,15 @@ import readstate.ReadPosition;
 import readstate.AudioSourceInfo;
 import stats.ReadStatsTracker;
 import counter.ReadCounter;
-import ads.AdShowHelper;
+import adshow.AdShowHelper;
 import logging.AppLog;
 import analytics.AnalyticsLogger;
-import binder.AudioBinder;
+import app.audio.AudioBinder;
 import app.callback.BiblePagerAdapter;
 import prefs.Prefs;
 import app.widget2.WidgetHelper;
 import compat.ForegroundServiceStarter;
-import anim.AnimEndListener;
+import listener.AnimEndListener;
 
 public class BibleReadFragment extends Fragment implements View.OnClickListener {
 
@@ -325,8 +325,8 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
         chapterCount = ModelBible.getChapterCount(readPosition.book);
         totalBooks = ModelBible.getTotalBookCount();
         //累加阅读数据
-        statsTracker.addRecord(readPosition.recordId);
-        statsTracker.updateRecord(readPosition.recordId);
+        statsTracker.addRecord(readPosition.version);
+        statsTracker.updateRecord(readPosition.version);
         tvBookName.setText(bookName);
         tvChapterNumber.setText(String.valueOf(readPosition.chapter));
         // A fresh adapter replaces the old one, so the chapter pages are recreated for the new
@@ -694,8 +694,8 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
         statsTracker = new ReadStatsTracker(getContext());
         chapterCount = ModelBible.getChapterCount(readPosition.book);
         totalBooks = ModelBible.getTotalBookCount();
-        statsTracker.addRecord(readPosition.recordId);
-        statsTracker.updateRecord(readPosition.recordId);
+        statsTracker.addRecord(readPosition.version);
+        statsTracker.updateRecord(readPosition.version);
         bookName = ModelBible.getBookName(readPosition.book);
         //record book name
         ReadStateStore readStateStore = prefStore;
@@ -897,8 +897,8 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
         bookName = ModelBible.getBookName(readPosition.book);
         chapterCount = ModelBible.getChapterCount(readPosition.book);
         totalBooks = ModelBible.getTotalBookCount();
-        statsTracker.addRecord(readPosition.recordId);
-        statsTracker.updateRecord(readPosition.recordId);
+        statsTracker.addRecord(readPosition.version);
+        statsTracker.updateRecord(readPosition.version);
         tvBookName.setText(bookName);
         tvChapterNumber.setText(String.valueOf(readPosition.chapter));
         int currentItem = pager.getCurrentItem();

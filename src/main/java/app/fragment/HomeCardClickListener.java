@@ -14,9 +14,9 @@ import com.code.bibleproject.activity.StoryActivity;
  */
 public final class HomeCardClickListener implements View.OnClickListener {
     public final int action;
-    public final PayloadCallback owner;
+    public final TodayFragment owner;
 
-    public HomeCardClickListener(PayloadCallback payloadCallback, int action) {
+    public HomeCardClickListener(TodayFragment payloadCallback, int action) {
         this.action = action;
         this.owner = payloadCallback;
     }
@@ -28,7 +28,7 @@ public final class HomeCardClickListener implements View.OnClickListener {
                 StoryActivity.startStory(5, this.owner.context);
                 return;
             case 1:
-                PayloadCallback payloadCallback = this.owner;
+                TodayFragment payloadCallback = this.owner;
                 payloadCallback.startActivity(new Intent(payloadCallback.getActivity(), ClassificationStoryActivity.class));
                 return;
             case 2:

@@ -17,18 +17,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.callback.FloatWindowCallback;
-import app.common.ConfigProvider;
-import app.common.FloatWindowChecker;
-import app.date.DateKey;
-import app.display.Log2;
-import app.log.AppLog;
-import app.prefs.Prefs;
+import config.ConfigProvider;
+import config.FloatWindowChecker;
+import date.DateKey;
+import util.Log2;
+import logging.AppLog;
+import prefs.Prefs;
 import app.progress.BookProgress;
-import app.readstate.ReadPosition;
-import app.readstate.ReadStateStore;
-import app.stats.DayStatus;
+import readstate.ReadPosition;
+import readstate.ReadStateStore;
+import entity.DayStatus;
 import app.verse.VerseRecord;
 import app.verse.VerseStore;
 import app.versioning.DelegateHolder;
@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         VerseStore verseRecordManager = new VerseStore(getContext());
         ReadStateStore readStateStore = new ReadStateStore(getContext());
         ReadPosition lastReadInfo = readStateStore.getCurrentPosition();
-        ArrayList<VerseRecord> lastReadRecord = verseRecordManager.loadRecords(lastReadInfo.key);
+        ArrayList<VerseRecord> lastReadRecord = verseRecordManager.loadRecords(lastReadInfo.version);
         ArrayList<BookProgress> readInfo = new ArrayList<>();
         HashMap<Integer, Integer> readCountPerBook = new HashMap<>();
         for (VerseRecord verse : lastReadRecord) {
@@ -412,7 +412,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (statu == null) {
                 read = 0;
             } else {
-                read = statu.readCount + statu.noteCount + statu.prayerCount + statu.highlightCount + statu.planCount;
+                read = statu.count2 + statu.count3 + statu.count4 + statu.count5 + statu.count6;
             }
             if (date.year == today.year && date.month == today.month && date.day > today.day) {
                 weekStatusImages[i].setImageResource(R.drawable.ic_home_sign_in_gray);

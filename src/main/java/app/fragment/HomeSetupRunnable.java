@@ -3,7 +3,7 @@ package app.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.callback.ScrollVisibilityListener;
 
 import com.code.bibleproject.activity.MainActivity;
@@ -12,9 +12,9 @@ import java.util.concurrent.Future;
 
 public final class HomeSetupRunnable implements Runnable {
     public final int action;
-    public final PayloadCallback owner;
+    public final TodayFragment owner;
 
-    public HomeSetupRunnable(PayloadCallback payloadCallback, int action) {
+    public HomeSetupRunnable(TodayFragment payloadCallback, int action) {
         this.action = action;
         this.owner = payloadCallback;
     }
@@ -28,7 +28,7 @@ public final class HomeSetupRunnable implements Runnable {
                 this.owner.rootView.getViewTreeObserver().addOnScrollChangedListener(new ScrollVisibilityListener(this, 4));
                 return;
             default:
-                PayloadCallback payloadCallback = this.owner;
+                TodayFragment payloadCallback = this.owner;
                 // Proceeds only when this check on the host activity passes; otherwise nothing
                 // happens.
                 if (android.support.v4.media.session.a_2.l(payloadCallback.getActivity())) {

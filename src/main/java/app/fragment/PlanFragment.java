@@ -15,11 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.MultiTypeAdapter;
-import app.analytics.AnalyticsLogger;
-import app.log.AppLog;
-import app.model.NotifyType;
-import app.notify.RemoteNotifyHelper;
-import app.plan.PlanRepository;
+import analytics.AnalyticsLogger;
+import logging.AppLog;
+import notifytype.NotifyType;
+import notifyview.RemoteNotifyHelper;
+import plans.PlanRepository;
 import app.widget2.WidgetHelper;
 
 import com.bumptech.glide.Glide;

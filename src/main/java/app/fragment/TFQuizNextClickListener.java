@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import com.code.bibleproject.quiz.TFQuiz.ModelTFQuiz;
 
@@ -15,9 +15,9 @@ import com.code.bibleproject.quiz.TFQuiz.ModelTFQuiz;
 public final class TFQuizNextClickListener implements View.OnClickListener {
     public final int action;
     public final Intent intent;
-    public final PayloadCallback owner;
+    public final TodayFragment owner;
 
-    public TFQuizNextClickListener(PayloadCallback payloadCallback, Intent intent, int action) {
+    public TFQuizNextClickListener(TodayFragment payloadCallback, Intent intent, int action) {
         this.action = action;
         this.owner = payloadCallback;
         this.intent = intent;
@@ -27,7 +27,7 @@ public final class TFQuizNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                PayloadCallback payloadCallback = this.owner;
+                TodayFragment payloadCallback = this.owner;
                 payloadCallback.startActivity(this.intent);
                 Context context = payloadCallback.context;
                 // The index advances after the activity starts and wraps at the end, so index 9 of
@@ -35,13 +35,13 @@ public final class TFQuizNextClickListener implements View.OnClickListener {
                 AnalyticsLogger.setTfQuizIndex((AnalyticsLogger.getTfQuizIndex(context) + 1) % ModelTFQuiz.getTFQuizCount(), context);
                 return;
             case 1:
-                PayloadCallback payloadCallback2 = this.owner;
+                TodayFragment payloadCallback2 = this.owner;
                 payloadCallback2.startActivity(this.intent);
                 Context context2 = payloadCallback2.context;
                 AnalyticsLogger.setTfQuizIndex((AnalyticsLogger.getTfQuizIndex(context2) + 1) % ModelTFQuiz.getTFQuizCount(), context2);
                 return;
             default:
-                PayloadCallback payloadCallback3 = this.owner;
+                TodayFragment payloadCallback3 = this.owner;
                 payloadCallback3.startActivity(this.intent);
                 Context context3 = payloadCallback3.context;
                 AnalyticsLogger.setTfQuizIndex((AnalyticsLogger.getTfQuizIndex(context3) + 1) % ModelTFQuiz.getTFQuizCount(), context3);

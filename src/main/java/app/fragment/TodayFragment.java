@@ -61,19 +61,19 @@ import adapter.PlanClickListener;
 import app.versioning.DelegateHolder;
 import widget.WidgetConfig;
 import app.widget2.WidgetHelper;
-import helper.AdLoadHelper;
+import adload.AdLoadHelper;
 import analytics.AnalyticsLogger;
 import config.ConfigProvider;
 import config.FloatWindowChecker;
 import prefs.Prefs;
-import signature.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import util.Log2;
 import plans.PlanRepository;
 import date.DateKey;
-import daily.DayStatus;
+import entity.DayStatus;
 import mode.RunMode;
-import reading.ReadPosition;
-import reading.ReadStateStore;
+import readstate.ReadPosition;
+import readstate.ReadStateStore;
 import sort.PlanSortComparator;
 import logging.AppLog;
 
@@ -411,8 +411,8 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     } else {
       // Each step is expected to be 0 or 1, so the sum is 0..5. Each step is worth 20 on the
       // progress bar, for example 3 steps give 60.
-      completedDayCount = dayStatus.firstStep + dayStatus.secondStep + dayStatus.thirdStep
-          + dayStatus.fourthStep + dayStatus.fifthStep;
+      completedDayCount = dayStatus.count2 + dayStatus.count3 + dayStatus.count4
+          + dayStatus.count5 + dayStatus.count6;
       // Five completed steps are handled separately because there are only four dots to fill.
       if (completedDayCount == 5) {
         progressBar.setProgress(100);
@@ -432,11 +432,11 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
 
     if (dayStatus != null) {
       //取得当天所有章节读经情况
-      boolean storyStatus1 = dayStatus.firstStep == 1;
-      boolean storyStatus2 = dayStatus.secondStep == 1;
-      boolean storyStatus3 = dayStatus.thirdStep == 1;
-      boolean storyStatus4 = dayStatus.fourthStep == 1;
-      boolean storyStatus5 = dayStatus.fifthStep == 1;
+      boolean storyStatus1 = dayStatus.count2 == 1;
+      boolean storyStatus2 = dayStatus.count3 == 1;
+      boolean storyStatus3 = dayStatus.count4 == 1;
+      boolean storyStatus4 = dayStatus.count5 == 1;
+      boolean storyStatus5 = dayStatus.count6 == 1;
 
       // The check-mark views are shown while a step is NOT done and hidden once it is. The first
       // view follows firstStep in male mode and secondStep otherwise. The others map as follows:
@@ -484,7 +484,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     // The mode-dependent step that drives the first check mark also decides the prayer status
     // text. The prayer card click in onClick reads this flag too.
     hasStoryReadToday = hasStoryRead
-        && (isMaleMode ? dayStatus.firstStep : dayStatus.secondStep) == 1;
+        && (isMaleMode ? dayStatus.count2 : dayStatus.count3) == 1;
     readPosition = readStateStore.getPosition();
     ModelBible.getVerseValue(readPosition.book, readPosition.chapter, readPosition.verse);
     TextUtils.isEmpty(ModelBible.getBookName(readPosition.book));
@@ -1024,7 +1024,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
           .c()
           .H(new ImageHolder(storyImage))
           .h(R.drawable.klib_5)
-          .signature(new ImageSignature(lastReadStory.imgVersion))
+          .signature(new ObjectKey(lastReadStory.imgVersion))
           .transition(transitionOptions)
           .into(storyImage);
     }

@@ -36,8 +36,8 @@ import com.ironsource.mediationsdk.IronSource
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.unity3d.ads.metadata.MetaData
 import com.vungle.ads.VunglePrivacySettings
-import app.prefs.Prefs
-import app.ads.AdCountChecker
+import prefs.Prefs
+import ads.AdCountChecker
 import app.tracking.ClientInfo
 import app.errors.ErrorReporter
 import app.events.EventGroups

@@ -2,12 +2,12 @@ package app.notify;
 
 import payload.NotifyPayload;
 
-import quizstore.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
-import notifyconfig.ConfigProvider;
-import notifyconfig.FloatWindowChecker;
+import config.ConfigProvider;
+import config.FloatWindowChecker;
 
-import imagekey.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import notifyview.NotifyCloseListener;
 import notifyview.NotifyImageTarget;
@@ -55,7 +55,7 @@ import com.code.bibleproject.remote.PrefRemoteConfig;
 
 import notifytype.NotifyType;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 import date.DateKey;
 
@@ -834,7 +834,7 @@ public final class DailyNotifier {
                         }
 
                         ((RequestBuilder) Glide.c(context).c(context).j().L("decode:" + notify_bg_icon_url)
-                                .t(new ImageSignature(notify_bg_icon_version))).E(new NotifyImageTarget(1, context, views));
+                                .t(new ObjectKey(notify_bg_icon_version))).E(new NotifyImageTarget(1, context, views));
                     }
                     break;
 
@@ -952,7 +952,7 @@ public final class DailyNotifier {
                         }
 
                         ((RequestBuilder) Glide.c(context).c(context).j().L("decode:" + back_icon_url)
-                                .t(new ImageSignature(back_icon_version))).E(new NotifyImageTarget(3, context, views));
+                                .t(new ObjectKey(back_icon_version))).E(new NotifyImageTarget(3, context, views));
                     }
                     break;
 
@@ -1000,7 +1000,7 @@ public final class DailyNotifier {
                         }
 
                         ((RequestBuilder) Glide.c(context).c(context).j().L("decode:" + back_icon_url)
-                                .t(new ImageSignature(back_icon_version))).E(new NotifyImageTarget(0, context, views));
+                                .t(new ObjectKey(back_icon_version))).E(new NotifyImageTarget(0, context, views));
                     }
                     break;
 

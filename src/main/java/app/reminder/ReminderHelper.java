@@ -21,12 +21,12 @@ public abstract class ReminderHelper {
         if (status != null) {
 
             enabled = switch (level) {
-                case 2 -> status.mark2 == 1;
+                case 2 -> status.count2 == 1;
                 default -> switch (level) {
-                    case 3 -> status.mark3 == 1;
-                    case 4 -> status.mark4 == 1;
-                    case 5 -> status.mark5 == 1;
-                    case 6 -> status.mark6 == 1;
+                    case 3 -> status.count3 == 1;
+                    case 4 -> status.count4 == 1;
+                    case 5 -> status.count5 == 1;
+                    case 6 -> status.count6 == 1;
                     default -> false;
                 };
             };

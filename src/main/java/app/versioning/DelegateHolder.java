@@ -18,9 +18,9 @@ import chat.ChatAnimState;
 import dao.DayStatusInserter;
 import dao.DayStatusUpdater;
 
-import scheduling.ConfigProvider;
+import config.ConfigProvider;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import transition.TransitionProvider;
 import transition.TransitionSet;
 import transition.Transitions;
@@ -36,18 +36,18 @@ import reflect.InstanceFactory;
 
 import messaging.MessageCallback;
 
-import banner.AdSlotState;
+import slots.AdSlotState;
 
-import persistence.ReadCounter;
+import counter.ReadCounter;
 
-import preferences.Prefs;
+import prefs.Prefs;
 
 import presentation.Presenter;
 import presentation.PresenterHolder;
 
 import refresh.Refreshable;
 
-import calendar.DateKey;
+import date.DateKey;
 
 import data.DataListener;
 
@@ -59,7 +59,7 @@ import mediation.MediationSlot;
 
 import fileio.FileUtils;
 
-import androidx.room.l_2;
+import androidx.room.RoomDatabase;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
@@ -159,9 +159,9 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
         // application context keeps an activity from being held by the singleton.
         synchronized (databaseClass) {
             if (DailyCommDatabase.instance == null) {
-                l_2 builder = ReadCounter.databaseBuilder(context.getApplicationContext(), databaseClass, "daily_comm.db");
-                builder.h = true;
-                DailyCommDatabase.instance = (DailyCommDatabase) builder.b();
+                RoomDatabase.Builder<DailyCommDatabase> builder = ReadCounter.databaseBuilder(context.getApplicationContext(), databaseClass, "daily_comm.db");
+                builder.allowMainThreadQueries();
+                DailyCommDatabase.instance = builder.build();
             }
             database = DailyCommDatabase.instance;
         }
@@ -489,7 +489,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
         String str = slot.mediationName;
         String describe = AdRequestFactory.describe(slot.adView.getResponseInfo());
         String str2 = slot.placement;
-        DelegateHolder onRevenue = ((BannerAd) slotState.ad).onRevenue;
+        DelegateHolder onRevenue = ((BannerAd) slotState.owner).onRevenue;
         // Revenue is forwarded only when the banner has a listener set.
         if (onRevenue != null) {
             onRevenue.reportPaidEvent(valueMicros, currencyCode, valueOf, str, adUnitId, describe, str2);

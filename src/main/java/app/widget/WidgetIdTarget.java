@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import target.ImageTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.widget2.WidgetHelper;
 

@@ -2,11 +2,11 @@ package app.widget2;
 
 import analytics.AnalyticsLogger;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import config.ConfigProvider;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.callback.SplashAwareActivity;
 
@@ -58,7 +58,7 @@ import com.code.bibleproject.widget.provider.VerseShareWidgetProvider;
 
 import date.DateKey;
 import ads.AdCountChecker;
-import status.DayStatus;
+import entity.DayStatus;
 import logging.AppLog;
 
 /**
@@ -94,7 +94,7 @@ public abstract class WidgetHelper {
         textView.setTextSize(10.0f);
         textView.setTextColor(-1);
         textView.setMaxLines(3);
-        Typeface typeface = FontLoader.getFont(2131296259, context);
+        Typeface typeface = ResourcesCompat.getFont(context, 2131296259);
         textView.setTypeface(typeface);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setText(str);
@@ -147,7 +147,7 @@ public abstract class WidgetHelper {
         Canvas canvas = new android.graphics.Canvas(bitmap2);
         int width = canvas.getWidth();
         int height = canvas.getHeight();
-        Typeface typeface = FontLoader.getFont(2131296259, context);
+        Typeface typeface = ResourcesCompat.getFont(context, 2131296259);
         double dimension = context.getResources().getDimension(2131169311);
         double dimension2 = context.getResources().getDimension(2131169305);
         TextView textView = new TextView(context);
@@ -414,7 +414,7 @@ public abstract class WidgetHelper {
      * the drawable itself is returned, so callers should not recycle it.
      */
     public static Bitmap drawableToBitmap(int i, Context context) {
-        Drawable overlayDrawable = DrawableLoader.getDrawable(context, i);
+        Drawable overlayDrawable = ContextCompat.getDrawable(context, i);
         if (overlayDrawable == null) {
             return null;
         }
@@ -595,7 +595,7 @@ public abstract class WidgetHelper {
                 dayStatus = statusSource.e(year, month, day);
                 // Only a state equal to 1 counts as done. A missing status for today is treated as
                 // not done and leads to MorningAndNightPrayerActivity.
-                if ((dayStatus == null || (time ? dayStatus.morningState : dayStatus.nightState) != 1)) {
+                if ((dayStatus == null || (time ? dayStatus.count2 : dayStatus.count3) != 1)) {
                     isNoItemCanRead = true;
                 }
 

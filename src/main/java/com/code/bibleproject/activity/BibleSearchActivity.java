@@ -3,20 +3,20 @@ package com.code.bibleproject.activity;
 import dao.SearchHistoryDao;
 
 import ads.AdController;
-import ads.AdLoadCallback;
+import ads.NativeAdHost;
 
 import analytics.AnalyticsLogger;
 
-import font.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import statement.ClearHistoryStatement;
 
-import dbutil.Log2;
+import androidx.room.util.CursorUtil;
 
 import handler.Callback;
 
-import reading.ReadPosition;
-import reading.ReadStateStore;
+import readstate.ReadPosition;
+import readstate.ReadStateStore;
 
 import search.SearchResult;
 
@@ -24,7 +24,7 @@ import history.SearchHistoryEntity;
 
 import adshow.AdShowHelper;
 
-import nativead.AdLoadHelper;
+import adload.AdLoadHelper;
 
 import callback.SearchFilterDialog;
 import app.callback.SplashAwareActivity;
@@ -64,7 +64,7 @@ import com.code.bibleproject.searches.DB.SearchesDatabase_Impl;
 
 import com.facebook.appevents.n_2;
 
-import database.ReadCounter;
+import counter.ReadCounter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -80,7 +80,7 @@ import s0.g_2;
  * 1002 error, 1003 results, 1004 empty result. searchMode 2001 covers all books, 2002 only books
  * 1-39, and 2003 only books 40 and up.
  */
-public class BibleSearchActivity extends SplashAwareActivity implements View.OnClickListener, AdLoadCallback {
+public class BibleSearchActivity extends SplashAwareActivity implements View.OnClickListener, NativeAdHost {
     public ArrayList allBookSelects;
     public HashSet allModeExcludedBooks;
     public FrameLayout adContainer;
@@ -265,10 +265,10 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
                 int versionColumnIndex;
                 ArrayList historyList;
                 try {
-                    idColumnIndex = Log2.getColumnIndex(cursor, "id");
-                    dateColumnIndex = Log2.getColumnIndex(cursor, "date");
-                    versionColumnIndex = Log2.getColumnIndex(cursor, "version");
-                    int textColumnIndex = Log2.getColumnIndex(cursor, "text");
+                    idColumnIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    dateColumnIndex = CursorUtil.getColumnIndex(cursor, "date");
+                    versionColumnIndex = CursorUtil.getColumnIndex(cursor, "version");
+                    int textColumnIndex = CursorUtil.getColumnIndex(cursor, "text");
                     historyList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         SearchHistoryEntity historyEntity = new SearchHistoryEntity();
@@ -490,7 +490,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
 
         searchEditText = searchView.findViewById(2131363497);
         searchEditText.setTextColor(getResources().getColor(2131099751));
-        searchEditText.setTypeface(FontHelper.load(2131296270, getApplicationContext()));
+        searchEditText.setTypeface(ResourcesCompat.getFont(getApplicationContext(), 2131296270));
         searchEditText.setTextSize(0, getResources().getDimension(2131165556));
 
         View underlineView = searchView.findViewById(2131363496);
@@ -531,9 +531,9 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
 
         // The database is built only when no instance exists yet; later calls reuse it.
         if (SearchesDatabase.instance == null) {
-            androidx.room.l_2 roomDatabaseBuilder = ReadCounter.databaseBuilder(context3.getApplicationContext(), SearchesDatabase.class, "search_history.db");
-            roomDatabaseBuilder.h = true;
-            SearchesDatabase.instance = (SearchesDatabase) roomDatabaseBuilder.b();
+            RoomDatabase.Builder<SearchesDatabase> roomDatabaseBuilder = ReadCounter.databaseBuilder(context3.getApplicationContext(), SearchesDatabase.class, "search_history.db");
+            roomDatabaseBuilder.allowMainThreadQueries();
+            SearchesDatabase.instance = roomDatabaseBuilder.build();
         }
         callback.dao = SearchesDatabase.instance.searchHistoryDao();
         historyRepository = callback;

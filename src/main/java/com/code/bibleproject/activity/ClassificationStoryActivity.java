@@ -2,7 +2,7 @@ package com.code.bibleproject.activity;
 
 import analytics.AnalyticsLogger;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import listeners.ActionClickListener;
 
@@ -66,7 +66,7 @@ public class ClassificationStoryActivity extends SplashAwareActivity {
         EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
         searchEditText = searchText;
         searchText.setTextColor(getResources().getColor(R.color.white));
-        searchEditText.setTypeface(FontLoader.load(R.font.cinzel_regular, getApplicationContext()));
+        searchEditText.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.cinzel_regular));
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so this
         // avoids scaling the size twice.
         searchEditText.setTextSize(0, getResources().getDimension(R.dimen.dp_15));

@@ -7,13 +7,13 @@ import app.tasks.TaskRunnable;
 
 import analytics.AnalyticsLogger;
 
-import imaging.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.callback.SplashAwareActivity;
 
 import app.adapter.MultiTypeAdapter;
 
-import settings.AppInfo;
+import info.AppInfo;
 
 import story.StoryProgress;
 
@@ -33,8 +33,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.BibleUtil;
 import com.code.bibleproject.bible.pojo.ClassificationVersePojo;
@@ -153,9 +153,9 @@ public class ClassificationStoryContentActivity extends SplashAwareActivity impl
         // The remote cover loads only for a non-empty URL that BibleUtil.isHttpUrl accepts.
         // Otherwise the placeholder is shown.
         if (group != null && !TextUtils.isEmpty(group.imgUrl) && BibleUtil.isHttpUrl(group.imgUrl)) {
-            a_2 transition = new a_2();
-            transition.b();
-            b_2.c(this).d(this).o("decode:" + group.imgUrl).p(R.drawable.story_cover_placeholder).t(new ImageSignature(group.imgVersion)).P(transition).G(coverImage);
+            GenericTransitionOptions transition = new GenericTransitionOptions();
+            transition.dontTransition();
+            Glide.with(this).load("decode:" + group.imgUrl).placeholder(R.drawable.story_cover_placeholder).signature(new ObjectKey(group.imgVersion)).transition(transition).into(coverImage);
         } else {
             coverImage.setImageDrawable(getDrawable(R.drawable.story_cover_placeholder));
         }

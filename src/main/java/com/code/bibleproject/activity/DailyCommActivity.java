@@ -6,9 +6,9 @@ import app.tasks.TaskRunnable;
 
 import analytics.AnalyticsLogger;
 
-import common.ConfigProvider;
+import config.ConfigProvider;
 
-import common.FloatWindowChecker;
+import config.FloatWindowChecker;
 
 import listeners.Callback;
 
@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ScheduledFuture;
 
-import records.DayStatus;
+import entity.DayStatus;
 
 import app.action.ActionHandler;
 
@@ -295,11 +295,11 @@ public class DailyCommActivity extends SplashAwareActivity implements View.OnCli
             this.emptyMarker4.setVisibility(View.VISIBLE);
             this.emptyMarker5.setVisibility(View.VISIBLE);
         } else {
-            int morningDone = status.morningDone;
-            int nightDone = status.nightDone;
-            int devotionDone = status.devotionDone;
-            int readingDone = status.readingDone;
-            int quizDone = status.quizDone;
+            int morningDone = status.count2;
+            int nightDone = status.count3;
+            int devotionDone = status.count4;
+            int readingDone = status.count5;
+            int quizDone = status.count6;
 
             this.doneMarker1.setVisibility(morningDone == 1 ? View.VISIBLE : View.INVISIBLE);
             this.doneMarker2.setVisibility(nightDone == 1 ? View.VISIBLE : View.INVISIBLE);

@@ -8,9 +8,9 @@ import app.tasks.TaskRunnable;
 
 import analytics.AnalyticsLogger;
 
-import common.ConfigProvider;
+import config.ConfigProvider;
 
-import interstitial.AdShowHelper;
+import adshow.AdShowHelper;
 
 import app.versioning.DelegateHolder;
 
@@ -41,19 +41,19 @@ import com.facebook.appevents.n_2;
 import java.util.Locale;
 import java.util.Objects;
 
-import datekeys.DateKey;
+import date.DateKey;
 
-import records.DayStatus;
+import entity.DayStatus;
 
 import app.widget2.WidgetHelper;
 
 import prefs.Prefs;
 
-import counters.ReadCounter;
+import counter.ReadCounter;
 
-import notify.NotifyType;
+import notifytype.NotifyType;
 
-import remotenotify.RemoteNotifyHelper;
+import notifyview.RemoteNotifyHelper;
 
 import buildinfo.BuildConfig;
 
@@ -325,7 +325,7 @@ public class DailyDevotionActivity extends SplashAwareActivity implements View.O
         // Check if already completed
         DayStatus status = ((com.google.android.material.datepicker.c_2) this.calendarHelper.payload).e(this.year, this.month, this.day);
         if (null != status) {
-            this.completed = (status.devotionDone == 1);
+            this.completed = (status.count4 == 1);
         }
 
         //AD id

@@ -10,7 +10,7 @@ import analytics.AnalyticsLogger;
 
 import app.callback.SplashAwareActivity;
 
-import ads.AdShowHelper;
+import adshow.AdShowHelper;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -40,7 +40,7 @@ import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.n_2;
 import com.google.android.material.datepicker.c_2;
 
-import notify.NotifyType;
+import notifytype.NotifyType;
 
 import persistence.RecordInsertAdapter;
 import persistence.RecordUpdateAdapter;
@@ -49,7 +49,7 @@ import prefs.Prefs;
 
 import record.FreePrayerRecord;
 
-import reminder.RemoteNotifyHelper;
+import notifyview.RemoteNotifyHelper;
 
 import java.util.Calendar;
 import java.util.Objects;

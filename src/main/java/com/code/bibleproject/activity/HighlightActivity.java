@@ -1,6 +1,6 @@
 package com.code.bibleproject.activity;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import readstate.ReadPosition;
 import readstate.ReadStateStore;
@@ -86,7 +86,7 @@ public class HighlightActivity extends SplashAwareActivity implements View.OnCli
         // can be styled. Clearing the plate background removes its default look.
         searchEditText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchEditText.setTextColor(getResources().getColor(R.color.black_text));
-        searchEditText.setTypeface(FontLoader.load(R.font.metropolis_light, getApplicationContext()));
+        searchEditText.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.metropolis_light));
 
         searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.small_text_size));
 

@@ -1,6 +1,6 @@
 package com.code.bibleproject.activity;
 
-import dispatch.DeferredTask;
+import app.deferred.DeferredTask;
 
 import readstate.ReadStateStore;
 

@@ -31,7 +31,7 @@ import com.facebook.appevents.n_2;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import jigsaw.JigsawPiece;
+import puzzle.ProgressPair;
 import jigsaw.JigsawState;
 
 /**
@@ -168,7 +168,7 @@ public class JigsawActivity extends SplashAwareActivity {
         }
 
         // Cut the pieces that are not solved yet out of the picture
-        for (JigsawPiece piece : (ArrayList<JigsawPiece>)pieces) {
+        for (ProgressPair piece : (ArrayList<ProgressPair>)pieces) {
             if (!this.solvedPieces.contains(piece)) {
                 // The scale maps layout units to piece-bitmap pixels. With height 200 and
                 // pieceWidth 100, v = 2; a piece at x = 3 with pieceSize 90 and pieceGap 10 lands

@@ -1,7 +1,7 @@
 package com.code.bibleproject.activity;
 
-import util.ConfigProvider;
-import util.FloatWindowChecker;
+import config.ConfigProvider;
+import config.FloatWindowChecker;
 
 import billing.VipStatus;
 
@@ -34,7 +34,7 @@ import widget.WidgetPinState;
 import tabs.TabEntry;
 import tabs.TabMediator;
 
-import ads.AdLoadHelper;
+import adload.AdLoadHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -54,9 +54,9 @@ import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.n_2;
 import com.google.android.material.tabs.TabLayout;
 
-import storage.Prefs;
+import prefs.Prefs;
 
-import config.IntentFlags;
+import intents.IntentFlags;
 
 import dialog.LoadingDialog;
 
@@ -75,7 +75,7 @@ import java.util.concurrent.TimeUnit;
 
 import date.DateKey;
 
-import daily.DayStatus;
+import entity.DayStatus;
 
 import popup.PageAnimator;
 
@@ -287,8 +287,8 @@ public class MainActivity extends SplashAwareActivity {
                     DayStatus status = ad.e(dk.year, dk.month, dk.day);
                     // A day with no record counts as 0.
                     int total = status == null ? 0
-                            : status.readCount + status.prayerCount + status.quizCount + status.devotionCount
-                            + status.shareCount;
+                            : status.count2 + status.count3 + status.count4 + status.count5
+                            + status.count6;
                     if (total >= 3) {
                         showRate = true;
                     }
@@ -312,8 +312,8 @@ public class MainActivity extends SplashAwareActivity {
                 DayStatus status = ((com.google.android.material.datepicker.c_2) delegate.payload)
                         .e(dk.year, dk.month, dk.day);
                 int total = status == null ? 0
-                        : status.readCount + status.prayerCount + status.quizCount + status.devotionCount
-                        + status.shareCount;
+                        : status.count2 + status.count3 + status.count4 + status.count5
+                        + status.count6;
                 // A pin prompt needs at least 2 activities today, plus the global cooldown since
                 // the last pin prompt.
                 if (total >= 2) {

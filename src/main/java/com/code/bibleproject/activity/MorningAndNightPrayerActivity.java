@@ -12,7 +12,7 @@ import app.widget2.WidgetHelper;
 
 import analytics.AnalyticsLogger;
 
-import appinfo.AppInfo;
+import info.AppInfo;
 
 import config.ConfigProvider;
 
@@ -20,13 +20,13 @@ import adshow.AdShowHelper;
 
 import adload.AdLoadHelper;
 
-import types.NotifyType;
+import notifytype.NotifyType;
 
 import prefs.Prefs;
 
-import notifications.RemoteNotifyHelper;
+import notifyview.RemoteNotifyHelper;
 
-import prayerdays.DayStatus;
+import entity.DayStatus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -434,7 +434,7 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
         // No status for the date leaves isPrayed false. Only a stored value of exactly 1 counts as
         // prayed.
         if (day != null) {
-            isPrayed = (isMorning ? day.morningPrayed : day.nightPrayed) == 1;
+            isPrayed = (isMorning ? day.count2 : day.count3) == 1;
         }
 
         int format_id = (isMorning) ? 2131886139

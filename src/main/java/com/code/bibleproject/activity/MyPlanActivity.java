@@ -1,6 +1,6 @@
 package com.code.bibleproject.activity;
 
-import planning.PlanRepository;
+import plans.PlanRepository;
 
 import app.adapter.PlanListAdapter;
 import app.callback.SplashAwareActivity;

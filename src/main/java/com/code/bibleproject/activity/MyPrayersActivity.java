@@ -10,7 +10,7 @@ import app.callback.SplashAwareActivity;
 
 import adload.AdLoadHelper;
 
-import appinfo.AppInfo;
+import info.AppInfo;
 
 import repository.AdSlotState;
 
@@ -22,9 +22,9 @@ import config.ConfigProvider;
 
 import storage.PrayerStore;
 
-import types.NotifyType;
+import notifytype.NotifyType;
 
-import notifications.RemoteNotifyHelper;
+import notifyview.RemoteNotifyHelper;
 
 import analytics.AnalyticsLogger;
 

@@ -1,14 +1,14 @@
 package com.code.bibleproject.activity;
 
-import G.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import L0.Callback;
 
-import T1.SplashAwareActivity;
+import app.callback.SplashAwareActivity;
 
 import U1.AdRotation;
 
-import a1.AdSlotState;
+import repository.AdSlotState;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -97,7 +97,7 @@ public class MyPrayersCollectionActivity extends SplashAwareActivity implements
         // are set on it directly.
         mQueryEt = searchView.findViewById(R.id.search_src_text);
         mQueryEt.setTextColor(getResources().getColor(R.color.color_545454));
-        mQueryEt.setTypeface(TypefaceLoader.loadTypeface(R.font.poppins_regular, getApplicationContext()));
+        mQueryEt.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.poppins_regular));
         mQueryEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x14));
         // Clearing the plate background removes SearchView's default background behind the query
         // text.

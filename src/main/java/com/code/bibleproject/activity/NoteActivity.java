@@ -1,14 +1,14 @@
 package com.code.bibleproject.activity;
 
-import G.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import H2.NoteHelper;
 import H2.NoteVerse;
 
-import O2.ReadPosition;
-import O2.ReadStateStore;
+import readstate.ReadPosition;
+import readstate.ReadStateStore;
 
-import T1.SplashAwareActivity;
+import app.callback.SplashAwareActivity;
 
 import U1.AdRotation;
 
@@ -102,7 +102,7 @@ public class NoteActivity extends SplashAwareActivity implements
         // are set on it directly.
         mQueryEt = searchView.findViewById(R.id.search_src_text);
         mQueryEt.setTextColor(getResources().getColor(R.color.color_545454));
-        mQueryEt.setTypeface(TypefaceLoader.loadTypeface(R.font.poppins_regular, getApplicationContext()));
+        mQueryEt.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.poppins_regular));
         mQueryEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x14));
         // Clearing the plate background removes SearchView's default background behind the query
         // text.

@@ -1,18 +1,18 @@
 package com.code.bibleproject.activity;
 
-import F2.ConfigProvider;
+import config.ConfigProvider;
 
 import R2.DailyNotifier;
 
-import R8.VerseIndexStore;
+import versestore.VerseIndexStore;
 
-import K2.PlanStore;
+import plans.PlanStore;
 
-import T1.GreetingPool;
+import app.callback.GreetingPool;
 import T1.NotifyClickListener;
 import T1.NotifyIntentClickListener;
 import T1.SoundLoadListener;
-import T1.SplashAwareActivity;
+import app.callback.SplashAwareActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import c2.GreetingStore;
+import greeting.GreetingStore;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.ModelBible;
@@ -37,9 +37,9 @@ import com.code.bibleproject.quiz.ConfQuizItem;
 import com.code.bibleproject.quiz.ModelQuiz;
 import com.facebook.appevents.n_2;
 
-import f2.NotifyType;
+import notifytype.NotifyType;
 
-import l2.DateKey;
+import date.DateKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -313,16 +313,16 @@ public class NotificationActivity extends SplashAwareActivity {
                 setContentView(R.layout.activity_prayer_notify);
                 imageView = (RadiusImageView) findViewById(R.id.riv_icon);
                 subtitle = getString(R.string.gogogogogogog);
-                GreetingPool pool = GreetingStore.greetingPool;
+                GreetingPool pool = GreetingStore.greetings;
                 // The random index is kept in GreetingStore and sent as an extra, so the target
                 // can use the same greeting shown here.
-                GreetingStore.greetingIndex = new Random().nextInt(pool.size());
-                title = GreetingStore.getGreeting(GreetingStore.greetingIndex);
+                GreetingStore.selectedIndex = new Random().nextInt(pool.size());
+                title = GreetingStore.getGreeting(GreetingStore.selectedIndex);
                 footer = getString(R.string.gogogogo);
                 intent = new Intent(this, ConfigProvider.getTargetClass(this, NotifyType.CHAT));
                 intent.putExtra("Key_Target_Activity", "ChatActivity");
                 intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
-                intent.putExtra("Key_Greeting_String_Index", GreetingStore.greetingIndex);
+                intent.putExtra("Key_Greeting_String_Index", GreetingStore.selectedIndex);
                 ConfigProvider.loadIcon(this, NotifyType.CHAT, R.drawable.ic_notification_chat, imageView);
                 bindTexts();
                 bindButtons();

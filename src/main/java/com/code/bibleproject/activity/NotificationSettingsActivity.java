@@ -1,10 +1,10 @@
 package com.code.bibleproject.activity;
 
-import F2.ConfigProvider;
+import config.ConfigProvider;
 
-import J2.Scheduler;
+import notifications.Scheduler;
 
-import T1.SplashAwareActivity;
+import app.callback.SplashAwareActivity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;

@@ -1,10 +1,10 @@
 package com.code.bibleproject.activity;
 
-import E3.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
-import F2.ConfigProvider;
+import config.ConfigProvider;
 
-import J2.Scheduler;
+import notifications.Scheduler;
 
 import T1.PermissionClickListener;
 

@@ -1,6 +1,6 @@
 package com.code.bibleproject.activity;
 
-import permission.FloatWindowChecker;
+import config.FloatWindowChecker;
 
 import task.PermissionRetryTask;
 

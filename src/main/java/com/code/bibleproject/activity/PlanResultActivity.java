@@ -32,7 +32,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.n_2;
 
-import stats.ReadCounter;
+import counter.ReadCounter;
 
 import anim.CardAnimator;
 

@@ -1,7 +1,7 @@
 package com.code.bibleproject.activity;
 
-import store.ReadStateStore;
-import store.ReadPosition;
+import readstate.ReadStateStore;
+import readstate.ReadPosition;
 
 import database.PlanRecord;
 import database.PlanDatabase;
@@ -73,7 +73,7 @@ public class ProgressActivity extends SplashAwareActivity implements View.OnClic
 
         getApplicationContext();
         ArrayList<PlanRecord> rows = planDatabase
-                .query(userConfig.filter);
+                .query(userConfig.version);
 
         ArrayList<BookProgressItem> partialList = new ArrayList<>();
 
@@ -110,7 +110,7 @@ public class ProgressActivity extends SplashAwareActivity implements View.OnClic
         // Same query and counting as above, this time kept only where the count equals the chapter
         // count.
         ArrayList<PlanRecord> rows1 = planDatabase
-                .query(userConfig.filter);
+                .query(userConfig.version);
 
         ArrayList<BookProgressItem> completeList = new ArrayList<>();
 

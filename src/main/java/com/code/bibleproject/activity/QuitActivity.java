@@ -1,6 +1,6 @@
 package com.code.bibleproject.activity;
 
-import actions.ChatAction;
+import app.action.ChatAction;
 
 import analytics.AnalyticsLogger;
 
@@ -28,17 +28,17 @@ import com.code.bibleproject.quiz.ModelQuiz;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.n_2;
 
-import model.NotifyType;
+import notifytype.NotifyType;
 
 import prefs.Prefs;
 
-import schedule.Scheduler;
+import notifications.Scheduler;
 
 import java.util.Random;
 
 import date.DateKey;
 
-import stats.DayStatus;
+import entity.DayStatus;
 
 public class QuitActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -182,11 +182,11 @@ public class QuitActivity extends AppCompatActivity implements View.OnClickListe
 
         if (todayStatus != null) {
             boolean isMorning = ConfigProvider.isMorning();
-            boolean morningDone = todayStatus.morning == 1;
-            boolean eveningDone = todayStatus.night == 1;
-            boolean devotionDone = todayStatus.devotion == 1;
-            boolean quizDone = todayStatus.quiz == 1;
-            boolean readDone = todayStatus.read == 1;
+            boolean morningDone = todayStatus.count2 == 1;
+            boolean eveningDone = todayStatus.count3 == 1;
+            boolean devotionDone = todayStatus.count4 == 1;
+            boolean quizDone = todayStatus.count6 == 1;
+            boolean readDone = todayStatus.count5 == 1;
 
             if ((morningDone && isMorning) || (eveningDone && !isMorning)) {
                 pool.remove(NotifyType.MORNING_NIGHT_PRAYER);

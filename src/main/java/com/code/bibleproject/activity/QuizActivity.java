@@ -9,7 +9,7 @@ import analytics.AnalyticsLogger;
 
 import common.AnimEndListener;
 import common.AnimListener;
-import common.ConfigProvider;
+import config.ConfigProvider;
 
 import device.Log2;
 
@@ -81,9 +81,9 @@ import listener.ProgressEndListener;
 
 import logging.AppLog;
 
-import notify.NotifyType;
+import notifytype.NotifyType;
 
-import push.RemoteNotifyHelper;
+import notifyview.RemoteNotifyHelper;
 
 import app.reminder.ReminderHelper;
 
@@ -93,7 +93,7 @@ import sound.MusicCompletionListener;
 import sound.MusicErrorListener;
 import sound.MusicPlayer;
 
-import storage.Prefs;
+import prefs.Prefs;
 
 import app.tasks2.TaskRunnable;
 
@@ -923,11 +923,11 @@ public class QuizActivity extends SplashAwareActivity {
             AnalyticsLogger.logEvent(this, "FIN_Q", extras);
         }
         // Ad objects left in state 4 are reset before the refresh calls below.
-        InterstitialSlot interstitialSlot = android.support.v4.media.session.a_2.a;
+        InterstitialSlot interstitialSlot = AdShowHelper.interstitial;
         if (interstitialSlot != null && interstitialSlot.state == 4) {
             interstitialSlot.reset();
         }
-        RewardedAdState adState = AdShowHelper.adState;
+        RewardedAdState adState = android.support.v4.media.session.a_2.a;
         if (adState != null && adState.state == 4) {
             adState.reset();
         }

@@ -61,7 +61,7 @@ public class RateActivity extends AppCompatActivity implements View.OnClickListe
 
                 ReviewInfo reviewInfo = (ReviewInfo) helper.reviewInfo;
                 if (reviewInfo != null) {
-                    ((com.google.android.play.core.review.b_2) helper.manager).a(this, reviewInfo)
+                    helper.reviewManager.launchReviewFlow(this, reviewInfo)
                             .addOnCompleteListener(new ReviewCompleteListener(onLaunchComplete, 23));
                 } else {
                     onLaunchComplete.invoke();

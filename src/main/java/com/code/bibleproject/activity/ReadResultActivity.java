@@ -54,7 +54,7 @@ import java.util.concurrent.ScheduledFuture;
 import app.widget2.WidgetHelper;
 import app.widget2.WidgetIds;
 
-import nativead.NativeAdSlot;
+import ads.NativeAdSlot;
 
 import pager.PageAnimator;
 
@@ -63,7 +63,7 @@ import listener.AnimEndListener;
 import record.ReadRecord;
 import record.ReadRepository;
 
-import log.AppLog;
+import logging.AppLog;
 
 public class ReadResultActivity extends SplashAwareActivity implements AdRetryListener, View.OnClickListener {
     public static final int defaultValue = 0;

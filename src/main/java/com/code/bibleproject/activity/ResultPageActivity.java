@@ -1,6 +1,6 @@
 package com.code.bibleproject.activity;
 
-import ads.AdCallback;
+import ads.NativeAdHost;
 import ads.AdController;
 import ads.AdRequestFactory;
 
@@ -10,8 +10,8 @@ import tasks.TimeoutTask;
 
 import analytics.AnalyticsLogger;
 
-import helper.ConfigProvider;
-import helper.FloatWindowChecker;
+import config.ConfigProvider;
+import config.FloatWindowChecker;
 
 import widgetcard.ConfigHolder;
 
@@ -24,7 +24,7 @@ import app.versioning.DelegateHolder;
 import base.ResultPageClickListener;
 import app.callback.SplashAwareActivity;
 
-import promo.AdShowHelper;
+import adshow.AdShowHelper;
 
 import adload.AdLoadHelper;
 
@@ -44,13 +44,13 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.n_2;
 
-import types.NotifyType;
+import notifytype.NotifyType;
 
-import stats.ReadCounter;
+import counter.ReadCounter;
 
 import prefs.Prefs;
 
-import consts.IntentFlags;
+import intents.IntentFlags;
 
 import app.reminder.ReminderHelper;
 
@@ -58,9 +58,9 @@ import app.widget2.WidgetClickListener;
 import app.widget2.WidgetHelper;
 import app.widget2.WidgetSupport;
 
-import model.DateKey;
+import date.DateKey;
 
-import record.DayStatus;
+import entity.DayStatus;
 
 import popup.PageAnimator;
 
@@ -70,17 +70,17 @@ import logging.AppLog;
 
 import jobs.ResultHolder;
 
-import tracking.Scheduler;
+import notifications.Scheduler;
 
-import exec.TaskExecutor;
+import executor.TaskExecutor;
 
-import exam.ExamRecord;
+import record.FreePrayerRecord;
 
 import text.ResultTitle;
 
 import timing.ProgressTimer;
 
-import res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ import java.util.Objects;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public class ResultPageActivity extends SplashAwareActivity implements AdCallback {
+public class ResultPageActivity extends SplashAwareActivity implements NativeAdHost {
 
     public DelegateHolder weekCalendar;
     public ChatAction monthCalendar;
@@ -214,13 +214,13 @@ public class ResultPageActivity extends SplashAwareActivity implements AdCallbac
         // has a completed exam or any nonzero reading count.
         for (int i = 0; i < 7; i++) {
             DateKey day = weekDates.get(i);
-            ExamRecord completedExam = ((com.google.android.material.datepicker.c_2) monthCalendar.delegate)
+            FreePrayerRecord completedExam = ((com.google.android.material.datepicker.c_2) monthCalendar.delegate)
                     .i(day.year, day.month, day.day);
             DayStatus readPrayerStatus = ((com.google.android.material.datepicker.c_2) weekCalendar.delegate)
                     .e(day.year, day.month, day.day);
 
             boolean hasReading = (readPrayerStatus != null &&
-                    (readPrayerStatus.countA + readPrayerStatus.countB + readPrayerStatus.countC != 0));
+                    (readPrayerStatus.count2 + readPrayerStatus.count3 + readPrayerStatus.count4 != 0));
 
             if (completedExam != null || hasReading) {
                 // Stops updating icons once the page is marked destroyed.
@@ -361,7 +361,7 @@ public class ResultPageActivity extends SplashAwareActivity implements AdCallbac
             ImageView iconView = card.findViewById(2131362116);
             LinearLayout actionLayout = card.findViewById(2131362120);
             TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231979));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231979));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
@@ -383,7 +383,7 @@ public class ResultPageActivity extends SplashAwareActivity implements AdCallbac
             ImageView iconView = card.findViewById(2131362116);
             LinearLayout actionLayout = card.findViewById(2131362120);
             TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231850));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231850));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
@@ -405,7 +405,7 @@ public class ResultPageActivity extends SplashAwareActivity implements AdCallbac
             ImageView iconView = card.findViewById(2131362116);
             LinearLayout actionLayout = card.findViewById(2131362120);
             TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231853));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231853));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
@@ -425,7 +425,7 @@ public class ResultPageActivity extends SplashAwareActivity implements AdCallbac
             ImageView iconView = card.findViewById(2131362116);
             LinearLayout actionLayout = card.findViewById(2131362120);
             TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231854));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231854));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
@@ -445,7 +445,7 @@ public class ResultPageActivity extends SplashAwareActivity implements AdCallbac
             ImageView iconView = card.findViewById(2131362116);
             LinearLayout actionLayout = card.findViewById(2131362120);
             TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231852));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231852));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
@@ -465,7 +465,7 @@ public class ResultPageActivity extends SplashAwareActivity implements AdCallbac
             ImageView iconView = card.findViewById(2131362116);
             LinearLayout actionLayout = card.findViewById(2131362120);
             TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(DrawableLoader.getDrawable(context, 2131231851));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231851));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
@@ -508,19 +508,18 @@ public class ResultPageActivity extends SplashAwareActivity implements AdCallbac
         super.onBackPressed();
 
         if (!reportOnBack) {
-            // This matches on ordinal positions, so reordering or inserting NotifyType constants
-            // changes which page types report here. It is skipped when reportOnBack is set.
-            switch (pageType.ordinal()) {
-                case 3:
+            // It is skipped when reportOnBack is set.
+            switch (pageType) {
+                case MORNING_NIGHT_PRAYER:
                     android.support.v4.media.session.a_2.o(4);
                     break;
-                case 6:
+                case FREE_PRAYER:
                     android.support.v4.media.session.a_2.o(5);
                     break;
-                case 8:
+                case RECOMMEND_BIBLE_VERSE:
                     android.support.v4.media.session.a_2.o(7);
                     break;
-                case 10:
+                case DAILY_DEVOTION:
                     android.support.v4.media.session.a_2.o(6);
                     break;
             }

@@ -1,8 +1,8 @@
 package com.code.bibleproject.activity;
 
-import util.Log2;
+import androidx.room.util.CursorUtil;
 
-import reading.ReadStateStore;
+import readstate.ReadStateStore;
 
 import app.callback.SplashAwareActivity;
 
@@ -107,13 +107,13 @@ public class SelectHistoryActivity extends SplashAwareActivity implements View.O
         Cursor cursor = database.query(query, null);
         ArrayList list;
         try {
-            int idIndex = Log2.getColumnIndexOrThrow(cursor, "id");
-            int versionIndex = Log2.getColumnIndexOrThrow(cursor, "version");
-            int bookNameIndex = Log2.getColumnIndexOrThrow(cursor, "book_name");
-            int bookIndex = Log2.getColumnIndexOrThrow(cursor, "b");
-            int chapterIndex = Log2.getColumnIndexOrThrow(cursor, "c");
-            int verseIndex = Log2.getColumnIndexOrThrow(cursor, "v");
-            int textIndex = Log2.getColumnIndexOrThrow(cursor, "t");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "book_name");
+            int bookIndex = CursorUtil.getColumnIndexOrThrow(cursor, "b");
+            int chapterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "c");
+            int verseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "v");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "t");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 HistoryEntry entry = new HistoryEntry();

@@ -2,11 +2,11 @@ package com.code.bibleproject.activity;
 
 import tasks.LayoutRunnable;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import analytics.AnalyticsLogger;
 
-import media.ConfigProvider;
+import config.ConfigProvider;
 
 import app.callback.SplashAwareActivity;
 
@@ -121,7 +121,7 @@ public class ShareCardActivity extends SplashAwareActivity implements View.OnCli
             } else {
                 // This request code must match the case in onRequestPermissionsResult, or the save
                 // never runs after a grant.
-                PermissionCompat.requestPermissions(this, storagePermissions, 12345);
+                ActivityCompat.requestPermissions(this, storagePermissions, 12345);
             }
         } else if (id == R.id.back_button) {
             finish();

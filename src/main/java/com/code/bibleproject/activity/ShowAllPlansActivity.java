@@ -2,11 +2,11 @@ package com.code.bibleproject.activity;
 
 import analytics.AnalyticsLogger;
 
-import plandata.PlanRepository;
+import plans.PlanRepository;
 
 import app.callback.SplashAwareActivity;
 
-import adapter.PlanListAdapter;
+import app.adapter.PlanListAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -2,16 +2,16 @@ package com.code.bibleproject.activity;
 
 import ads.AdRequestFactory;
 
-import permission.ConfigHolder;
+import androidx.core.app.ActivityCompat;
 
 import analytics.AnalyticsLogger;
 
 import config.ConfigProvider;
 
-import reading.ReadPosition;
-import reading.ReadStateStore;
+import readstate.ReadPosition;
+import readstate.ReadStateStore;
 
-import adslot.NativeAdSlot;
+import ads.NativeAdSlot;
 
 import callback.PolicyClickSpan;
 import app.callback.SplashAnimatorListener;
@@ -19,7 +19,7 @@ import app.callback.SplashAwareActivity;
 import callback.SlideUpdateListener;
 import callback.SplashTimerTask;
 
-import loader.AdLoadHelper;
+import adload.AdLoadHelper;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -43,14 +43,14 @@ import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.n_2;
 
 import model.AdPlacement;
-import model.Language;
-import model.NotifyType;
+import types.Language;
+import notifytype.NotifyType;
 
 import touch.TouchGuard;
 
-import storage.Prefs;
+import prefs.Prefs;
 
-import notify.RemoteNotifyHelper;
+import notifyview.RemoteNotifyHelper;
 
 import prayer.PrayerHelper;
 
@@ -61,7 +61,7 @@ import app.init.SdkInitializer;
 import executor.ExecutorProvider;
 import executor.TaskExecutor;
 
-import consent.AdCountChecker;
+import ads.AdCountChecker;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -598,7 +598,7 @@ public class SplashActivity extends SplashAwareActivity implements View.OnClickL
 
             if (ConfigProvider.shouldRequestPermission(this)) {
                 try {
-                    ConfigHolder.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
                 } catch (Exception e) {
                 }
 

@@ -6,22 +6,22 @@ import ads.ScrollListener;
 
 import analytics.AnalyticsLogger;
 
-import remote.RemoteNotifyHelper;
+import notifyview.RemoteNotifyHelper;
 
 import app.callback.SplashAwareActivity;
 import app.callback.DispatchRunnable;
 
 import adapter.PlanDetailAdapter;
 
-import plandata.PlanRepository;
+import plans.PlanRepository;
 
-import nativead.NativeAdSlot;
+import ads.NativeAdSlot;
 
 import adload.AdLoadHelper;
 
-import enums.NotifyType;
+import notifytype.NotifyType;
 
-import config.AppInfo;
+import info.AppInfo;
 
 import app.widget2.WidgetHelper;
 
@@ -39,7 +39,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.code.bibleproject.R;
 import com.code.bibleproject.customView.CircleProgressBar;
 import com.code.bibleproject.plan.entry.PlanEntry;
@@ -215,15 +217,14 @@ public class StartPlanActivity extends SplashAwareActivity implements View.OnCli
         progressBar.setProgress(progress);
         // The image model is the plan picture prefixed with "decode:". A picture "p1" is requested
         // as "decode:p1".
-        com.bumptech.glide.h_2 request = (com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) b_2
-                .c(this)
-                .d(this)
-                .o("decode:" + planEntry.getPicture())
-                .p(R.drawable.shape_drawable_holder))
-                .h(R.drawable.shape_drawable_holder);
-        com.bumptech.glide.a_2 transition = new com.bumptech.glide.a_2();
-        transition.b();
-        request.P(transition).G(planPicture);
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide
+                .with(this)
+                .load("decode:" + planEntry.getPicture())
+                .placeholder(R.drawable.shape_drawable_holder))
+                .error(R.drawable.shape_drawable_holder);
+        GenericTransitionOptions transition = new GenericTransitionOptions();
+        transition.dontTransition();
+        request.transition(transition).into(planPicture);
         PlanEntry thePlan = planEntry;
         // A new adapter is set on each resume, so the detail list is rebuilt from the freshly read
         // plan.

@@ -5,7 +5,7 @@ import ads.AdRequestFactory;
 
 import analytics.AnalyticsLogger;
 
-import image.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import adshow.AdShowHelper;
 
@@ -31,9 +31,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.code.bibleproject.R;
 import com.code.bibleproject.customView.PlanListView;
 import com.code.bibleproject.story.ModelStory;
@@ -195,14 +195,13 @@ public class StoryActivity extends SplashAwareActivity implements View.OnClickLi
         if (story != null && !TextUtils.isEmpty(story.imgUrl)) {
             // The cache signature comes from imgVersion, so a changed version loads a fresh image.
             // story_default shows while the image loads.
-            h_2 request = (h_2) ((h_2) b_2.c(this)
-                    .d(this)
-                    .o("decode:" + story.imgUrl)
-                    .p(R.drawable.story_default))
-                    .t(new ImageSignature(story.imgVersion));
-            a_2 options = new a_2();
-            options.b();
-            request.P(options).G(imageView);
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this)
+                    .load("decode:" + story.imgUrl)
+                    .placeholder(R.drawable.story_default))
+                    .signature(new ObjectKey(story.imgVersion));
+            GenericTransitionOptions options = new GenericTransitionOptions();
+            options.dontTransition();
+            request.transition(options).into(imageView);
         }
         StoryChapter readStory = ModelStory.getReadStory(topic, group, chapter);
         // Chapter indices are zero-based, so chapter 0 shows "Part 1".

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.code.bibleproject.R;
 import com.facebook.appevents.j_2;
 import com.facebook.appevents.n_2;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 /**
  * Sends the entered key as a request, at most once per activity instance.
@@ -69,9 +69,9 @@ public class UserRightsActivity extends SplashAwareActivity implements View.OnCl
                 if (key.isEmpty()) {
                     Toast.makeText(this, getResources().getString(R.string.right_key_rem), Toast.LENGTH_SHORT).show();
                 } else {
-                    final r_2 json = j_2.a(this);
-                    json.e(1, "dlt");
-                    json.g("k_c", key);
+                    final JsonObject json = j_2.a(this);
+                    json.addProperty("dlt", 1);
+                    json.addProperty("k_c", key);
                     // Cleared before sending, so a second tap cannot send a duplicate request
                     // while the first is pending.
                     canSubmit = false;

@@ -1,6 +1,6 @@
 package com.code.bibleproject.activity;
 
-import action.ChatAction;
+import app.action.ChatAction;
 
 import analytics.AnalyticsLogger;
 

@@ -8,9 +8,9 @@ import analytics.AnalyticsLogger;
 
 import config.ConfigProvider;
 
-import notify.RemoteNotifyHelper;
+import notifyview.RemoteNotifyHelper;
 
-import store.ReadStateStore;
+import readstate.ReadStateStore;
 
 import adload.AdLoadHelper;
 
@@ -34,11 +34,11 @@ import com.code.bibleproject.morning_night_prayer.bean.ConfPrayerItem;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.n_2;
 
-import notification.NotifyType;
+import notifytype.NotifyType;
 
 import date.DateKey;
 
-import appinfo.AppInfo;
+import info.AppInfo;
 
 /**
  * Shows one recommended verse over the current prayer image. It publishes the share text through

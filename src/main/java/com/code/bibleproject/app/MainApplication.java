@@ -11,14 +11,13 @@ import analytics.AnalyticsLogger;
 import app.adapters.AdapterHolder;
 import billing.AppHolder;
 
-import callbacks.DialogHolder;
 
 import channels.ChannelFactory;
 
 import crash.CrashHolder;
 import app.crash.CrashReporter;
 
-import eligibility.AdCountChecker;
+import ads.AdCountChecker;
 
 import files.PlanFileStore;
 
@@ -65,10 +64,7 @@ import com.code.bibleproject.remote.MgrRegister;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.code.bibleproject.service.WorkingService;
 import com.code.bibleproject.story.ModelStory;
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -94,28 +90,24 @@ import app.notify.DailyNotifier;
 
 import plans.PlanStore;
 
-import playlog.PlayLogger;
 
-import playservice.ServiceConnector;
 
 import prayer.PrayerHelper;
 
 import prefs.Prefs;
 
-import progress.ProgressMark;
+import puzzle.JigsawProgress;
 
 import puzzle.ProgressPair;
-import puzzle.ProgressStore;
+import jigsaw.JigsawState;
 
-import rate.ReadCounter;
+import counter.ReadCounter;
 
-import rating.ReviewHelper;
+import review.ReviewHelper;
 
-import reviewcore.ReviewCore;
-import reviewcore.ReviewException;
-import reviewcore.ReviewTask;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import reviewerrors.ReviewErrorCodes;
+
 
 import screen.ScreenReceiver;
 
@@ -125,7 +117,6 @@ import startup.InitTask;
 
 import tasks.TaskQueue;
 
-import text.TextHelper;
 
 import tracking.AdsID;
 import tracking.SyncScheduler;
@@ -217,14 +208,14 @@ public class MainApplication extends Application {
         // jigsaw
         ModelJigsawBg.init(this);
         String progress = (String) Prefs.get(this, "FILE_NAME_CUR_PROGRESS", "KEY_NAME_CUR_PROGRESS", "1_0");
-        ProgressMark currentProgress = new ProgressMark();
+        JigsawProgress currentProgress = new JigsawProgress();
         int separatorIndex = progress.indexOf("_");
         if (separatorIndex != -1) {
-            currentProgress.first = Integer.parseInt(progress.substring(0, separatorIndex));
-            currentProgress.second = Integer.parseInt(progress.substring(separatorIndex + 1));
+            currentProgress.bgId = Integer.parseInt(progress.substring(0, separatorIndex));
+            currentProgress.unlockedCount = Integer.parseInt(progress.substring(separatorIndex + 1));
         }
-        ProgressStore.currentProgress = currentProgress;
-        ArrayList pairs = ProgressStore.pairs;
+        JigsawState.progress = currentProgress;
+        ArrayList pairs = JigsawState.pieces;
         pairs.add(new ProgressPair(2, 3));
         pairs.add(new ProgressPair(1, 1));
         pairs.add(new ProgressPair(1, 3));
@@ -245,7 +236,7 @@ public class MainApplication extends Application {
         pairs.add(new ProgressPair(1, 0));
         pairs.add(new ProgressPair(1, 2));
         pairs.add(new ProgressPair(0, 1));
-        ProgressStore.bitmap = BitmapFactory.decodeResource(getResources(), 2131231238);
+        JigsawState.sourceBitmap = BitmapFactory.decodeResource(getResources(), 2131231238);
 
         ModelTFQuiz.init(this);
 
@@ -503,44 +494,9 @@ public class MainApplication extends Application {
         if (reviewHelper.reviewManager == null) {
             Context applicationContext = reviewContext.getApplicationContext();
             Context context = applicationContext != null ? applicationContext : reviewContext;
-            ReviewCore newCore = new ReviewCore(context);
-            reviewHelper.reviewManager = new com.google.android.play.core.review.b_2(newCore);
+            reviewHelper.reviewManager = ReviewManagerFactory.create(context);
         }
-        ReviewCore reviewCore = ((com.google.android.play.core.review.b_2) reviewHelper.reviewManager).a;
-        PlayLogger reviewLogger = ReviewCore.logger;
-        reviewLogger.info("requestInAppReview (%s)", reviewCore.packageName);
-        Task task;
-        if (reviewCore.connector == null) {
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", PlayLogger.format(reviewLogger.tag, "Play Store app is either not installed or not the official version", new Object[0]));
-            }
-            HashMap errorMessages = ReviewErrorCodes.messages;
-            String errorMessage = String.format(Locale.getDefault(), "Review Error(%d): %s", -1,
-                    !errorMessages.containsKey(-1) ? ""
-                    : TextHelper.concat((String) errorMessages.get(-1),
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    (String) ReviewErrorCodes.anchors.get(-1), ")"));
-            task = Tasks.forException(new ReviewException(new Status(-1, errorMessage)));
-        } else {
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-            ServiceConnector connector = reviewCore.connector;
-            ReviewTask reviewTask = new ReviewTask(reviewCore, taskCompletionSource, taskCompletionSource, 0);
-            synchronized (connector.lock) {
-                connector.pendingSources.add(taskCompletionSource);
-                taskCompletionSource.getTask().addOnCompleteListener(new DialogHolder(24, connector, taskCompletionSource));
-            }
-            synchronized (connector.lock) {
-                if (connector.connectionCount.getAndIncrement() > 0) {
-                    PlayLogger connectorLogger = connector.logger;
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", PlayLogger.format(connectorLogger.tag, "Already connected to the service.", new Object[0]));
-                    }
-                }
-            }
-            ReviewTask reviewTask2 = new ReviewTask(connector, taskCompletionSource, reviewTask, 1);
-            connector.handler().post(reviewTask2);
-            task = taskCompletionSource.getTask();
-        }
+        Task task = reviewHelper.reviewManager.requestReviewFlow();
         task.addOnCompleteListener(new ReviewCompleteListener(reviewHelper, 24));
 
 

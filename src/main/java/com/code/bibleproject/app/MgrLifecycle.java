@@ -8,7 +8,7 @@ import app.widget2.WidgetHelper;
 
 import analytics.AnalyticsLogger;
 
-import display.AdShowHelper;
+import adshow.AdShowHelper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -26,11 +26,11 @@ import com.code.bibleproject.remote.PrefRemote;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.ironsource.mediationsdk.IronSource;
 
-import nativead.AdLoadHelper;
+import adload.AdLoadHelper;
 
 import prefs.Prefs;
 
-import eligibility.AdCountChecker;
+import ads.AdCountChecker;
 
 import text.TextHelper;
 

@@ -18,7 +18,7 @@ import com.code.bibleproject.remote.PrefRemoteConfig;
 import files.FileUtil;
 
 import settings.FontHelper;
-import settings.Language;
+import types.Language;
 
 import java.io.File;
 import java.util.ArrayList;

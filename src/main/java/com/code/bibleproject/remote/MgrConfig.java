@@ -19,7 +19,7 @@ import com.code.bibleproject.quiz.TFQuiz.ModelTFQuiz;
 import com.code.bibleproject.quiz.jigsaw.ModelJigsawBg;
 import com.code.bibleproject.story.ModelStory;
 import com.facebook.appevents.j_2;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import analytics.AnalyticsLogger;
 
@@ -87,9 +87,9 @@ public class MgrConfig {
         // Stamped before posting, so a request that never answers still starts the failed-request
         // cooldown.
         latestRequestTime = System.currentTimeMillis();
-        r_2 values = j_2.a(MainApplication.instance);
-        values.e(mode == Mode.Online ? 0 : 1, "env");
-        values.g("lang", AppLanguage.current);
+        JsonObject values = j_2.a(MainApplication.instance);
+        values.addProperty("env", mode == Mode.Online ? 0 : 1);
+        values.addProperty("lang", AppLanguage.current);
         String LINK_REQUEST_CONFIG = "https://api.service.example/req/conf";
         AnalyticsLogger.postRequest(LINK_REQUEST_CONFIG, values, new com.code.bibleproject.audio.ResponseCallback(1));
     }

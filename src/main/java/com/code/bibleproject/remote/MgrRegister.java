@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.facebook.appevents.j_2;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import analytics.AnalyticsLogger;
 
@@ -26,32 +26,32 @@ public class MgrRegister {
         // Returns early once a sign-up has succeeded, unless forceReRegister asks for another.
         if (mRegisterSuccess && !forceReRegister) return;
 
-        r_2 values = j_2.a(context);
+        JsonObject values = j_2.a(context);
         Boolean mAttSuccess = (Boolean) Prefs.getValue(context, "f_r_a_p_a_p", "k_att_suc", false);
         // The nine attribution values are sent in a nested "TA" object, and only when the success
         // flag is set.
         if (mAttSuccess) {
-            r_2 attData = new r_2();
-            attData.g("TA1", AdCountChecker.getString(context, "att_tktk"));
-            attData.g("TA2", AdCountChecker.getString(context, "att_tknm"));
-            attData.g("TA3", AdCountChecker.getString(context, "att_ntwk"));
-            attData.g("TA4", AdCountChecker.getString(context, "att_camp"));
-            attData.g("TA5", AdCountChecker.getString(context, "att_adgp"));
-            attData.g("TA6", AdCountChecker.getString(context, "att_crtv"));
-            attData.g("TA7", AdCountChecker.getString(context, "att_cklb"));
-            attData.g("TA8", AdCountChecker.getString(context, "att_adid"));
-            attData.g("TA9", AdCountChecker.getString(context, "att_fbrf"));
-            values.d("TA", attData);
+            JsonObject attData = new JsonObject();
+            attData.addProperty("TA1", AdCountChecker.getString(context, "att_tktk"));
+            attData.addProperty("TA2", AdCountChecker.getString(context, "att_tknm"));
+            attData.addProperty("TA3", AdCountChecker.getString(context, "att_ntwk"));
+            attData.addProperty("TA4", AdCountChecker.getString(context, "att_camp"));
+            attData.addProperty("TA5", AdCountChecker.getString(context, "att_adgp"));
+            attData.addProperty("TA6", AdCountChecker.getString(context, "att_crtv"));
+            attData.addProperty("TA7", AdCountChecker.getString(context, "att_cklb"));
+            attData.addProperty("TA8", AdCountChecker.getString(context, "att_adid"));
+            attData.addProperty("TA9", AdCountChecker.getString(context, "att_fbrf"));
+            values.add("TA", attData);
         }
 
         // Empty affiliate values are left out rather than sent as empty strings.
         String aff_cd = (String) Prefs.getValue(context, "aff_fl", "aff_cd", "");
         if (!TextUtils.isEmpty(aff_cd)) {
-            values.g("TB", aff_cd);
+            values.addProperty("TB", aff_cd);
         }
         String aff_uid = (String) Prefs.getValue(context, "aff_fl", "aff_uid", "");
         if (!TextUtils.isEmpty(aff_uid)) {
-            values.g("TC", aff_uid);
+            values.addProperty("TC", aff_uid);
         }
         AnalyticsLogger.postRequest("https://api.service.example/req/signup", values,
                 new ConfigRequestCallback(context, 0));

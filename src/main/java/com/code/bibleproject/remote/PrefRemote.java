@@ -3,7 +3,7 @@ package com.code.bibleproject.remote;
 import android.content.Context;
 
 import com.facebook.appevents.j_2;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import analytics.AnalyticsLogger;
 
@@ -259,7 +259,7 @@ public class PrefRemote {
      */
     public static void requestRemoteConfig(Context context) {
         last_request_time = System.currentTimeMillis();
-        r_2 values = j_2.a(context);
+        JsonObject values = j_2.a(context);
         String LINK_REQUEST_REMOTE_CONFIG = "https://api.service.example/reg/configapp";
         AnalyticsLogger.postRequest(LINK_REQUEST_REMOTE_CONFIG, values, new ConfigRequestCallback(context, 1));
     }

@@ -3,9 +3,9 @@ package com.code.bibleproject.story;
 import configstate.ConfigHolder;
 import configstate.ConfigState;
 
-import datautil.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
-import codec.VerseIndexStore;
+import versestore.VerseIndexStore;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.code.bibleproject.story;
 
-import langtype.Language;
+import types.Language;
 
 import langstate.LangHolder;
 

@@ -1,8 +1,7 @@
 package com.code.bibleproject.bible.DB;
 
-import log.Log2;
+import androidx.room.util.CursorUtil;
 
-import dialog.DialogHolder;
 
 import android.database.Cursor;
 
@@ -10,7 +9,6 @@ import androidx.lifecycle.LiveData;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +32,12 @@ public final class BibleDao_Impl implements BibleDao {
     try {
       // Column positions are looked up by name once, before the loop, so the column order of
       // SELECT * does not matter.
-      final int _cursorIndexOfId = Log2.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfBook = Log2.getColumnIndex(_cursor, "book");
-      final int _cursorIndexOfChapter = Log2.getColumnIndex(_cursor, "chapter");
-      final int _cursorIndexOfVerse = Log2.getColumnIndex(_cursor, "verse");
-      final int _cursorIndexOfText = Log2.getColumnIndex(_cursor, "text");
-      final int _cursorIndexOfBookName = Log2.getColumnIndex(_cursor, "bookName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfBook = CursorUtil.getColumnIndex(_cursor, "book");
+      final int _cursorIndexOfChapter = CursorUtil.getColumnIndex(_cursor, "chapter");
+      final int _cursorIndexOfVerse = CursorUtil.getColumnIndex(_cursor, "verse");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndex(_cursor, "bookName");
       // Sized from the row count, so the list never grows while filling.
       final List<BibleEntity> _result = new ArrayList<BibleEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -89,12 +87,12 @@ public final class BibleDao_Impl implements BibleDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = Log2.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfBook = Log2.getColumnIndex(_cursor, "book");
-      final int _cursorIndexOfChapter = Log2.getColumnIndex(_cursor, "chapter");
-      final int _cursorIndexOfVerse = Log2.getColumnIndex(_cursor, "verse");
-      final int _cursorIndexOfText = Log2.getColumnIndex(_cursor, "text");
-      final int _cursorIndexOfBookName = Log2.getColumnIndex(_cursor, "bookName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfBook = CursorUtil.getColumnIndex(_cursor, "book");
+      final int _cursorIndexOfChapter = CursorUtil.getColumnIndex(_cursor, "chapter");
+      final int _cursorIndexOfVerse = CursorUtil.getColumnIndex(_cursor, "verse");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndex(_cursor, "bookName");
       final List<BibleEntity> _result = new ArrayList<BibleEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BibleEntity _item;
@@ -140,12 +138,12 @@ public final class BibleDao_Impl implements BibleDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = Log2.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfBook = Log2.getColumnIndex(_cursor, "book");
-      final int _cursorIndexOfChapter = Log2.getColumnIndex(_cursor, "chapter");
-      final int _cursorIndexOfVerse = Log2.getColumnIndex(_cursor, "verse");
-      final int _cursorIndexOfText = Log2.getColumnIndex(_cursor, "text");
-      final int _cursorIndexOfBookName = Log2.getColumnIndex(_cursor, "bookName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfBook = CursorUtil.getColumnIndex(_cursor, "book");
+      final int _cursorIndexOfChapter = CursorUtil.getColumnIndex(_cursor, "chapter");
+      final int _cursorIndexOfVerse = CursorUtil.getColumnIndex(_cursor, "verse");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndex(_cursor, "bookName");
       final List<BibleEntity> _result = new ArrayList<BibleEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BibleEntity _item;
@@ -187,12 +185,12 @@ public final class BibleDao_Impl implements BibleDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = Log2.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfBook = Log2.getColumnIndex(_cursor, "book");
-      final int _cursorIndexOfChapter = Log2.getColumnIndex(_cursor, "chapter");
-      final int _cursorIndexOfVerse = Log2.getColumnIndex(_cursor, "verse");
-      final int _cursorIndexOfText = Log2.getColumnIndex(_cursor, "text");
-      final int _cursorIndexOfBookName = Log2.getColumnIndex(_cursor, "bookName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfBook = CursorUtil.getColumnIndex(_cursor, "book");
+      final int _cursorIndexOfChapter = CursorUtil.getColumnIndex(_cursor, "chapter");
+      final int _cursorIndexOfVerse = CursorUtil.getColumnIndex(_cursor, "verse");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndex(_cursor, "bookName");
       final List<BibleEntity> _result = new ArrayList<BibleEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BibleEntity _item;
@@ -247,12 +245,12 @@ public final class BibleDao_Impl implements BibleDao {
         // closed per run but the statement is kept.
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = Log2.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfBook = Log2.getColumnIndex(_cursor, "book");
-          final int _cursorIndexOfChapter = Log2.getColumnIndex(_cursor, "chapter");
-          final int _cursorIndexOfVerse = Log2.getColumnIndex(_cursor, "verse");
-          final int _cursorIndexOfText = Log2.getColumnIndex(_cursor, "text");
-          final int _cursorIndexOfBookName = Log2.getColumnIndex(_cursor, "bookName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfBook = CursorUtil.getColumnIndex(_cursor, "book");
+          final int _cursorIndexOfChapter = CursorUtil.getColumnIndex(_cursor, "chapter");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndex(_cursor, "verse");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
+          final int _cursorIndexOfBookName = CursorUtil.getColumnIndex(_cursor, "bookName");
           final List<BibleEntity> _result = new ArrayList<BibleEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BibleEntity _item;
@@ -283,19 +281,9 @@ public final class BibleDao_Impl implements BibleDao {
         }
       }
     };
-    // every observed table must be known to the invalidation tracker
-    final String[] _tableNames = _tracker.b(_observedTables);
-    for (String _tableName : _tableNames) {
-      // Lower-casing with Locale.US keeps the lookup independent of the device locale. Under a
-      // Turkish locale "I" lowers to a dotless i, and a table name containing it would not match.
-      if (!_tracker.a.containsKey(_tableName.toLowerCase(Locale.US))) {
-        throw new IllegalArgumentException("There is no table with name ".concat(_tableName));
-      }
-    }
-    final DialogHolder _container = _tracker.i;
-    // The returned LiveData owns _statement through _computeFunction. No finally in this method
-    // releases it.
-    return new RoomTrackingLiveData((RoomDatabase) _container.database, _container, _computeFunction, _tableNames);
+    // The tracker checks that every observed table is known, and the returned LiveData owns
+    // _statement through _computeFunction.
+    return _tracker.createLiveData(_observedTables, false, _computeFunction);
   }
 
   @Override
@@ -306,12 +294,12 @@ public final class BibleDao_Impl implements BibleDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = Log2.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfBook = Log2.getColumnIndex(_cursor, "book");
-      final int _cursorIndexOfChapter = Log2.getColumnIndex(_cursor, "chapter");
-      final int _cursorIndexOfVerse = Log2.getColumnIndex(_cursor, "verse");
-      final int _cursorIndexOfText = Log2.getColumnIndex(_cursor, "text");
-      final int _cursorIndexOfBookName = Log2.getColumnIndex(_cursor, "bookName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfBook = CursorUtil.getColumnIndex(_cursor, "book");
+      final int _cursorIndexOfChapter = CursorUtil.getColumnIndex(_cursor, "chapter");
+      final int _cursorIndexOfVerse = CursorUtil.getColumnIndex(_cursor, "verse");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndex(_cursor, "bookName");
       final List<BibleEntity> _result = new ArrayList<BibleEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BibleEntity _item;
@@ -469,12 +457,12 @@ public final class BibleDao_Impl implements BibleDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = Log2.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfBook = Log2.getColumnIndex(_cursor, "book");
-      final int _cursorIndexOfChapter = Log2.getColumnIndex(_cursor, "chapter");
-      final int _cursorIndexOfVerse = Log2.getColumnIndex(_cursor, "verse");
-      final int _cursorIndexOfText = Log2.getColumnIndex(_cursor, "text");
-      final int _cursorIndexOfBookName = Log2.getColumnIndex(_cursor, "bookName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfBook = CursorUtil.getColumnIndex(_cursor, "book");
+      final int _cursorIndexOfChapter = CursorUtil.getColumnIndex(_cursor, "chapter");
+      final int _cursorIndexOfVerse = CursorUtil.getColumnIndex(_cursor, "verse");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
+      final int _cursorIndexOfBookName = CursorUtil.getColumnIndex(_cursor, "bookName");
       final BibleEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new BibleEntity();

@@ -23,10 +23,10 @@ public abstract class Database extends RoomDatabase {
     public synchronized static Database createInstance(String name, File DBFile) {
         RoomDatabase.Builder builder = ReadCounter
                 .databaseBuilder(MainApplication.instance, Database.class, name);
-        builder.h = true;
-        builder.n = DBFile;
-        builder.c();
-        return (Database) builder.b();
+        builder.allowMainThreadQueries();
+        builder.createFromFile(DBFile);
+        builder.fallbackToDestructiveMigration();
+        return (Database) builder.build();
     }
 
     public synchronized static Database createInstanceManually(String name, File DBFile) {
@@ -41,9 +41,9 @@ public abstract class Database extends RoomDatabase {
 
         RoomDatabase.Builder builder = ReadCounter
                 .databaseBuilder(MainApplication.instance, Database.class, name);
-        builder.h = true;
-        builder.c();
-        return (Database) builder.b();
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+        return (Database) builder.build();
     }
 
     /**
@@ -51,18 +51,18 @@ public abstract class Database extends RoomDatabase {
      */
     public synchronized static Database getExistInstance(String name) {
         RoomDatabase.Builder builder = ReadCounter.databaseBuilder(MainApplication.instance, Database.class, name);
-        builder.h = true;
-        builder.c();
-        return (Database) builder.b();
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+        return (Database) builder.build();
     }
 
     public static synchronized Database createAssetsInstance() {
         RoomDatabase.Builder builder = ReadCounter
                 .databaseBuilder(MainApplication.instance, Database.class, ModelBible.assets_bible_db_store_name_in_file_system);
-        builder.h = true;
-        builder.m = ModelBible.bible_db_store_path_in_assets;
-        builder.c();
-        return (Database) builder.b();
+        builder.allowMainThreadQueries();
+        builder.createFromAsset(ModelBible.bible_db_store_path_in_assets);
+        builder.fallbackToDestructiveMigration();
+        return (Database) builder.build();
     }
 
     public static Database createAssetsInstanceManually() {
@@ -75,9 +75,9 @@ public abstract class Database extends RoomDatabase {
 
         RoomDatabase.Builder builder = ReadCounter
                 .databaseBuilder(MainApplication.instance, Database.class, ModelBible.assets_bible_db_store_name_in_file_system);
-        builder.h = true;
-        builder.c();
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
 
-        return (Database) builder.b();
+        return (Database) builder.build();
     }
 }

@@ -6,6 +6,7 @@ import dbhelper.VersionOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.adapters.CallbackAdapter;
 
@@ -13,7 +14,6 @@ import java.util.HashMap;
 import java.util.Set;
 
 import sqliteframework.FrameworkDatabase;
-import sqlitesupport.OpenHelperConfig;
 import sqlitesupport.SqlDatabase;
 import sqlitesupport.SqlOpenHelper;
 
@@ -71,9 +71,9 @@ public final class VersionDatabase_Impl extends VersionDatabase {
     @Override
     public final SqlOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         VersionOpenHelper versionOpenHelper = new VersionOpenHelper(databaseConfiguration, new VersionOpenCallback(this, 7), "36934567f0ad0da68bc29d4840da9b06", "079f042054d45c470894eb3324d67935");
-        OpenHelperConfig configBuilder = OpenHelperConfig.builder(databaseConfiguration.context);
-        configBuilder.name = databaseConfiguration.name;
-        configBuilder.callback = versionOpenHelper;
+        SupportSQLiteOpenHelper.Configuration.Builder configBuilder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
+        configBuilder.name(databaseConfiguration.name);
+        configBuilder.callback(versionOpenHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(configBuilder.build());
     }
 }

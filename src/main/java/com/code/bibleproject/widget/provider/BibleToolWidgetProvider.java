@@ -13,7 +13,7 @@ import com.code.bibleproject.R;
 
 import app.widget2.WidgetHelper;
 
-import intentflags.IntentFlags;
+import intents.IntentFlags;
 
 import java.util.Objects;
 

@@ -2,9 +2,9 @@ package com.code.bibleproject.widget.provider;
 
 import analytics.AnalyticsLogger;
 
-import prayerconfig.ConfigProvider;
+import config.ConfigProvider;
 
-import imagecache.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -15,7 +15,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.code.bibleproject.activity.FreePrayerActivity;
 import com.code.bibleproject.activity.MorningAndNightPrayerActivity;
 import com.code.bibleproject.activity.SplashActivity;
@@ -29,20 +30,20 @@ import java.util.Objects;
 
 import app.versioning.DelegateHolder;
 
-import intentflags.IntentFlags;
+import intents.IntentFlags;
 
-import launch.LaunchPolicy;
+import ads.AdCountChecker;
 
-import prayerrecord.DayStatus;
+import entity.DayStatus;
 
-import prefstore.Prefs;
+import prefs.Prefs;
 
 import widgetsupport.PrayerMessages;
 import app.widget2.WidgetHelper;
 
 import app.widget.PrayerWidgetTarget;
 
-import prayerdate.DateKey;
+import date.DateKey;
 
 /**
  * Morning/night prayer widget: shows today's prompt and verse, or a free-prayer prompt once the
@@ -62,7 +63,7 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
 
         // With no record for today the slot counts as unfinished; only status 1 counts as
         // finished.
-        if(dayStatus != null) hasFinished = (isMorning ? dayStatus.morningStatus : dayStatus.nightStatus) == 1;
+        if(dayStatus != null) hasFinished = (isMorning ? dayStatus.count2 : dayStatus.count3) == 1;
 
         ConfPrayerItem todayConfPrayerItem = MNPrayerHelper.getConfPrayerItem(todayKey, isMorning);
         ImgInfo todayImgInfo = MNPrayerHelper.getConfPrayerItem_ImgInfo(todayConfPrayerItem, isMorning);
@@ -130,7 +131,7 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
 
             // Opens the prayer screen directly unless remote config forces the splash or launch
             // policy disallows direct opening; the extras still name the intended target.
-            Intent launchTarget = new Intent(context, !PrefRemoteConfig.getForceMNWidgetEnterSplash(context) && LaunchPolicy.canOpenDirectly(context) ? MorningAndNightPrayerActivity.class : SplashActivity.class);
+            Intent launchTarget = new Intent(context, !PrefRemoteConfig.getForceMNWidgetEnterSplash(context) && AdCountChecker.canOpenDirectly(context) ? MorningAndNightPrayerActivity.class : SplashActivity.class);
 
             launchTarget.putExtra("Key_Target_Activity", "MorningAndNightPrayerActivity");
             launchTarget.putExtra("DATE_YEAR", todayKey.year);
@@ -170,7 +171,7 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
 
             remoteViews.setImageViewResource(2131363297, 2131232150);
 
-            Intent launchTarget = new Intent(context, !PrefRemoteConfig.getForceMNWidgetFreePrayerEnterSplash(context) && LaunchPolicy.canOpenDirectly(context) ? FreePrayerActivity.class : SplashActivity.class);
+            Intent launchTarget = new Intent(context, !PrefRemoteConfig.getForceMNWidgetFreePrayerEnterSplash(context) && AdCountChecker.canOpenDirectly(context) ? FreePrayerActivity.class : SplashActivity.class);
 
             launchTarget.putExtra("Key_Target_Activity", "FreePrayerActivity");
             launchTarget.putExtra("Key_Enter_From", "Value_Enter_From_Widget");
@@ -211,13 +212,12 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
             appWidgetManager.updateAppWidget(widgetId, remoteViews);
         }
 
-        ((h_2) ((h_2) com.bumptech.glide.b_2.c(context)
-                .c(context)
-                .j()
-                .h(2131231718))
-                .L("decode:" + imgUrl)
-                .t(new ImageSignature(imgVersion)))
-                .E(new PrayerWidgetTarget(context, size, verseContent, fromSource, remoteViews, notifyOnly, appWidgetManager, widgetId));
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .asBitmap()
+                .error(2131231718))
+                .load("decode:" + imgUrl)
+                .signature(new ObjectKey(imgVersion)))
+                .into(new PrayerWidgetTarget(context, size, verseContent, fromSource, remoteViews, notifyOnly, appWidgetManager, widgetId));
     }
 
     @Override

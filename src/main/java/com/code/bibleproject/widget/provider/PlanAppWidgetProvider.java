@@ -12,7 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.SplashActivity;
 import com.code.bibleproject.activity.StartPlanActivity;
@@ -29,7 +30,7 @@ import app.widget2.WidgetHelper;
 
 import ads.AdCountChecker;
 
-import repository.PlanRepository;
+import plans.PlanRepository;
 
 import app.widget.ComponentWidgetTarget;
 import app.widget.WidgetIdTarget;
@@ -133,13 +134,13 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
             final int imageSize = context.getResources().getDimensionPixelSize(R.dimen.widget_plan_img_size);
             final int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.widget_plan_img_radius);
 
-            ((h_2) ((h_2) com.bumptech.glide.b_2.c(context).c(context).j().p(R.drawable.ic_placeholder_widget))
-                    .o(imageSize, imageSize)).L("decode:" + planEntry1.getPicture())
-                    .E(new ComponentWidgetTarget(remoteViews, imageSize, cornerRadius, context, widgetComponent, 0));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().placeholder(R.drawable.ic_placeholder_widget))
+                    .override(imageSize, imageSize)).load("decode:" + planEntry1.getPicture())
+                    .into(new ComponentWidgetTarget(remoteViews, imageSize, cornerRadius, context, widgetComponent, 0));
 
-            ((h_2) ((h_2) com.bumptech.glide.b_2.c(context).c(context).j().p(R.drawable.ic_placeholder_widget))
-                    .o(imageSize, imageSize)).L("decode:" + planEntry2.getPicture())
-                    .E(new ComponentWidgetTarget(remoteViews, imageSize, cornerRadius, context, widgetComponent, 1));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().placeholder(R.drawable.ic_placeholder_widget))
+                    .override(imageSize, imageSize)).load("decode:" + planEntry2.getPicture())
+                    .into(new ComponentWidgetTarget(remoteViews, imageSize, cornerRadius, context, widgetComponent, 1));
 
             // The picture loads above finish later. This update pushes titles, progress and click
             // targets without waiting for the images.
@@ -231,13 +232,13 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
             // loads are requested.
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
 
-            ((h_2) ((h_2) com.bumptech.glide.b_2.c(context).c(context).j().o(imageSize1, imageSize1))
-                    .p(R.drawable.ic_placeholder_widget)).L("decode:" + planEntry1.getPicture())
-                    .E(new WidgetIdTarget(remoteViews, imageSize1, cornerRadius1, appWidgetManager, appWidgetId, context, 0));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().override(imageSize1, imageSize1))
+                    .placeholder(R.drawable.ic_placeholder_widget)).load("decode:" + planEntry1.getPicture())
+                    .into(new WidgetIdTarget(remoteViews, imageSize1, cornerRadius1, appWidgetManager, appWidgetId, context, 0));
 
-            ((h_2) ((h_2) com.bumptech.glide.b_2.c(context).c(context).j().o(imageSize1, imageSize1))
-                    .p(R.drawable.ic_placeholder_widget)).L("decode:" + planEntry2.getPicture())
-                    .E(new WidgetIdTarget(remoteViews, imageSize1, cornerRadius1, appWidgetManager, appWidgetId, context, 1));
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().override(imageSize1, imageSize1))
+                    .placeholder(R.drawable.ic_placeholder_widget)).load("decode:" + planEntry2.getPicture())
+                    .into(new WidgetIdTarget(remoteViews, imageSize1, cornerRadius1, appWidgetManager, appWidgetId, context, 1));
 
             // Pushes the same views again once both loads have been requested.
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);

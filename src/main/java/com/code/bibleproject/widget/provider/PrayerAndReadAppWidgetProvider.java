@@ -29,9 +29,9 @@ import java.util.Objects;
 
 import ads.AdCountChecker;
 
-import prayer.DayStatus;
+import entity.DayStatus;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * Widget with a prayer button and a read button. It also shows today's prayer count and the total
@@ -62,7 +62,7 @@ public class PrayerAndReadAppWidgetProvider extends AppWidgetProvider {
         if (isMorning) {
             DayStatus dayStatus = ((com.google.android.material.datepicker.c_2) delegateHolder.delegate).e(currentYear, currentMonth, currentDay);
             // A day with no stored status counts as not prayed.
-            if (dayStatus != null && dayStatus.morning == 1) {
+            if (dayStatus != null && dayStatus.count2 == 1) {
                 Class<?> targetClass = !(AdCountChecker.canSkipSplash(context)) || PrefRemoteConfig.getForceBibleToolFreePrayerWidgetEnterSplash(context) ? SplashActivity.class : FreePrayerActivity.class;
                 targetActivity = new Intent(context, targetClass);
                 targetActivity.putExtra("Key_Target_Activity", "FreePrayerActivity");
@@ -81,7 +81,7 @@ public class PrayerAndReadAppWidgetProvider extends AppWidgetProvider {
             }
         } else {
             DayStatus dayStatus = ((com.google.android.material.datepicker.c_2) delegateHolder.delegate).e(currentYear, currentMonth, currentDay);
-            if (dayStatus != null && dayStatus.night == 1) {
+            if (dayStatus != null && dayStatus.count3 == 1) {
                 Class<?> targetClass = !(AdCountChecker.canSkipSplash(context)) || PrefRemoteConfig.getForceBibleToolFreePrayerWidgetEnterSplash(context) ? SplashActivity.class : FreePrayerActivity.class;
                 targetActivity = new Intent(context, targetClass);
                 targetActivity.putExtra("Key_Target_Activity", "FreePrayerActivity");

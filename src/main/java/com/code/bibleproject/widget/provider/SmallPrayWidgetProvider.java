@@ -33,7 +33,7 @@ import date.DateKey;
 
 import ads.AdCountChecker;
 
-import prayer.DayStatus;
+import entity.DayStatus;
 
 import app.widget2.WidgetHelper;
 
@@ -54,8 +54,8 @@ public class SmallPrayWidgetProvider extends AppWidgetProvider {
         int dayCompletionStatus = 0;
 
         if (dayStatus != null) {
-            int morningCompletionStatus = dayStatus.morning;
-            int nightCompletionStatus = dayStatus.night;
+            int morningCompletionStatus = dayStatus.count2;
+            int nightCompletionStatus = dayStatus.count3;
 
             if (isMorning) {
                 dayCompletionStatus = morningCompletionStatus;

@@ -4,7 +4,7 @@ import analytics.AnalyticsLogger;
 
 import config.ConfigProvider;
 
-import prefs.VerseIndexStore;
+import versestore.VerseIndexStore;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -18,9 +18,10 @@ import android.widget.RemoteViews;
 import app.widget.VerseShareWidgetTarget;
 import app.widget2.WidgetHelper;
 
-import signature.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.SplashActivity;
 import com.code.bibleproject.activity.VerseShareActivity;
@@ -138,12 +139,12 @@ public class VerseShareWidgetProvider extends AppWidgetProvider {
         if (!bNotify)
             appWidgetManager.updateAppWidget(appWidgetId, views);
         // load the daily devotion image into the widget
-        ((h_2) ((h_2) com.bumptech.glide.b_2.c(ctx).c(ctx)
-                .j()
-                .h(imgRes))
-                .L("decode:" + imgUrl)
-                .t(new ImageSignature(tsVersion)))
-                .E(new VerseShareWidgetTarget(views, ctx, originalWidth, originalHeight, txt_Verse, txt_VersId, bNotify, appWidgetManager, appWidgetId));
+        ((RequestBuilder) ((RequestBuilder) Glide.with(ctx)
+                .asBitmap()
+                .error(imgRes))
+                .load("decode:" + imgUrl)
+                .signature(new ObjectKey(tsVersion)))
+                .into(new VerseShareWidgetTarget(views, ctx, originalWidth, originalHeight, txt_Verse, txt_VersId, bNotify, appWidgetManager, appWidgetId));
     }
 
     @Override

@@ -1,0 +1,6 @@
+package ads;
+
+// A screen that fills its native ad slot once AdLoadHelper has an ad ready.
+public interface AdRetryListener {
+    void onAdRetry();
+}

@@ -1,0 +1,72 @@
+package app.action;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.code.bibleproject.activity.HighlightActivity;
+import com.code.bibleproject.bible.ModelBible;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import highlight.HighlightItem;
+import readstate.ReadPosition;
+
+/**
+ * A callback by kind, reached through invoke. Kind 1 runs a screen's VoidAction once its
+ * interstitial is closed. Kind 3 only holds its target (an ad controller);
+ * 23 (notification permission page) and 24 (rate page, after the review flow) close their
+ * screen. As a search listener it filters the highlights by verse text or book name.
+ */
+public final class ActionHandler implements Runnable, SearchView.OnQueryTextListener, notifications.NotificationPromptListener {
+    public final Object target;
+    public final int kind;
+
+    public ActionHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    public ActionHandler(HighlightActivity activity, ReadPosition readPosition) {
+        this(activity, 0);
+    }
+
+    public final void invoke() {
+        if (kind == 23 || kind == 24) {
+            ((Activity) target).finish();
+        } else if (kind == 1) {
+            ((ads.VoidAction) target).invoke();
+        }
+    }
+
+    public final void onGranted() {
+        invoke();
+    }
+
+    @Override
+    public final void run() {
+        invoke();
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String query) {
+        HighlightActivity activity = (HighlightActivity) target;
+        String key = query.toLowerCase(Locale.ROOT);
+        ArrayList found = new ArrayList();
+        for (Object verse : activity.verses) {
+            HighlightItem item = (HighlightItem) verse;
+            String text = ModelBible.getBookName(item.book) + " " + ModelBible.getVerseValue(item.book, item.chapter, item.verse);
+            if (text.toLowerCase(Locale.ROOT).contains(key)) {
+                found.add(item);
+            }
+        }
+        HighlightActivity.setFilteredAdapter(activity, found, query);
+        return true;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+}

@@ -1,0 +1,6 @@
+package app.func;
+
+// A callback without arguments.
+public interface Invokable {
+    void invoke();
+}

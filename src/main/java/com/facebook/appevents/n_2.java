@@ -1,0 +1,51 @@
+package com.facebook.appevents;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+
+import prefs.Prefs;
+
+// App logic under a library name: status bar and screen sizes, and the quiz coin and prop
+// balances (file fn_prop, also written by ModelProp and the props panel); a is library state kept here.
+public final class n_2 {
+    // The Firebase Analytics instance SdkInitializer fetches once.
+    public static Object a;
+
+    // Colours the status bar; lightStatusBar asks for dark icons.
+    public static void z(Activity activity, int color, boolean lightStatusBar) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(color);
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(lightStatusBar ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    // Moves a view's content below the status bar.
+    public static void k(View view, Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    // The screen height in pixels.
+    public static int g(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int n(Context context) {
+        return Prefs.get(context, "fn_prop", "kn_pp_cn", 0);
+    }
+
+    // Add-time props.
+    public static int l(Context context) {
+        return Prefs.get(context, "fn_prop", "kn_pp_at", 2);
+    }
+
+    // Eraser props.
+    public static int r(Context context) {
+        return Prefs.get(context, "fn_prop", "kn_pp_es", 2);
+    }
+}

@@ -1,0 +1,5 @@
+package configstate;
+
+public class ConfigHolder {
+    public static final ConfigState state = new ConfigState();
+}

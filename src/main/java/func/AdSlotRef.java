@@ -1,0 +1,6 @@
+package func;
+
+// What a closed ad dialog runs next.
+public interface AdSlotRef {
+    void invoke();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Play Billing client internal that holds a query result.
+package adslots;
+
+public class AdSlotState {
+    public Object value;
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK's crash shield: no SDK class is ever switched off, and a caught
+// error is only logged.
+package app.errors;
+
+import android.util.Log;
+
+public final class ErrorReporter {
+    public static boolean isDisabled(Class<?> type) {
+        return false;
+    }
+
+    public static void report(Class<?> type, Throwable error) {
+        Log.w("CrashShield", type.getName() + ": " + error);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads: the state of the SDK after start.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
