@@ -12,4 +12,21 @@ public final class ErrorReporter {
     public static void report(Class<?> type, Throwable error) {
         Log.w("CrashShield", type.getName() + ": " + error);
     }
+
+    // The same two under the names the dispatch classes use.
+    public static boolean isObjectCrashing(Class<?> type) {
+        return isDisabled(type);
+    }
+
+    public static boolean isCrashing(Class<?> type) {
+        return isDisabled(type);
+    }
+
+    public static void handleThrowable(Class<?> type, Throwable error) {
+        report(type, error);
+    }
+
+    public static void handle(Class<?> type, Throwable error) {
+        report(type, error);
+    }
 }

@@ -1,6 +1,7 @@
 package U1;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.code.bibleproject.R;
+import com.code.bibleproject.activity.MyPrayersActivity;
 import com.code.bibleproject.bible.ModelBible;
 
 import java.util.List;
@@ -53,6 +55,9 @@ public final class AdRotation extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             title.setVisibility(View.GONE);
             text.setText(marked(((PrayerEntity) item).text));
+            // A saved prayer opens in the editor.
+            holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(activity, MyPrayersActivity.class)
+                    .putExtra("MY_PRAYER_ENTITY_ID", ((PrayerEntity) item).id).putExtra("Key_Enter_From", "Value_Enter_From_MN_Prayers_List")));
         }
     }
 

@@ -4,9 +4,9 @@ import analytics.AnalyticsEvent
 import app.notify.DailyNotifier
 import audio.AudioSinkImpl
 import auth.AccessTokenProvider
-import bandwidth.NetworkTypeListener
+import com.google.android.exoplayer2.util.NetworkTypeObserver.Listener as NetworkTypeListener
 import config.ConfigProvider
-import crashshield.CrashShieldHandler
+import app.errors.ErrorReporter as CrashShieldHandler
 import decoder.DecoderCounters
 import decoder.DecoderReuseEvaluation
 import events.SdkMessageTransporter
@@ -17,32 +17,32 @@ import ondevice.EventType
 import ondevice.OnDeviceEvents
 import ondevice.RemoteServiceWrapper
 import params.ParamsHandler
-import player.Format
+import com.google.android.exoplayer2.Format
 import player.PlaybackInfoUpdate
-import player.PlayerException
+import com.google.android.exoplayer2.PlaybackException as PlayerException
 import player.PlayerImpl
 import player.PlayerMessage
 import player.PlaylistTimeline
 import player.VideoSizeChangedEvent
-import playerutil.ConditionVariable
-import playerutil.Diagnostics
-import playerutil.NetworkTypeObserver
+import com.google.android.exoplayer2.util.ConditionVariable
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.NetworkTypeObserver
 import purchases.ExpertResponseManager
 import receivers.StringReceiver
 import reports.RetryManager
 import requests.AdShowHelper
 import runtime.TransportContext
 import runtime.TransportRuntime
-import source.BaseMediaPeriodId
+import com.google.android.exoplayer2.source.MediaPeriodId as BaseMediaPeriodId
 import suggestedevents.IndexingTask
 import suggestedevents.SuggestedEventLogger
 import suggestedevents.SuggestedEventsManager
-import toast.Toasts
+import audio.SoundPlayer
 import tracking.ExpertResponseAutoComplete
 import tracking.PurchaseHistoryQuery
 import v4.Priority
 import video.VideoEventDispatcher
-import video.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 
 import android.app.job.JobParameters
 import android.content.Context
@@ -90,7 +90,7 @@ class DispatchRunnable(
             0 -> {
                 // Both casts allow null, and each step is skipped when its value is null.
                 val animationView = this.target as LottieAnimationView?
-                animationView?.d()
+                animationView?.cancelAnimation()
                 val view = this.argument as View?
                 view?.setVisibility(View.GONE)
             }
@@ -292,7 +292,7 @@ class DispatchRunnable(
                         val timelines = (newTimeline as PlaylistTimeline).timelines.asList()
                         // Each child timeline is assigned by index, so the counts must match. A
                         // mismatch fails here instead of attaching a timeline to the wrong holder.
-                        Diagnostics.checkState(timelines.size == player.mediaSourceHolderSnapshots.size)
+                        Assertions.checkState(timelines.size == player.mediaSourceHolderSnapshots.size)
                         for (i in timelines.indices) {
                             player.mediaSourceHolderSnapshots[i].timeline = timelines[i]
                         }
@@ -360,7 +360,7 @@ class DispatchRunnable(
                         message.markAsProcessed(true)
                     }
                 } catch (exception: PlayerException) {
-                    Diagnostics.logError(
+                    com.google.android.exoplayer2.util.Log.e(
                         "ExoPlayerImplInternal",
                         "Unexpected error delivering message on external thread.",
                         exception
@@ -550,7 +550,7 @@ class DispatchRunnable(
                 quizActivity.refreshCoinCount()
 
                 if (com.facebook.applinks.b_2.l(quizActivity.applicationContext)) {
-                    Toasts.show(2131820551)
+                    SoundPlayer.playSound(2131820551)
                 }
             }
         }

@@ -37,6 +37,13 @@ public final class SoundPlayer {
         playSound(rawId);
     }
 
+    public static void release() {
+        if (bgmPlayer != null) {
+            bgmPlayer.release();
+            bgmPlayer = null;
+        }
+    }
+
     public static void pauseBgm() {
         if (bgmPlayer != null && bgmPlayer.isPlaying()) {
             bgmPlayer.pause();

@@ -50,8 +50,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdCountChecker;
+import ads.VoidAction;
 import analytics.AnalyticsLogger;
-import app.func.Invokable;
 import app.versioning.DelegateHolder;
 import date.DateKey;
 import entity.DayStatus;
@@ -253,12 +253,14 @@ public class ConfigProvider {
         view.startAnimation(AnimationUtils.loadAnimation(context, animRes));
     }
 
-    public static void animateWithCallbacks(Context context, View view, int animRes, Invokable onStart, Invokable onEnd) {
+    public static void animateWithCallbacks(Context context, View view, int animRes, VoidAction onStart, VoidAction onEnd) {
         Animation animation = AnimationUtils.loadAnimation(context, animRes);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation a) {
-                onStart.invoke();
+                if (onStart != null) {
+                    onStart.invoke();
+                }
             }
 
             @Override
@@ -271,6 +273,10 @@ public class ConfigProvider {
             }
         });
         view.startAnimation(animation);
+    }
+
+    public static void animDisAppearance(Context context, View view, int animRes, VoidAction onStart, VoidAction onEnd) {
+        animateWithCallbacks(context, view, animRes, onStart, onEnd);
     }
 
     // Presses shrink the view slightly; clicks still reach it.
@@ -299,6 +305,34 @@ public class ConfigProvider {
 
     public static int screenHeight(Context context) {
         return getScreenHeight(context);
+    }
+
+    // A shared picture is as wide as the screen.
+    public static int getImageExportWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    // True while the view's content reaches below its bottom edge.
+    public static boolean isOutOfView(View view) {
+        return view.canScrollVertically(1);
+    }
+
+    // After the delay the front view fades out and the back view fades in; the label fades in with it when asked.
+    public static void animBackAndAppearance(View front, View back, View label, long delay,
+                                             Animation.AnimationListener frontListener, Animation.AnimationListener backListener, boolean withLabel) {
+        front.postDelayed(() -> {
+            Animation out = AnimationUtils.loadAnimation(front.getContext(), R.anim.fade_out);
+            out.setAnimationListener(frontListener);
+            front.startAnimation(out);
+            front.setVisibility(View.INVISIBLE);
+            Animation in = AnimationUtils.loadAnimation(back.getContext(), R.anim.fade_in);
+            in.setAnimationListener(backListener);
+            back.setVisibility(View.VISIBLE);
+            back.startAnimation(in);
+            if (withLabel) {
+                label.startAnimation(AnimationUtils.loadAnimation(label.getContext(), R.anim.fade_in));
+            }
+        }, delay);
     }
 
     // A dimension resource in dp.

@@ -15,7 +15,8 @@ import java.util.concurrent.ScheduledFuture;
 import executor.TaskExecutor;
 
 // The overlay ("float window") permission: the check, the system settings page with the guide on
-// top, and a once-a-second watch whose task cancels it when done.
+// top, and a once-a-second watch that runs its task once the permission is granted (the task
+// cancels the watch).
 public final class FloatWindowChecker {
 
     public static boolean hasPermission(Context context) {
@@ -64,7 +65,11 @@ public final class FloatWindowChecker {
     }
 
     public static ScheduledFuture<?> pollPermission(Context context, Runnable task) {
-        return TaskExecutor.instance.repeat(task, 1000L);
+        return TaskExecutor.instance.repeat(() -> {
+            if (hasPermission(context)) {
+                task.run();
+            }
+        }, 1000L);
     }
 
     public static ScheduledFuture<?> schedulePermissionCheck(Context context, Runnable task) {
@@ -75,8 +80,9 @@ public final class FloatWindowChecker {
         return pollPermission(context, task);
     }
 
+    // Runs the task every second: it checks for itself the change it waits for (either way).
     public static ScheduledFuture<?> scheduleCheck(Context context, Runnable task, boolean held) {
-        return pollPermission(context, task);
+        return TaskExecutor.instance.repeat(task, 1000L);
     }
 
     public static ScheduledFuture<?> startPolling(Context context, Runnable task) {

@@ -11,4 +11,14 @@ public class DateKey {
         this.month = month;
         this.day = day;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DateKey && ((DateKey) other).year == year && ((DateKey) other).month == month && ((DateKey) other).day == day;
+    }
+
+    @Override
+    public int hashCode() {
+        return (year * 13 + month) * 32 + day;
+    }
 }

@@ -5,5 +5,5 @@ import types.Language;
 // The app language chosen from the device locale at start.
 public class LangConfig {
     public static Language language = Language.EN;
-    public static String countryCode = "";
+    public static String countryCode = "en";
 }

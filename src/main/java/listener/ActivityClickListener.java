@@ -3,7 +3,8 @@ package listener;
 import android.app.Activity;
 import android.view.View;
 
-// The back button of the jigsaw (kind 7) and story chapter (kind 9) screens.
+// The back button of the classification story (kind 5), jigsaw (kind 7) and story chapter (kind 9)
+// screens, and the close button of AdditionalInformationActivity (kind 4).
 public final class ActivityClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int kind;

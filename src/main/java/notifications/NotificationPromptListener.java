@@ -10,4 +10,10 @@ public interface NotificationPromptListener {
     default void openNotificationSettings() {
         onGranted();
     }
+
+    default void clearNotificationState() {
+    }
+
+    default void markNotificationPromptShown() {
+    }
 }

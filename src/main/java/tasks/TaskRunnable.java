@@ -2,9 +2,7 @@ package tasks;
 
 import app.action.ActionHandler;
 
-import adapters.BillingResultListener;
 import app.adapters.CallbackAdapter;
-import adapters.UpdateListener;
 
 import config.ConfigProvider;
 
@@ -26,9 +24,10 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import androidx.work.o_2;
 import androidx.work.r_2;
 
-import billing.AdConstants;
-import billing.AdError2;
-import billing.AdRequest2;
+import billing.BillingConnection;
+import billing.BillingResponse;
+import billing.BillingResponses;
+import billing.ResultListener;
 
 import handler.Callback;
 import callbacks.TaskTracker;
@@ -49,9 +48,10 @@ import constraints.ConstraintListener;
 
 import coroutines.ResumableContinuation;
 
-import drag.ActionRunnable;
+import androidx.customview.widget.ViewDragHelper;
+import com.google.android.material.behavior.SwipeDismissAccess;
 
-import entities.SearchHistoryEntry;
+import history.SearchHistoryEntity;
 
 import errors.ErrorReporter;
 import errors.ErrorType;
@@ -60,19 +60,19 @@ import kotlin.ResultKt;
 
 import androidx.core.content.res.ResourcesCompat.FontCallback;
 
-import functions.ValueConsumer;
+import androidx.core.util.Consumer;
 
-import futures.FutureHolder;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import dao.SearchHistoryDao;
 
-import ignite.IgniteServiceConnection;
+import app.ignite.IgniteServiceConnection;
 
 import logging.IgniteManager;
 
-import outcome.Outcome;
+import kotlin.Result;
 
-import panels.PageViews;
+import app.pages.PageViews;
 
 import platform.ActivityBinder;
 import platform.CompletionTask;
@@ -86,7 +86,6 @@ import recreate.StopActivityInvoker;
 
 import search.SearchResult;
 
-import runners.UiRunnable;
 
 import text.Strings;
 
@@ -103,11 +102,10 @@ import trackers.StateTracker;
 
 import versioning.VersionInfo;
 
-import viewsupport.InsetsAnimation;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+
 import viewsupport.InsetsAnimationDispatcher;
-import viewsupport.InsetsBounds;
-import viewsupport.ViewPoster;
-import viewsupport.ViewRegistry;
 
 import workmodel.WorkSpec;
 
@@ -119,7 +117,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 
@@ -216,12 +213,11 @@ public final class TaskRunnable implements Runnable {
                 }
             case 6:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-                ActionRunnable actionRunnable = swipeDismissBehavior.a;
+                ViewDragHelper actionRunnable = SwipeDismissAccess.dragHelper(swipeDismissBehavior);
                 // Reposts itself each frame until the helper reports it is done or is null.
-                if (actionRunnable != null && actionRunnable.continueSettling()) {
-                    WeakHashMap viewMap = ViewRegistry.viewMap;
+                if (actionRunnable != null && actionRunnable.continueSettling(true)) {
                     // Keep settling on the next animation frame.
-                    ViewPoster.postOnAnimation((View) this.argument, this);
+                    ViewCompat.postOnAnimation((View) this.argument, this);
                 }
                 return;
             case 7:
@@ -234,7 +230,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 8:
-                ((ValueConsumer) this.argument).accept(this.target);
+                ((Consumer) this.argument).accept(this.target);
                 return;
             case 9:
                 // The check and the future update happen under one monitor, so other code
@@ -245,7 +241,7 @@ public final class TaskRunnable implements Runnable {
                         o_2 workResult = new o_2();
                         constraintTrackingWorker.f.i(workResult);
                     } else {
-                        ((ConstraintTrackingWorker) this.target).f.k((FutureHolder) this.argument);
+                        ((ConstraintTrackingWorker) this.target).f.k((ListenableFuture) this.argument);
                     }
                 }
                 return;
@@ -264,15 +260,15 @@ public final class TaskRunnable implements Runnable {
                 if (searchResults.isEmpty()) {
                     ((BibleSearchActivity) ((Callback) searchTask.target).value).showState(1002);
                 } else {
-                    BibleSearchAdapter bibleSearchAdapter = new BibleSearchAdapter((BibleSearchActivity) ((Callback) searchTask.target).value, searchResults, ((BibleSearchActivity) ((Callback) searchTask.target).value).adapterConfig, (String) searchTask.argument);
-                    ((BibleSearchActivity) ((Callback) searchTask.target).value).resultsView.setAdapter(bibleSearchAdapter);
+                    BibleSearchAdapter bibleSearchAdapter = new BibleSearchAdapter((BibleSearchActivity) ((Callback) searchTask.target).value, searchResults, ((BibleSearchActivity) ((Callback) searchTask.target).value).bibleDataHelper, (String) searchTask.argument);
+                    ((BibleSearchActivity) ((Callback) searchTask.target).value).resultListView.setAdapter(bibleSearchAdapter);
                     ((BibleSearchActivity) ((Callback) searchTask.target).value).showState(1003);
                 }
-                Callback historyStore = ((BibleSearchActivity) ((Callback) searchTask.target).value).searchHistory;
-                int versionNumber = ((BibleSearchActivity) ((Callback) searchTask.target).value).currentVersion.number;
-                SearchHistoryDao historyDao = (SearchHistoryDao) historyStore.value;
+                Callback historyStore = ((BibleSearchActivity) ((Callback) searchTask.target).value).historyRepository;
+                int versionNumber = ((BibleSearchActivity) ((Callback) searchTask.target).value).bibleVersion.version;
+                SearchHistoryDao historyDao = (SearchHistoryDao) historyStore.dao;
                 historyDao.getClass();
-                RoomSQLiteQuery historyQuery = RoomSQLiteQuery.b(2, "SELECT * FROM search_history WHERE text=? AND version=?");
+                RoomSQLiteQuery historyQuery = RoomSQLiteQuery.acquire("SELECT * FROM search_history WHERE text=? AND version=?", 2);
                 String queryText = (String) searchTask.argument;
                 // A null query binds SQL NULL, which never equals anything under "=", so it never
                 // counts as already saved.
@@ -302,12 +298,12 @@ public final class TaskRunnable implements Runnable {
                 // Inserts only when no saved row was found, so repeating a search adds no second
                 // entry.
                 if (!alreadySaved) {
-                    SearchHistoryEntry historyEntry = new SearchHistoryEntry();
-                    historyEntry.version = ((BibleSearchActivity) ((Callback) searchTask.target).value).currentVersion.number;
+                    SearchHistoryEntity historyEntry = new SearchHistoryEntity();
+                    historyEntry.version = ((BibleSearchActivity) ((Callback) searchTask.target).value).bibleVersion.version;
                     historyEntry.text = queryText;
                     // Stored as the fixed Date.toString() text, not as a sortable timestamp.
                     historyEntry.date = new Date().toString();
-                    ((BibleSearchActivity) ((Callback) searchTask.target).value).searchHistory.insert(historyEntry);
+                    ((BibleSearchActivity) ((Callback) searchTask.target).value).historyRepository.insert(historyEntry);
                 }
                 ((BibleSearchActivity) ((Callback) searchTask.target).value).searchView.clearFocus();
                 return;
@@ -326,18 +322,18 @@ public final class TaskRunnable implements Runnable {
                 while (bookIterator.hasNext()) {
                     BookNamePojo bookNamePojo = (BookNamePojo) bookIterator.next();
                     // Hidden, locked or unavailable books are skipped in every list built here.
-                    if (!bibleSearchActivity.isBookHidden(bookNamePojo.getBookNum()) && !bibleSearchActivity.isBookLocked(bookNamePojo.getBookNum()) && !bibleSearchActivity.isBookUnavailable(bookNamePojo.getBookNum())) {
+                    if (!bibleSearchActivity.isBookHiddenAll(bookNamePojo.getBookNum()) && !bibleSearchActivity.isBookHiddenOld(bookNamePojo.getBookNum()) && !bibleSearchActivity.isBookHiddenNew(bookNamePojo.getBookNum())) {
                         String lowerCaseQuery = trimmedQuery.toLowerCase(Locale.ROOT);
                         Locale locale = Locale.ROOT;
                         // Case-insensitive substring test under Locale.ROOT, so the query "AB"
                         // matches the name "xaby".
                         if (bookNamePojo.getBookName().toLowerCase(locale).contains(lowerCaseQuery)) {
                             bookNamePojo.getBookNum();
-                            bookNameResults.addAll(bibleSearchActivity.toResultItems(ModelBible.getVerseListByBook(bookNamePojo.getBookNum())));
+                            bookNameResults.addAll(bibleSearchActivity.buildSearchResults(ModelBible.getVerseListByBook(bookNamePojo.getBookNum())));
                         }
                     }
                 }
-                ArrayList textResults = ((BibleSearchActivity) ((Callback) this.target).value).toResultItems(textMatches);
+                ArrayList textResults = ((BibleSearchActivity) ((Callback) this.target).value).buildSearchResults(textMatches);
                 BibleSearchActivity referenceActivity = (BibleSearchActivity) ((Callback) this.target).value;
                 String referenceQuery = rawQuery.trim();
                 referenceActivity.getClass();
@@ -346,7 +342,7 @@ public final class TaskRunnable implements Runnable {
                 boolean matchedBook = false;
                 for (int bookIndex = 0; bookIndex < referenceActivity.bookNames.size(); bookIndex++) {
                     BookNamePojo referenceBook = (BookNamePojo) referenceActivity.bookNames.get(bookIndex);
-                    if (!referenceActivity.isBookHidden(referenceBook.getBookNum()) && !referenceActivity.isBookLocked(referenceBook.getBookNum()) && !referenceActivity.isBookUnavailable(referenceBook.getBookNum())) {
+                    if (!referenceActivity.isBookHiddenAll(referenceBook.getBookNum()) && !referenceActivity.isBookHiddenOld(referenceBook.getBookNum()) && !referenceActivity.isBookHiddenNew(referenceBook.getBookNum())) {
                         Locale rootLocale = Locale.ROOT;
                         if (referenceQuery.toLowerCase(rootLocale).contains(referenceBook.getBookName().toLowerCase(rootLocale))) {
                             // Worked example: query "john 3:16" with book name "john" leaves "
@@ -389,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                             // The whole book is appended last, so verse and chapter hits come
                             // first and keep their place when duplicates are removed.
                             bookEntities.addAll(ModelBible.getVerseListByBook(bookNumber));
-                            referenceResults.addAll(referenceActivity.toResultItems(bookEntities));
+                            referenceResults.addAll(referenceActivity.buildSearchResults(bookEntities));
                             // Several books can match one query, and each adds its own results.
                             matchedBook = true;
                         }
@@ -446,7 +442,7 @@ public final class TaskRunnable implements Runnable {
                         while (rankedIterator.hasNext()) {
                             rankedEntities.add((BibleEntity) entitiesById.get((Integer) rankedIterator.next()));
                         }
-                        referenceResults.addAll(((BibleSearchActivity) ((Callback) this.target).value).toResultItems(rankedEntities));
+                        referenceResults.addAll(((BibleSearchActivity) ((Callback) this.target).value).buildSearchResults(rankedEntities));
                     }
                 }
                 // Merge the three result lists without duplicates, keeping their order.
@@ -505,13 +501,13 @@ public final class TaskRunnable implements Runnable {
                 ConfigProvider.animateWithCallbacks(panelActivity, pageViews.actionView, 2130772022, new ActionHandler(pageViews, 13), new CallbackAdapter(pageViews, 10));
                 return;
             case 14:
-                // Hands this task to UiRunnable opcode 25 on the quiz activity's UI thread.
-                UiRunnable quizRunnable = new UiRunnable(this, 25);
+                // Hands this task to app.tasks.TaskRunnable kind 25 on the quiz activity's UI thread.
+                Runnable quizRunnable = new app.tasks.TaskRunnable(this, 25);
                 ((QuizActivity) this.target).runOnUiThread(quizRunnable);
                 return;
             case 15:
-                // Hands this task to UiRunnable opcode 26 on the read-result activity's UI thread.
-                UiRunnable readResultRunnable = new UiRunnable(this, 26);
+                // Hands this task to app.tasks.TaskRunnable kind 26 on the read-result activity's UI thread.
+                Runnable readResultRunnable = new app.tasks.TaskRunnable(this, 26);
                 ((ReadResultActivity) this.target).runOnUiThread(readResultRunnable);
                 return;
             case 16:
@@ -527,8 +523,8 @@ public final class TaskRunnable implements Runnable {
                 ResumableContinuation continuation = (ResumableContinuation) this.argument;
                 try {
                     // get() blocks until the future completes.
-                    Object futureValue = ((FutureHolder) this.target).get();
-                    Outcome.Companion companion = Outcome.Companion;
+                    Object futureValue = ((ListenableFuture) this.target).get();
+                    Result.Companion companion = Result.Companion;
                     continuation.resumeWith(futureValue);
                     return;
                 } catch (Throwable getError) {
@@ -543,7 +539,7 @@ public final class TaskRunnable implements Runnable {
                         continuation.cancel(cause);
                         return;
                     } else {
-                        Outcome.Companion failureCompanion = Outcome.Companion;
+                        Result.Companion failureCompanion = Result.Companion;
                         continuation.resumeWith(ResultKt.createFailure(cause));
                         return;
                     }
@@ -578,12 +574,12 @@ public final class TaskRunnable implements Runnable {
             case 23:
                 // On timeout, the listener gets the timed-out result together with an empty
                 // product list.
-                AdRequest2 billingClient = (AdRequest2) this.argument;
+                BillingConnection billingClient = (BillingConnection) this.argument;
                 billingClient.getClass();
-                AdError2 timeoutResult = AdConstants.TIMED_OUT;
-                billingClient.logResult(24, 9, timeoutResult);
+                BillingResponse timeoutResult = BillingResponses.timedOut;
+                billingClient.logFailure(24, 9, timeoutResult);
                 zzco emptyProducts = zzco.zzl();
-                ((BillingResultListener) this.target).onResult(timeoutResult, emptyProducts);
+                ((ResultListener) this.target).onResult(timeoutResult, emptyProducts);
                 return;
             case 24:
                 Future future = (Future) this.argument;
@@ -602,17 +598,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 25:
                 // On timeout, the listener gets an empty list.
-                AdRequest2 productClient = (AdRequest2) this.argument;
+                BillingConnection productClient = (BillingConnection) this.argument;
                 productClient.getClass();
-                productClient.logResult(24, 7, AdConstants.TIMED_OUT);
+                productClient.logFailure(24, 7, BillingResponses.timedOut);
                 ((ListResultListener) this.target).onResult(new ArrayList());
                 return;
             case 26:
-                AdError2 billingResult = (AdError2) this.target;
-                AdRequest2 updateClient = (AdRequest2) this.argument;
+                BillingResponse billingResult = (BillingResponse) this.target;
+                BillingConnection updateClient = (BillingConnection) this.argument;
                 // With no listener set, the result is only logged.
-                if (((UpdateListener) updateClient.broadcastManager.listener) != null) {
-                    ((UpdateListener) updateClient.broadcastManager.listener).onUpdate(billingResult, null);
+                if (updateClient.purchasesListener != null) {
+                    updateClient.purchasesListener.onResult(billingResult, null);
                     return;
                 } else {
                     zze.zzl("BillingClient", "No valid listener is set in BroadcastManager");
@@ -620,17 +616,17 @@ public final class TaskRunnable implements Runnable {
                 }
             case 27:
                 // On timeout, the callback receives the timed-out result.
-                AdRequest2 consumeClient = (AdRequest2) this.argument;
+                BillingConnection consumeClient = (BillingConnection) this.argument;
                 consumeClient.getClass();
-                AdError2 consumeResult = AdConstants.TIMED_OUT;
-                consumeClient.logResult(24, 3, consumeResult);
+                BillingResponse consumeResult = BillingResponses.timedOut;
+                consumeClient.logFailure(24, 3, consumeResult);
                 ((com.facebook.internal.g_2) this.target).k(consumeResult);
                 return;
             case 28:
                 Activity activity = (Activity) this.argument;
                 // The error message is appended straight after the resource string with no
                 // separator and shown as a short toast.
-                Toast.makeText(activity, activity.getResources().getString(2131886806) + ((AdError2) this.target).message, 0).show();
+                Toast.makeText(activity, activity.getResources().getString(2131886806) + ((BillingResponse) this.target).message, 0).show();
                 return;
             default:
                 // For any other opcode, resolves the service version and then posts the completion
@@ -681,7 +677,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Builds the opcode 10 task: the view is prepared first, then the animator is started.
      */
-    public TaskRunnable(View view, InsetsAnimation animation, InsetsBounds bounds, ValueAnimator animator) {
+    public TaskRunnable(View view, WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds, ValueAnimator animator) {
         this.opcode = 10;
         this.argument = view;
         this.target = animator;

@@ -19,7 +19,7 @@ import readstate.ReadPosition;
  * 23 (notification permission page) and 24 (rate page, after the review flow) close their
  * screen. As a search listener it filters the highlights by verse text or book name.
  */
-public final class ActionHandler implements Runnable, SearchView.OnQueryTextListener, notifications.NotificationPromptListener {
+public final class ActionHandler implements Runnable, ads.VoidAction, SearchView.OnQueryTextListener, notifications.NotificationPromptListener {
     public final Object target;
     public final int kind;
 
@@ -37,6 +37,13 @@ public final class ActionHandler implements Runnable, SearchView.OnQueryTextList
             ((Activity) target).finish();
         } else if (kind == 1) {
             ((ads.VoidAction) target).invoke();
+        } else if (kind == 20) {
+            // The check-in calendar shows another month: its name goes in the title.
+            com.code.bibleproject.activity.DailyCommActivity activity = (com.code.bibleproject.activity.DailyCommActivity) target;
+            activity.titleText.setText(activity.calendarView.pages.get(activity.calendarView.currentIndex).title);
+        } else if (kind == 25) {
+            // The result page's notification permission is granted: its card goes.
+            ((com.code.bibleproject.activity.ResultPageActivity) target).permissionCard.setVisibility(android.view.View.GONE);
         }
     }
 

@@ -5,6 +5,10 @@ import android.app.Activity;
 import com.code.bibleproject.activity.QuitActivity;
 
 import app.callback.DispatchRunnable2;
+import app.dialog.DialogHolder;
+
+import presentation.Presenter;
+import presentation.PresenterHolder;
 
 /**
  * A callback by kind: 15 the quit page's notification permission came through, 16 a purchase
@@ -32,8 +36,12 @@ public final class ChatAction implements Runnable, notifications.NotificationPro
                 ((Activity) target).finish();
                 return;
             default:
-                // The replay dialog goes on with its coin step (mode 17 of the holder's runnable).
-                new DispatchRunnable2(((DispatchRunnable2) target).target, 17).run();
+                // The replay dialog's delayed view is up (DispatchRunnable2 16, whose target is the
+                // mode 17 runnable): prepare the dialog unless ready, as DelegateHolder 16 does.
+                Presenter presenter = ((PresenterHolder) ((DialogHolder) ((DispatchRunnable2) ((DispatchRunnable2) target).target).target).owner).presenter;
+                if (!presenter.ready) {
+                    presenter.prepare();
+                }
         }
     }
 

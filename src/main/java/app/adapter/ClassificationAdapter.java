@@ -55,7 +55,7 @@ public final class ClassificationAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 View storyView = LayoutInflater.from(this.activity).inflate(2131558591, viewGroup, false);
-                ClassificationStoryHolder storyHolder = new ClassificationStoryHolder(storyView);
+                ClassificationHolder storyHolder = new ClassificationHolder(storyView);
                 storyHolder.image = (RadiusImageView) storyView.findViewById(2131362216);
                 storyHolder.view = storyView.findViewById(2131362217);
                 storyHolder.title = (TextView) storyView.findViewById(2131362218);
@@ -93,7 +93,7 @@ public final class ClassificationAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0:
-                ClassificationStoryHolder storyHolder = (ClassificationStoryHolder) viewHolder;
+                ClassificationHolder storyHolder = (ClassificationHolder) viewHolder;
                 ClassificationPojo storyPojo = (ClassificationPojo) this.items.get(position);
 
                 // Null, empty and non-http URLs get the default thumbnail, so only http URLs reach

@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.code.bibleproject.customView.RadiusImageView;
 
 /**
- * Holder with image and title fields. Both stay null until the code that creates it assigns them.
+ * Holder of a story card with image, click view and title. They stay null until the code that
+ * creates it assigns them.
  */
 public final class ClassificationHolder extends RecyclerView.ViewHolder {
     public RadiusImageView image;
+    public View view;
     public TextView title;
 
 

@@ -31,7 +31,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ClassificationPojo story = (ClassificationPojo) item;
                 ClassificationStoryContentActivity.startStory(((ClassificationAdapter) adapter).activity,
-                        story.getTopicId(), story.getGroupId(), "Value_Enter_From_Classification_Character");
+                        story.getTopicId(), story.getGroupId(), "Value_Enter_From_Classification_Title_Img");
                 return;
             case 1:
                 ClassificationVersePojo verse = (ClassificationVersePojo) item;

@@ -182,9 +182,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             // The Glide request is rebuilt on each bind. A recycled row's cover therefore gets the
             // current plan's image, not the previous one.
-            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(findMorePlanActivity).load("decode:" + planEntry.getPicture()).p(2131231685)).h(2131231685);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(findMorePlanActivity).load("decode:" + planEntry.getPicture()).placeholder(2131231685)).error(2131231685);
             GenericTransitionOptions transitionOptions = new GenericTransitionOptions();
-            transitionOptions.b();
+            transitionOptions.dontTransition();
             requestBuilder.transition(transitionOptions).into(findPlanHolder.cover);
             int id = planEntry.getId();
             HashMap planMap = PlanStore.planMap;
@@ -207,15 +207,15 @@ public final class MultiTypeAdapter extends BaseAdapter {
             StoryVerse storyVerse = (StoryVerse) this.items.get(i);
             String verseContent = storyVerse.verseContent;
             String verseTitle = storyVerse.verseTitle;
-            StoryVerseHolder storyVerseHolder = null;
+            VerseHolder storyVerseHolder = null;
             if (view == null) {
                 view = LayoutInflater.from((StoryActivity) context).inflate(2131558631, viewGroup, false);
-                storyVerseHolder = new StoryVerseHolder();
+                storyVerseHolder = new VerseHolder();
                 storyVerseHolder.verseText = (TextView) view.findViewById(2131362679);
                 storyVerseHolder.badge = (TextView) view.findViewById(2131362680);
                 view.setTag(storyVerseHolder);
             } else {
-                storyVerseHolder = (StoryVerseHolder) view.getTag();
+                storyVerseHolder = (VerseHolder) view.getTag();
             }
             if (!TextUtils.isEmpty(verseContent)) {
                 storyVerseHolder.verseText.setText(verseContent);
@@ -326,10 +326,10 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             RequestBuilder requestBuilder1 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load("decode:" + planEntry1.getPicture())
-                    .p(2131231686))
-                    .h(2131231686);
+                    .placeholder(2131231686))
+                    .error(2131231686);
             GenericTransitionOptions transitionOptions1 = new GenericTransitionOptions();
-            transitionOptions1.b();
+            transitionOptions1.dontTransition();
             requestBuilder1.transition(transitionOptions1).into(themeHolder.cardImage1);
 
             themeHolder.findthemecardTitle1.setText(planEntry1.getTitle());
@@ -347,10 +347,10 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             RequestBuilder requestBuilder2 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load("decode:" + planEntry2.getPicture())
-                    .p(2131231686))
-                    .h(2131231686);
+                    .placeholder(2131231686))
+                    .error(2131231686);
             GenericTransitionOptions transitionOptions2 = new GenericTransitionOptions();
-            transitionOptions2.b();
+            transitionOptions2.dontTransition();
             requestBuilder2.transition(transitionOptions2).into(themeHolder.cardImage2);
 
             themeHolder.findtheme_cardTitle2.setText(planEntry2.getTitle());
@@ -366,10 +366,10 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             RequestBuilder requestBuilder3 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load("decode:" + planEntry3.getPicture())
-                    .p(2131231686))
-                    .h(2131231686);
+                    .placeholder(2131231686))
+                    .error(2131231686);
             GenericTransitionOptions transitionOptions3 = new GenericTransitionOptions();
-            transitionOptions3.b();
+            transitionOptions3.dontTransition();
             requestBuilder3.transition(transitionOptions3).into(themeHolder.cardImage3);
 
             themeHolder.findtheme_cardTitle3.setText(planEntry3.getTitle());
@@ -385,10 +385,10 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             RequestBuilder requestBuilder4 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load("decode:" + planEntry4.getPicture())
-                    .p(2131231686))
-                    .h(2131231686);
+                    .placeholder(2131231686))
+                    .error(2131231686);
             GenericTransitionOptions transitionOptions4 = new GenericTransitionOptions();
-            transitionOptions4.b();
+            transitionOptions4.dontTransition();
             requestBuilder4.transition(transitionOptions4).into(themeHolder.cardImage4);
 
             themeHolder.findtheme_cardTitle4.setText(planEntry4.getTitle());

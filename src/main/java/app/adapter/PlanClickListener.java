@@ -20,6 +20,7 @@ public final class PlanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.context.startActivity(new Intent(adapter.context, StartPlanActivity.class).putExtra("e_s_p_a_i_k", plan.getId()));
+        adapter.context.startActivity(new Intent(adapter.context, StartPlanActivity.class).putExtra("e_s_p_a_i_k", plan.getId())
+                .putExtra("Key_Enter_From", "Value_Enter_From_Find_More_Plan"));
     }
 }

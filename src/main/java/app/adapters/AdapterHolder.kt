@@ -9,9 +9,8 @@ import analytics.AnalyticsLogger
 
 import app.tasks.TaskRunnable
 
-import binding.BindingHolder
-
 import billing.BillingConnection
+import billing.BillingHelper
 
 import cache.BoundedKeyMap
 
@@ -19,7 +18,7 @@ import compat.VersionCheck
 
 import config.ConfigProvider
 
-import databinding.ItemBinding
+import app.pages.PageViews
 
 import factories.HolderFactory
 
@@ -31,7 +30,6 @@ import imageheader.ConfigHolder
 import inject.ValueFactory
 import inject.ValueProvider
 
-import loading.LoadingPage
 import loading.ProgressTask
 
 import logging.AppLog
@@ -51,7 +49,7 @@ import registry.ComponentRegistry
 
 import adfullscreen.AppOpenFullScreenHolder
 
-import searchwidget.QueryTextListener
+import androidx.appcompat.widget.SearchView.OnQueryTextListener as QueryTextListener
 
 import sessionstore.SessionHolder
 import sessionstore.SessionStore
@@ -116,7 +114,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * method on a holder built for another purpose throws ClassCastException.
  */
 class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, ValueProvider,
-    androidx.activity.result.a_2<Any?>, VoidAction, QueryTextListener, NotificationPromptListener,
+    androidx.activity.result.ActivityResultCallback<Any?>, VoidAction, QueryTextListener, NotificationPromptListener,
     v_2, SDKInitStatusListener, HolderFactory, DirectoryGetter, ByteReader,
     OnUserEarnedRewardListener {
 
@@ -270,13 +268,13 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
         // Type 6 hides an item's icon, and every other type hides a loading page's view. INVISIBLE
         // keeps the view's layout space.
         when(type){
-            6 -> ((((data as TaskRunnable).target as BindingHolder).payload as ItemBinding).iconView as ImageView).setVisibility( View.INVISIBLE);
-            else -> ((((data as ProgressTask).holder.target as CallbackAdapter).target as LoadingPage).loadingView).setVisibility(View.INVISIBLE)
+            6 -> ((((data as TaskRunnable).target as CallbackAdapter).target as PageViews).iconView as ImageView).setVisibility( View.INVISIBLE);
+            else -> ((((data as ProgressTask).holder.target as CallbackAdapter).target as PageViews).loadingView).setVisibility(View.INVISIBLE)
         }
     }
 
     override fun buildRequest( config: OpenHelperConfig): OpenHelper {
-        val builder = OpenHelperConfig.builder(data as Context?)
+        val builder = OpenHelperConfig.builder(data as Context)
         builder.name(config.name)
         builder.callback(config.callback)
         // Only name and callback are copied from the incoming config. The context always comes
@@ -325,7 +323,7 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
 
    fun initBillingClient(activity: ContextWrapper?) {
        if (activity != null) {
-       val state = BillingManager.connectionState
+       val state = BillingHelper.clientState
        // States 2 and 3 return early, so a second call never starts another connect while either
        // is set. State 2 is set before any work, and an exception resets it to 1 so a later call
        // can retry.
@@ -333,7 +331,7 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
            return
        }
        try {
-           BillingManager.connectionState = 2
+           BillingHelper.clientState = 2
            // The client is built only when data is still null. Later calls reuse it and only call
            // connect again.
            if (data as BillingConnection? == null) {
@@ -345,7 +343,7 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
            }
            (data as BillingConnection).connect(CallbackAdapter(activity, 0))
        } catch (t: Exception) {
-           BillingManager.connectionState = 1
+           BillingHelper.clientState = 1
            AppLog.write(activity, "billingClient create failed: " + t.message)
        }
        }
@@ -367,7 +365,7 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
         }
     }
 
-     override fun d(hasNotificationPermission: Any?) {
+     override fun onActivityResult(hasNotificationPermission: Any?) {
         val fm = data as Scheduler
         // When permission is granted, the listener is notified and nothing else runs.
         if (hasNotificationPermission as Boolean) {
@@ -406,7 +404,7 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
     override fun onAdLoaded(ad: MaxAd) {
         val networkName: String = ad.getNetworkName()
         val interstitialSlot = data as InterstitialSlot
-        interstitialSlot.networkName = networkName
+        interstitialSlot.mediationName = networkName
         (interstitialSlot.slotRef.slot as InterstitialSlot).apply {
             state = 3
             loadedAtTime = System.currentTimeMillis()
@@ -444,7 +442,7 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
     override fun onAdClicked(ad: MaxAd) {
         val interstitialSlot = data as InterstitialSlot
         val slotRef = interstitialSlot.slotRef
-        val networkName = interstitialSlot.networkName
+        val networkName = interstitialSlot.mediationName
         val t = slotRef.slot as InterstitialSlot
         t.onFailedCallback?.let {
             it.logAdEvent(networkName)

@@ -30,18 +30,17 @@ import app.analyticsfilter.AnalyticsFilters;
 import app.banner.BannerCallback;
 import app.banner.BannerHost;
 
-import app.bar.ToolbarBar;
+import app.actionbar.ToolbarMenuHost;
 
-import app.billing.BillingConnection;
-import app.billing.BillingResponse;
-import app.billing.BillingResponses;
-import app.billing.PurchaseQueryTask;
+import billing.BillingConnection;
+import billing.BillingHelper;
+import billing.BillingResponse;
+import billing.BillingResponses;
+import billing.PurchaseQueryTask;
 
 import app.callback.MainHolder;
 
 import chat.ChatAnimState;
-
-import app.collect.FixedList;
 
 import config.ConfigProvider;
 
@@ -59,25 +58,24 @@ import app.dialog.DialogHolder;
 
 import app.dispatch.Dispatcher;
 
-import app.drawable.LazyDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import app.events.EventReceiver;
 
-import app.format.FormatBuilder;
-import app.format.TrackFormat;
+import com.google.android.exoplayer2.Format;
 
 import app.fragment.TabPage;
 
 import app.func.Invokable;
 
-import app.input.InputContentInfoWrapper;
+import android.view.inputmethod.InputContentInfo;
 
 import app.mediasource.MediaLoader;
 
 import app.mediation.RewardedAdAdapter;
 
-import app.mediautil.ByteReader;
-import app.mediautil.Preconditions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.common.base.Preconditions;
 
 import app.menu.PanelMenu;
 import app.menu.PanelMenuCallback;
@@ -89,18 +87,18 @@ import app.pages.PageViews;
 
 import app.registry.EncoderEntry;
 
-import app.resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.reward.RewardCountChecker;
 
 import app.slots.FragmentEntry;
 import app.slots.RewardedSlot;
 
-import app.subtitle.CueTimeline;
+import com.google.android.exoplayer2.text.Subtitle;
 
 import app.tasks.TaskRunnable;
 
-import app.text.TextEncodings;
+import com.google.common.base.Charsets;
 
 import app.versioning.DelegateHolder;
 
@@ -140,7 +138,7 @@ import java.util.concurrent.TimeUnit;
 /** Shared callback object; {@code kind} selects which of the implemented callbacks this instance serves. */
 public final class CallbackAdapter implements ContentListener, RewardedSlot, MaxAdRevenueListener, VoidAction,
         OnUserEarnedRewardListener, BannerCallback, Invokable, PanelMenuCallback,
-        MediaLoader, PAGRewardedAdInteractionListener,CueTimeline,EventReceiver{
+        MediaLoader, PAGRewardedAdInteractionListener,Subtitle,EventReceiver{
    public Object target;
    /**
     * Fixed at construction. Each method casts target to the type its role expects, so calling a
@@ -151,7 +149,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
    @Override
    public void refresh() {
       // Index 2 of the host's pages may be unset, hence the null check.
-      TabPage page = (TabPage) ((MainHolder)((TaskRunnable)((TaskRunnable)target).target).target).host.pages.get(2);
+      TabPage page = (TabPage) ((MainHolder)((TaskRunnable)((TaskRunnable)target).target).target).host.fragments.get(2);
       if (page != null) {
          page.update();
       }
@@ -159,10 +157,10 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
 
    @Override
    public void onMenuPanelChanged(PanelMenu menu) {
-      ToolbarBar this$ = (ToolbarBar) target;
+      ToolbarMenuHost this$ = (ToolbarMenuHost) target;
       // While the overflow menu is showing, a change is passed on as a panel close. Otherwise the
       // panel opens only if the callback accepts the prepare.
-      if (this$.decor.toolbar.isOverflowMenuShowing()) {
+      if (this$.toolbar.isOverflowMenuShowing()) {
          this$.windowCallback.onPanelClosed(108, menu);
       } else if (this$.windowCallback.onPreparePanel(0, null, menu)) {
          this$.windowCallback.onMenuOpened(108, menu);
@@ -229,8 +227,8 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
    }
 
    @Override
-   public DecodedResource wrapWithResources(DecodedResource imageDecoder, Options argument) {
-      return imageDecoder == null?null:new LazyDrawableResource((Resources) target, imageDecoder);
+   public Resource wrapWithResources(Resource imageDecoder, Options argument) {
+      return imageDecoder == null?null:LazyBitmapDrawableResource.obtain((Resources) target, imageDecoder);
    }
 
    @Override
@@ -315,17 +313,17 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
             break;
          }
          case 15:{
-            final int mode = QuizActivity.currentMode;
+            final int mode = QuizActivity.rotationCount;
             QuizActivity this$ = (QuizActivity) target;
             this$.setOverlayVisible(false);
             this$.startCountdown(false, true);
             String ll;
             // -1 means no answer was picked, so the answer comes from the launch intent. If no
             // answer is found, the overlay stays hidden and nothing is scheduled.
-            if(this$.selectedAnswer!=-1){
-               ll = ModelTFQuiz.intParseYesOrNo(this$.selectedAnswer);
+            if(this$.tfQuizAnswerIndex!=-1){
+               ll = ModelTFQuiz.intParseYesOrNo(this$.tfQuizAnswerIndex);
             }else {
-               ll = this$.launchIntent.getStringExtra("Key_Quiz_Level_ANSWER");
+               ll = this$.entryIntent.getStringExtra("Key_Quiz_Level_ANSWER");
             }
             if(!TextUtils.isEmpty(ll)){
                this$.setOverlayVisible(true);
@@ -370,14 +368,14 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
    }
 
    public List parseClosedCaptions(DialogHolder parent) {
-      ByteReader sbr = new ByteReader((byte[]) parent.data);
-      List List = (FixedList) target;
+      ParsableByteArray sbr = new ParsableByteArray((byte[]) parent.data);
+      List List = (List) target;
       while (sbr.bytesLeft() > 0) {
          int payloadType = sbr.readUnsignedByte();
          int payloadLength = sbr.readUnsignedByte();
          // Computed before any reads, so setPosition below jumps past unread or partly read bytes
          // of every payload.
-         int payloadEnd = sbr.position + payloadLength;
+         int payloadEnd = sbr.getPosition() + payloadLength;
          if (payloadType == 134) {
             // Each payload of type 134 replaces the list, so the last one wins. With none, target
             // is returned as it stands.
@@ -385,7 +383,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
             // The low five bits hold the count, so there are at most 31 services.
             int numberOfServices = sbr.readUnsignedByte() & 0x1F;
             for (int i = 0; i < numberOfServices; i++) {
-               String code = sbr.readString(3, TextEncodings.defaultCharset);
+               String code = sbr.readString(3, Charsets.UTF_8);
                int serviceFlags = sbr.readUnsignedByte();
                // The top bit picks CEA-708, whose channel is the low six bits. CEA-608 services
                // always use channel 1.
@@ -406,12 +404,12 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
                List initializationData = digitalCc
                   ? Collections.singletonList((flags & 0x40) != 0 ? new byte[] {1} : new byte[] {0})
                   : null;
-               FormatBuilder builder = new FormatBuilder();
-               builder.mimeType = mimeType;
-               builder.language = code;
-               builder.channel = accessibilityChannel;
-               builder.initData = initializationData;
-               List.add(new TrackFormat(builder));
+               Format.Builder builder = new Format.Builder();
+               builder.setSampleMimeType(mimeType);
+               builder.setLanguage(code);
+               builder.setAccessibilityChannel(accessibilityChannel);
+               builder.setInitializationData(initializationData);
+               List.add(builder.build());
             }
          }
          sbr.setPosition(payloadEnd);
@@ -439,17 +437,17 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
    }
 
    public void onBillingSetupFinished(BillingResponse result) {
-      // Code 0 is success. connectionState becomes 3, or 1 on failure.
+      // Code 0 is success. clientState becomes 3, or 1 on failure.
       if(result.code==0){
-         BillingCatalog.connectionState=3;
+         BillingHelper.clientState=3;
          // Product IDs are registered before the purchase query starts.
-         BillingCatalog.registerProducts("subs", BillingCatalog.firstSub.productId,
-                 BillingCatalog.secondSub.productId,BillingCatalog.thirdSub.productId);
-         BillingCatalog.registerProducts("inapp",BillingCatalog.firstProduct.productId,
-                 BillingCatalog.secondProduct.productId,BillingCatalog.thirdProduct.productId,
-                 BillingCatalog.fourthProduct.productId,BillingCatalog.fifthProduct.productId,
-                 BillingCatalog.sixthProduct.productId);
-         BillingConnection client = (BillingConnection) AdapterHolder.getInstance().delegate;
+         BillingHelper.queryProducts("subs", BillingHelper.yearly.productId,
+                 BillingHelper.monthly.productId,BillingHelper.weekly.productId);
+         BillingHelper.queryProducts("inapp",BillingHelper.firstProduct.productId,
+                 BillingHelper.secondProduct.productId,BillingHelper.thirdProduct.productId,
+                 BillingHelper.fourthProduct.productId,BillingHelper.fifthProduct.productId,
+                 BillingHelper.sixthProduct.productId);
+         BillingConnection client = (BillingConnection) AdapterHolder.getInstance().getData();
          PurchaseQueryCallback callback = new PurchaseQueryCallback(0);
          if (!client.isReady()) {
             BillingResponse notReady = BillingResponses.notReady;
@@ -463,14 +461,14 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
             client.logFailure(50, 9, invalidType);
             callback.onResult(invalidType, zzco.zzl());
          } else if (BillingConnection.submit(new PurchaseQueryTask(client, callback), 30000L,
-                 new DeferredTask(client, false, callback, 23), client.timeoutHandler(),
+                 new tasks.TaskRunnable(client, false, callback, 23), client.timeoutHandler(),
                  client.callbackExecutor()) == null) {
             BillingResponse error = client.currentError();
             client.logFailure(25, 9, error);
             callback.onResult(error, zzco.zzl());
          }
       }else {
-         BillingCatalog.connectionState=1;
+         BillingHelper.clientState=1;
          Bundle bundle = new Bundle();
          bundle.putInt("RC", result.code);
          // The failure code goes to analytics under key RC.
@@ -484,11 +482,11 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
       // Only a parameterized type with a concrete class argument works. EnumSet<Color> gives an
       // empty set, while a raw EnumSet or a wildcard argument throws.
       if (!(type instanceof ParameterizedType)) {
-         throw new com.google.gson.p_2(("Invalid EnumSet type: " + type.toString()));
+         throw new com.google.gson.JsonIOException(("Invalid EnumSet type: " + type.toString()));
       }
       Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
       if (!(elementType instanceof Class)) {
-         throw new com.google.gson.p_2(("Invalid EnumSet type: " + type.toString()));
+         throw new com.google.gson.JsonIOException(("Invalid EnumSet type: " + type.toString()));
       }
       Class elementClass = (Class<?>)elementType;
       return EnumSet.noneOf(elementClass);
@@ -521,7 +519,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
       String networkName = ad.getNetworkName();
       String adUnitID = this$.adView.getAdUnitId();
       String bannerId = ad.getNetworkPlacement();
-      String bannerPosition = this$.position;
+      String bannerPosition = this$.placement;
       BannerAd this$1 = (BannerAd)slotState.owner;
       DelegateHolder eventListener = this$1.onRevenue;
       // Revenue with no listener is dropped silently.
@@ -588,7 +586,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
       // At API level 25 and above the platform wrapper is used; below it, a ContentHolder holds
       // the same values.
       if (Build.VERSION.SDK_INT >= 25) {
-         target=new InputContentInfoWrapper(latestData,url,firstMatch);
+         target=new InputContentInfo(latestData,url,firstMatch);
       } else {
          target=new ContentHolder(latestData,url,firstMatch,15);
       }

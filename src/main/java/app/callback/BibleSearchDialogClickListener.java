@@ -38,7 +38,7 @@ public final class BibleSearchDialogClickListener implements View.OnClickListene
                 bibleSearchActivity.resetBookSelection();
                 bibleSearchDialog.dismiss();
                 SearchView searchView = bibleSearchActivity.searchView;
-                searchView.t(searchView.getQuery(), true);
+                searchView.setQuery(searchView.getQuery(), true);
                 return;
             default:
                 BibleSearchActivity bibleSearchActivity2 = bibleSearchDialog.activity;
@@ -121,7 +121,7 @@ public final class BibleSearchDialogClickListener implements View.OnClickListene
                 // uses the new set.
                 bibleSearchDialog.dismiss();
                 SearchView searchView2 = bibleSearchActivity2.searchView;
-                searchView2.t(searchView2.getQuery(), true);
+                searchView2.setQuery(searchView2.getQuery(), true);
                 return;
         }
     }

@@ -15,6 +15,7 @@ import com.applovin.sdk.AppLovinAd
 import com.code.bibleproject.activity.StartPlanActivity
 import com.code.bibleproject.bible.view.UnderLineOptions
 import com.code.bibleproject.bible.view.UnderlineTextView
+import com.code.bibleproject.chat.db.ChatData
 import com.code.bibleproject.chat.db.ChatMessage
 import com.facebook.AccessToken
 import com.ironsource.environment.thread.IronSourceThreadManager
@@ -23,12 +24,12 @@ import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import com.unity3d.services.ads.gmascar.models.BiddingSignals
 import com.unity3d.services.ads.operation.show.ShowOperationState
 import com.vungle.ads.m1_2
-import crashguard.CrashGuard
+import app.errors.ErrorReporter as CrashGuard
 import eventsettings.EventSettings
-import navigation.LinkNavigator
-import pages.FirstPageFragment
-import pages.SecondPageFragment
-import pages.ThirdPageFragment
+import adshow.AdShowHelper
+import study.StudyTabFragmentOne as FirstPageFragment
+import study.StudyTabFragmentTwo as SecondPageFragment
+import study.StudyTabFragmentThree as ThirdPageFragment
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -52,8 +53,8 @@ class DispatchRunnable(
         when (runnableId) {
             0 -> {
                 val activity = dispatchReceiver as StartPlanActivity
-                // The link may be null here; it is passed through unchanged.
-                LinkNavigator.open(activity, dispatchParam as String?, null, null)
+                // The ad tag may be null here; it is passed through unchanged.
+                AdShowHelper.show(activity, dispatchParam as String?, null, null)
                 return
             }
 
@@ -76,7 +77,7 @@ class DispatchRunnable(
                         1
                     )
                 )
-                request.activity.saveMessage(message)
+                ChatData.saveMessage(message)
                 // State becomes 3 only after the message has been saved.
                 request.state = 3
                 return

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
 import com.code.bibleproject.activity.StoryActivity;
@@ -23,7 +25,6 @@ import java.lang.ref.ReferenceQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.action.ChatAction;
-import app.actionbar.PanelCallback;
 import app.actionbar.ToolbarMenuHost;
 import app.animation.PageAnimator;
 import app.cache.ResourceTracker;
@@ -34,7 +35,6 @@ import app.drawable.StateDrawable;
 import app.errors.ErrorDetails;
 import app.fragment.PlayDownloadCallback;
 import app.fragment.ReplayDownloadCallback;
-import app.holder.ReplayListenerHolder;
 import app.ignite.IgniteServiceConnection;
 import app.ignite.log.IgniteLog;
 import app.ignite.report.ErrorCategory;
@@ -43,20 +43,20 @@ import app.ignite.report.ErrorReporter;
 import app.init.AdsInitListener;
 import app.init.SdkInitializer;
 import app.logging.AdEventLogger;
-import app.menu.MenuContainer;
 import app.reference.TrackedReference;
 import app.reminder.ReminderHelper;
-import app.replay.DelayedShow2;
 import app.replay.ReplayButtonHandler;
-import app.replay.ReplayHandler;
-import app.request.AdConstants;
-import app.request.AdRequest2;
+import app.versioning.DelegateHolder;
 import app.request.AdRetry;
 import audio.SoundPlayer;
+import billing.BillingConnection;
+import billing.BillingResponses;
 import app.source.CallbackSource;
 import app.sync.SyncRunner;
 import config.ConfigProvider;
 import app.view.StateListView;
+import presentation.Presenter;
+import presentation.PresenterHolder;
 import app.widget.StateController;
 
 /**
@@ -71,7 +71,7 @@ public final class DispatchRunnable2 implements Runnable {
     /**
      * Always builds mode 10 and keeps only the request as target.
      */
-    public DispatchRunnable2(CallbackSource callbackSource, AdEventLogger adEventLogger, AdRequest2 adRequest2) {
+    public DispatchRunnable2(CallbackSource callbackSource, AdEventLogger adEventLogger, BillingConnection adRequest2) {
         this.mode = 10;
         this.target = adRequest2;
     }
@@ -158,7 +158,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 7:
                 com.bumptech.glide.i requestTarget = (com.bumptech.glide.i) this.target;
-                requestTarget.d.c(requestTarget);
+                requestTarget.d.addListener(requestTarget);
                 return;
             case 8:
                 MediaView mediaView = (MediaView) this.target;
@@ -180,27 +180,27 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
             case 10:
-                ((AdRequest2) this.target).logResult(24, 4, AdConstants.errorResult);
-                AdEventLogger.report(AdConstants.errorResult);
+                ((BillingConnection) this.target).logFailure(24, 4, BillingResponses.timedOut);
+                AdEventLogger.report(BillingResponses.timedOut);
                 return;
             case 11:
                 Object retryTarget = this.target;
-                AdRequest2 adRequest2 = ((AdRetry) retryTarget).client;
-                adRequest2.setState(0);
-                // Mode 11 resets the client state to 0 before logging and delivering the error
+                BillingConnection adRequest2 = ((AdRetry) retryTarget).client;
+                adRequest2.ready = false;
+                // Mode 11 marks the client not ready before logging and delivering the error
                 // result, unlike mode 10.
-                adRequest2.logResult(24, 6, AdConstants.errorResult);
-                ((AdRetry) retryTarget).deliver(AdConstants.errorResult);
+                adRequest2.logFailure(24, 6, BillingResponses.timedOut);
+                ((AdRetry) retryTarget).deliver(BillingResponses.timedOut);
                 return;
             case 12:
                 ToolbarMenuHost menuHost = (ToolbarMenuHost) this.target;
-                PanelCallback panelCallback = menuHost.windowCallback;
+                Window.Callback panelCallback = menuHost.windowCallback;
                 Menu menu = menuHost.getMenu();
-                MenuContainer menuContainer = menu instanceof MenuContainer ? (MenuContainer) menu : null;
+                MenuBuilder menuContainer = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (menuContainer != null) {
                     // Updates stay suspended while the menu is rebuilt. The finally block resumes
                     // them even if a callback throws.
-                    menuContainer.suspendUpdates();
+                    menuContainer.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -212,7 +212,7 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 } finally {
                     if (menuContainer != null) {
-                        menuContainer.resumeUpdates();
+                        menuContainer.startDispatchingItemsChanged();
                     }
                 }
             case 13:
@@ -220,27 +220,27 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 14:
                 DispatchRunnable2 dispatchRunnable2 = (DispatchRunnable2) this.target;
-                // Mode 14's target is a runnable whose target is a ReplayHandler. The delay
+                // Mode 14's target is a runnable whose target is a PresenterHolder. The delay
                 // restarts only while the dialog is open and visible.
-                DelayedShow2 delayedShow22 = ((ReplayHandler) dispatchRunnable2.target).dialog;
+                Presenter delayedShow22 = ((PresenterHolder) dispatchRunnable2.target).presenter;
                 if (!delayedShow22.closed) {
                     if (delayedShow22.rootView.getVisibility() == 0) {
-                        ReplayHandler replayHandler = (ReplayHandler) dispatchRunnable2.target;
-                        new DelayedShow(replayHandler.dialog.delayView, new ReplayListenerHolder(this, 16)).start(replayHandler.dialog.delay);
+                        PresenterHolder replayHandler = (PresenterHolder) dispatchRunnable2.target;
+                        new DelayedShow(replayHandler.presenter.delayView, new DelegateHolder(this, 16)::invoke).start(replayHandler.presenter.delay);
                         return;
                     }
                     return;
                 }
                 return;
             case 15:
-                ReplayHandler replayHandler2 = (ReplayHandler) this.target;
-                DelayedShow2 delayedShow23 = replayHandler2.dialog;
+                PresenterHolder replayHandler2 = (PresenterHolder) this.target;
+                Presenter delayedShow23 = replayHandler2.presenter;
                 if (!delayedShow23.closed) {
                     if (delayedShow23.rootView.getVisibility() == 0) {
                         SoundPlayer.play(2131820551);
-                        DelayedShow2 delayedShow24 = replayHandler2.dialog;
+                        Presenter delayedShow24 = replayHandler2.presenter;
                         delayedShow24.coinsText.setText(String.valueOf(com.facebook.appevents.n_2.n(delayedShow24.activity)));
-                        DelayedShow2 delayedShow242 = replayHandler2.dialog;
+                        Presenter delayedShow242 = replayHandler2.presenter;
                         // In state 6 the next step waits 500 ms and runs with this runnable as its
                         // target. Any other state advances at once.
                         if (delayedShow242.state == 6) {
@@ -260,28 +260,28 @@ public final class DispatchRunnable2 implements Runnable {
                 DispatchRunnable2 dispatchRunnable22 = (DispatchRunnable2) this.target;
                 Object holder = dispatchRunnable22.target;
                 // Mode 16's target chain is DispatchRunnable2, then DialogHolder, then
-                // ReplayHandler.
-                if (((ReplayHandler) ((DialogHolder) holder).owner).dialog.rootView.getVisibility() == 0) {
-                    new DelayedShow(((ReplayHandler) ((DialogHolder) holder).owner).dialog.delayView, new ChatAction(this, 24)).start(((ReplayHandler) ((DialogHolder) holder).owner).dialog.delay);
+                // PresenterHolder.
+                if (((PresenterHolder) ((DialogHolder) holder).owner).presenter.rootView.getVisibility() == 0) {
+                    new DelayedShow(((PresenterHolder) ((DialogHolder) holder).owner).presenter.delayView, new ChatAction(this, 24)).start(((PresenterHolder) ((DialogHolder) holder).owner).presenter.delay);
                     return;
                 }
-                int totalCount = new ReplayListenerHolder(((ReplayHandler) ((DialogHolder) holder).owner).dialog.activity).getTotalCount(ConfigProvider.getToday());
+                int totalCount = new DelegateHolder(((PresenterHolder) ((DialogHolder) holder).owner).presenter.activity).getTotalCount(ConfigProvider.getToday());
                 // A count of 0 shows nothing. A count n shows levels[n - 1], so a count of 3 uses
                 // levels[2].
                 if (totalCount >= 1) {
-                    Activity activity = ((ReplayHandler) ((DialogHolder) holder).owner).dialog.activity;
+                    Activity activity = ((PresenterHolder) ((DialogHolder) holder).owner).presenter.activity;
                     RewardDisplay.show(ReminderHelper.levels[totalCount - 1], activity);
                     return;
                 }
                 return;
             case 17:
-                ReplayHandler replayHandler3 = (ReplayHandler) ((DialogHolder) this.target).owner;
-                DelayedShow2 delayedShow25 = replayHandler3.dialog;
+                PresenterHolder replayHandler3 = (PresenterHolder) ((DialogHolder) this.target).owner;
+                Presenter delayedShow25 = replayHandler3.presenter;
                 if (delayedShow25.rootView.getVisibility() == 0 && !delayedShow25.closed) {
                     SoundPlayer.play(2131820551);
-                    DelayedShow2 delayedShow26 = replayHandler3.dialog;
+                    Presenter delayedShow26 = replayHandler3.presenter;
                     delayedShow26.coinsText.setText(String.valueOf(com.facebook.appevents.n_2.n(delayedShow26.activity)));
-                    DelayedShow2 delayedShow262 = replayHandler3.dialog;
+                    Presenter delayedShow262 = replayHandler3.presenter;
                     if (delayedShow262.state == 6) {
                         ConfigProvider.postDelayed(delayedShow262.activity, new DispatchRunnable2(this, 16), 500L, TimeUnit.MILLISECONDS);
                         return;
@@ -306,7 +306,7 @@ public final class DispatchRunnable2 implements Runnable {
                 listView.drawableStateChanged();
                 return;
             case 21:
-                ((Toolbar) this.target).v();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 22:
                 bindIgniteService();
@@ -342,15 +342,15 @@ public final class DispatchRunnable2 implements Runnable {
                 // type.
                 Toast.makeText(context, context.getString(2131886573), 0).show();
                 ReplayDownloadCallback replayDownloadCallback = (ReplayDownloadCallback) this.target;
-                replayDownloadCallback.owner.refresh();
-                replayDownloadCallback.owner.player.checkPlayingStatus();
+                replayDownloadCallback.owner.refreshPlayerUi();
+                replayDownloadCallback.owner.audioSheet.checkPlayingStatus();
                 return;
             case 27:
                 Context context2 = MainApplication.instance;
                 Toast.makeText(context2, context2.getString(2131886573), 0).show();
                 PlayDownloadCallback playDownloadCallback = (PlayDownloadCallback) this.target;
-                playDownloadCallback.owner.refresh();
-                playDownloadCallback.owner.player.checkPlayingStatus();
+                playDownloadCallback.owner.refreshPlayerUi();
+                playDownloadCallback.owner.audioSheet.checkPlayingStatus();
                 return;
             case 28:
                 ((ThreadLocal) ((ResourceTracker) this.target).threadFlag).set(Boolean.TRUE);

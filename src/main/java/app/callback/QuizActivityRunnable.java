@@ -9,7 +9,7 @@ import com.facebook.applinks.b_2;
 
 import adshow.AdShowHelper;
 import audio.SoundPlayer;
-import executor.AppExecutors;
+import executor.TaskExecutor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +39,7 @@ public final class QuizActivityRunnable implements Runnable {
                 int _ignore=QuizActivity.rotationCount;
                 // Waits 100 ms, then case 7 posts case 8 to the UI thread, which calls
                 // advanceToNextLevel.
-                AppExecutors.instance.schedule(new QuizActivityRunnable(a,7),100,TimeUnit.MILLISECONDS);
+                TaskExecutor.instance.schedule(new QuizActivityRunnable(a,7),100,TimeUnit.MILLISECONDS);
             } break;
 
             case 3: {
@@ -55,7 +55,7 @@ public final class QuizActivityRunnable implements Runnable {
                 // The coin label is refreshed first. After 500 ms, case 6 posts case 10, which
                 // calls loadNextQuestion.
                 a.coinCountLabel.setText(String.valueOf(n_2.n(a)));
-                AppExecutors.instance.schedule(new QuizActivityRunnable(a,6),500,TimeUnit.MILLISECONDS);
+                TaskExecutor.instance.schedule(new QuizActivityRunnable(a,6),500,TimeUnit.MILLISECONDS);
             } break;
 
             case 5: {

@@ -17,17 +17,15 @@ import com.google.android.material.datepicker.k_2;
 import com.google.android.material.textfield.TextInputLayout;
 
 import dialog.DialogButtonHolder;
-import endicon.DropdownIconHandler;
-import endicon.EndIconBase;
-import endicon.EndIconHolder;
-import endicon.PasswordToggleHandler;
-import fragment.QuizEntryFragment;
+import fragment.QuizFragment;
 import func.AdSlotRef;
-import menu.ExpandableMenuItem;
 import pages.PageAnimator;
 import popup.AdCloseDialog;
 import privacy.PrivacyHolder;
-import toolbar.ActionMenuHolder;
+import textfield.DropdownIconDelegate;
+import textfield.EditTextIconDelegate;
+import textfield.EndIconBase;
+import textfield.InputIconDelegate;
 import trigger.ActionTrigger;
 import views.ViewHolder;
 
@@ -54,29 +52,29 @@ public final class QuizClickHandler implements View.OnClickListener {
                 ((MainHolder2) this.target).content.presenter.load();
                 return;
             case 2:
-                // Clears the text, then refreshes the layout with its own two fields. A null
-                // Editable skips only the clear; the refresh still runs.
-                EndIconBase endIcon = (EndIconHolder) this.target;
+                // Clears the text, then refreshes the end icon's drawable state. A null Editable
+                // skips only the clear; the refresh still runs.
+                EndIconBase endIcon = (EditTextIconDelegate) this.target;
                 Editable text = endIcon.layout.getEditText().getText();
                 if (text != null) {
                     text.clear();
                 }
                 TextInputLayout textInputLayout = endIcon.layout;
-                textInputLayout.k(textInputLayout.k0, textInputLayout.m0);
+                textInputLayout.refreshEndIconDrawableState();
                 return;
             case 3:
-                DropdownIconHandler dropdownIcon = (DropdownIconHandler) this.target;
-                DropdownIconHandler.showDropdown(dropdownIcon, (AutoCompleteTextView) dropdownIcon.layout.getEditText());
+                DropdownIconDelegate dropdownIcon = (DropdownIconDelegate) this.target;
+                DropdownIconDelegate.showDropdown(dropdownIcon, (AutoCompleteTextView) dropdownIcon.layout.getEditText());
                 return;
             case 4:
-                PasswordToggleHandler passwordToggle = (PasswordToggleHandler) this.target;
+                InputIconDelegate passwordToggle = (InputIconDelegate) this.target;
                 EditText editText = passwordToggle.layout.getEditText();
                 if (editText != null) {
                     // The cursor position is saved first because swapping the transformation
                     // method can reset the selection. A negative value means there is no
                     // selection, and nothing is restored.
                     int selectionEnd = editText.getSelectionEnd();
-                    if (PasswordToggleHandler.isPasswordVisible(passwordToggle)) {
+                    if (InputIconDelegate.isPasswordVisible(passwordToggle)) {
                         editText.setTransformationMethod(null);
                     } else {
                         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -85,7 +83,7 @@ public final class QuizClickHandler implements View.OnClickListener {
                         editText.setSelection(selectionEnd);
                     }
                     TextInputLayout textInputLayout2 = passwordToggle.layout;
-                    textInputLayout2.k(textInputLayout2.k0, textInputLayout2.m0);
+                    textInputLayout2.refreshEndIconDrawableState();
                     return;
                 }
                 // With no edit text attached, the click does nothing.
@@ -132,17 +130,9 @@ public final class QuizClickHandler implements View.OnClickListener {
                 ((ActionTrigger) this.target).trigger();
                 return;
             case 10:
-                // Collapses the expanded action view if there is one. A missing holder or a
-                // missing item leaves the click with no effect.
-                ActionMenuHolder actionMenuHolder = ((Toolbar) this.target).O;
-                ExpandableMenuItem menuItem = null;
-                if (actionMenuHolder != null) {
-                    menuItem = actionMenuHolder.menuItem;
-                }
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                    return;
-                }
+                // Collapses the expanded action view if there is one; with none the click has no
+                // effect.
+                ((Toolbar) this.target).collapseActionView();
                 return;
             case 11:
                 ((PrivacyHolder) this.target).navigator.showPrivacyActivity();
@@ -156,7 +146,7 @@ public final class QuizClickHandler implements View.OnClickListener {
             case 13:
                 // requireContext throws if the fragment is detached, so a late click fails here
                 // instead of launching.
-                Context requireContext = ((QuizEntryFragment) this.target).requireContext();
+                Context requireContext = ((QuizFragment) this.target).requireContext();
                 QuizActivity.launch(requireContext, 1, "Value_Enter_From_Quiz_Fragment");
                 return;
             default:

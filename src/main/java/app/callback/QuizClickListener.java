@@ -192,9 +192,9 @@ public final class QuizClickListener implements View.OnClickListener {
                         AnalyticsLogger.logEvent(a,"U_e_Pr",b);
                     }
 
-                    // Collections.shuffle reorders the activity's own optionIndices list in place.
+                    // Collections.shuffle reorders the activity's own answerOrder list in place.
                     // The option picked is random, and the list keeps the new order afterwards.
-                    ArrayList<Integer> items=a.optionIndices;
+                    ArrayList<Integer> items=a.answerOrder;
                     Collections.shuffle(items);
                     for (int i : items) {
                         CtrQuizItemBtn b=a.answerButtons.get(i);

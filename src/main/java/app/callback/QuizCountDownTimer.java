@@ -9,7 +9,7 @@ import com.code.bibleproject.activity.QuizActivity;
 import java.util.Locale;
 
 import pages.PageAnimator;
-import sound.FeedbackPlayer;
+import audio.SoundPlayer;
 
 /**
  * One CountDownTimer for three uses: mode 0 times a question, mode 1 a level, and any other mode a
@@ -73,12 +73,12 @@ public final class QuizCountDownTimer extends CountDownTimer {
                         // silent.
                         if (remaining <= 0 || remaining >= 6) {
                             if (remaining == 0) {
-                                FeedbackPlayer.play(2131820555);
+                                SoundPlayer.play(2131820555);
                                 return;
                             }
                             return;
                         }
-                        FeedbackPlayer.play(2131820554);
+                        SoundPlayer.play(2131820554);
                         return;
                     }
                     return;
@@ -97,11 +97,11 @@ public final class QuizCountDownTimer extends CountDownTimer {
                         // Same rule as the question timer: 1 to 5 play one sound, 0 plays another,
                         // and 6 or more are silent.
                         if (remainingSeconds < 6 && remainingSeconds > 0) {
-                            FeedbackPlayer.play(2131820554);
+                            SoundPlayer.play(2131820554);
                             return;
                         } else {
                             if (remainingSeconds == 0) {
-                                FeedbackPlayer.play(2131820555);
+                                SoundPlayer.play(2131820555);
                                 return;
                             }
                             return;

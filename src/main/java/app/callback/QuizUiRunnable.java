@@ -53,7 +53,7 @@ public final class QuizUiRunnable implements Runnable {
             case 4: {
                 // Slides levelPanel in. QuizCountdownRunnable 0 leads to the answer pop and
                 // question rebind, and 1 restarts the countdown.
-                QuizActivity.animateAndRun(a.levelPanel,a.slideInAnim,new QuizCountdownRunnable(this,0),new QuizCountdownRunnable(this,1));
+                QuizActivity.animateAndRun(a.quizCardView,a.slideInAnim,new QuizCountdownRunnable(this,0),new QuizCountdownRunnable(this,1));
             } break;
 
             case 5: {
@@ -64,7 +64,7 @@ public final class QuizUiRunnable implements Runnable {
 
             case 6: {
                 // Same as case 4, but with QuizCountdownRunnable2 as the follow-up actions.
-                QuizActivity.animateAndRun(a.levelPanel,a.slideInAnim,new QuizCountdownRunnable2(this,0),new QuizCountdownRunnable2(this,1));
+                QuizActivity.animateAndRun(a.quizCardView,a.slideInAnim,new QuizCountdownRunnable2(this,0),new QuizCountdownRunnable2(this,1));
             } break;
 
             case 7: {

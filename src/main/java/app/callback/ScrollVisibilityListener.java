@@ -8,9 +8,9 @@ import com.code.bibleproject.activity.MorningAndNightPrayerActivity;
 import com.code.bibleproject.activity.StoryActivity;
 
 import ads.AdController;
-import ads.AdMessage;
+import ads.AdRequestFactory;
 import adload.AdLoadHelper;
-import app.config.AppConstants;
+import info.AppInfo;
 import app.fragment.HomeSetupRunnable;
 import app.tasks.TaskRunnable;
 
@@ -136,7 +136,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
                 DispatchRunnable2 dispatchRunnable5 = (DispatchRunnable2) runnable;
                 StoryActivity storyActivity = (StoryActivity) dispatchRunnable5.target;
                 if (!storyActivity.loadingFlag) {
-                    if (storyActivity.contentFrame.getGlobalVisibleRect(storyActivity.visibleRect)) {
+                    if (storyActivity.contentFrame.getGlobalVisibleRect(storyActivity.scrollRect)) {
                         StoryActivity storyActivity2 = (StoryActivity) dispatchRunnable5.target;
                         storyActivity2.storyTask = AdLoadHelper.loadNativeAd(storyActivity2, storyActivity2.contentFrame, "N_ST_ED");
                         if (storyActivity2.storyTask != null) {
@@ -179,7 +179,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
                         // The message and onAdLoaded fire only if the bottom slot has not loaded
                         // yet, so they fire once whichever slot loads first.
                         if (!mainFragmentSetupRunnable3.owner.secondAdLoaded) {
-                            AdMessage.message = mainFragmentSetupRunnable3.owner.getString(2131886137, AppConstants.label);
+                            AdRequestFactory.message = mainFragmentSetupRunnable3.owner.getString(2131886137, AppInfo.appName);
                             AdLoadHelper.onAdLoaded(mainFragmentSetupRunnable3.owner.getActivity());
                         }
                     }

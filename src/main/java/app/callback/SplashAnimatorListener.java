@@ -8,7 +8,7 @@ import com.code.bibleproject.activity.SplashActivity;
 import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 
-import app.user.UserStatus;
+import billing.VipStatus;
 
 /**
  * Mode 0 reacts to the end of the first splash animation by starting the progress bar or leaving.
@@ -63,7 +63,7 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
                     splashActivity.progressBar.setMax(1000);
                     splashActivity.progressBar.setProgress(0);
                     splashActivity.progressAnimator = ObjectAnimator.ofInt(splashActivity.progressBar, "progress", new int[]{0, 1000});
-                    boolean isVIPUser = UserStatus.isVip(splashActivity);
+                    boolean isVIPUser = VipStatus.isVip(splashActivity);
                     long duration;
                     // isFirstRun is cleared here, so only the first splash in the process uses the
                     // cold durations and the cold head delay. Later splashes use the hot durations

@@ -6,13 +6,12 @@ import com.code.bibleproject.quiz.CtrQuizItemBtn;
 
 /**
  * Work posted for later, by kind: 14 answers the true/false quiz with the answer given at launch,
- * 17 settles the image picker on the chosen image. Kind 23 is a billing query's timeout.
+ * 17 settles the image picker on the chosen image.
  */
 public final class DeferredTask implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
-    public Object callback;
 
     public DeferredTask(int kind, Object target, Object argument) {
         this.kind = kind;
@@ -22,11 +21,6 @@ public final class DeferredTask implements Runnable {
 
     public DeferredTask(Object target, int kind) {
         this(kind, target, null);
-    }
-
-    public DeferredTask(Object client, boolean flag, Object callback, int kind) {
-        this(kind, client, flag);
-        this.callback = callback;
     }
 
     @Override

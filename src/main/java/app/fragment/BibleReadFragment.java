@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -58,7 +59,6 @@ import app.audio.AudioBinder;
 import app.callback.BiblePagerAdapter;
 import prefs.Prefs;
 import app.widget2.WidgetHelper;
-import compat.ForegroundServiceStarter;
 import listener.AnimEndListener;
 
 public class BibleReadFragment extends Fragment implements View.OnClickListener {
@@ -519,12 +519,12 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
         Intent intent = new Intent(requireContext(), AudioPlayerNotificationService.class);
         try {
             // Android 8.0 (API 26) restricts starting services from the background, so newer
-            // versions go through ForegroundServiceStarter. A failed start is swallowed and
+            // versions go through ContextCompat.startForegroundService. A failed start is swallowed and
             // binding is still attempted.
             if (Build.VERSION.SDK_INT < 26) {
                 requireContext().startService(intent);
             } else {
-                ForegroundServiceStarter.start(requireContext(), intent);
+                ContextCompat.startForegroundService(requireContext(), intent);
             }
         } catch (Exception ignored) {
         }
@@ -787,7 +787,7 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
         this.lastResumeTime = 0L;
         this.lastPauseTime = 0L;
 
-        WidgetHelper.update(requireContext());
+        WidgetHelper.refreshPrayerReadWidget(requireContext());
     }
 
 

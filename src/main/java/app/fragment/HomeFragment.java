@@ -25,12 +25,12 @@ import date.DateKey;
 import util.Log2;
 import logging.AppLog;
 import prefs.Prefs;
-import app.progress.BookProgress;
+import model.BookProgressItem;
 import readstate.ReadPosition;
 import readstate.ReadStateStore;
 import entity.DayStatus;
-import app.verse.VerseRecord;
-import app.verse.VerseStore;
+import database.PlanDatabase;
+import database.PlanRecord;
 import app.versioning.DelegateHolder;
 
 import com.code.bibleproject.R;
@@ -323,25 +323,25 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         // 阅读进度
-        VerseStore verseRecordManager = new VerseStore(getContext());
+        PlanDatabase verseRecordManager = new PlanDatabase(getContext());
         ReadStateStore readStateStore = new ReadStateStore(getContext());
         ReadPosition lastReadInfo = readStateStore.getCurrentPosition();
-        ArrayList<VerseRecord> lastReadRecord = verseRecordManager.loadRecords(lastReadInfo.version);
-        ArrayList<BookProgress> readInfo = new ArrayList<>();
+        ArrayList<PlanRecord> lastReadRecord = verseRecordManager.query(lastReadInfo.version);
+        ArrayList<BookProgressItem> readInfo = new ArrayList<>();
         HashMap<Integer, Integer> readCountPerBook = new HashMap<>();
-        for (VerseRecord verse : lastReadRecord) {
-            if (readCountPerBook.containsKey(verse.bookNumber)) {
-                Integer count = readCountPerBook.get(verse.bookNumber);
+        for (PlanRecord verse : lastReadRecord) {
+            if (readCountPerBook.containsKey(verse.bookNum)) {
+                Integer count = readCountPerBook.get(verse.bookNum);
                 if (count != null) {
-                    readCountPerBook.put(verse.bookNumber, count + 1);
+                    readCountPerBook.put(verse.bookNum, count + 1);
                 }
             } else {
-                readCountPerBook.put(verse.bookNumber, 1);
+                readCountPerBook.put(verse.bookNum, 1);
             }
         }
 
         for (Map.Entry<Integer, Integer> book : readCountPerBook.entrySet()) {
-            readInfo.add(new BookProgress(book.getKey(), book.getValue(), ModelBible.getChapterCount(book.getKey()), ModelBible.getBookName(book.getKey())));
+            readInfo.add(new BookProgressItem(book.getKey(), book.getValue(), ModelBible.getChapterCount(book.getKey()), ModelBible.getBookName(book.getKey())));
         }
 
         readProgressList = readInfo;
@@ -358,7 +358,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // 已阅读 1
             // 分割线
             viewProgressDivider.setVisibility(View.VISIBLE);
-            BookProgress bookProgressInfo01 = (BookProgress) readProgressList.get(0);
+            BookProgressItem bookProgressInfo01 = (BookProgressItem) readProgressList.get(0);
 
             llHaveProgress.setVisibility(View.VISIBLE);
             llNoProgress.setVisibility(View.GONE);
@@ -381,8 +381,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             viewRead1.setVisibility(View.VISIBLE);
             viewRead2.setVisibility(View.VISIBLE);
             this.viewRead2Divider.setVisibility(View.VISIBLE);
-            BookProgress bookProgressInfo01 = (BookProgress) readProgressList.get(0);
-            BookProgress bookProgressInfo02 = (BookProgress) readProgressList.get(1);
+            BookProgressItem bookProgressInfo01 = (BookProgressItem) readProgressList.get(0);
+            BookProgressItem bookProgressInfo02 = (BookProgressItem) readProgressList.get(1);
             progressBook1.setProgress(bookProgressInfo01.readCount * 100 / bookProgressInfo01.chapterCount);
             progressBook1.setCircleText(String.valueOf(bookProgressInfo01.readCount));
             tvBookName1.setText(bookProgressInfo01.bookName);
@@ -407,7 +407,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         DateKey today = ConfigProvider.getToday();
         for (int i = 0; i <= (weekDays.size() - 1); i++) {
             DateKey date = weekDays.get(i);
-            DayStatus statu = ((com.google.android.material.datepicker.c_2) delegateHolder.recordSource).e(date.year, date.month, date.day);
+            DayStatus statu = ((com.google.android.material.datepicker.c_2) delegateHolder.payload).e(date.year, date.month, date.day);
             int read = 0;
             if (statu == null) {
                 read = 0;

@@ -25,7 +25,7 @@ public final class HomeSetupRunnable implements Runnable {
             case 0:
                 // Action 0 only watches root-view scroll changes, with this runnable as the
                 // listener's owner.
-                this.owner.rootView.getViewTreeObserver().addOnScrollChangedListener(new ScrollVisibilityListener(this, 4));
+                this.owner.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollVisibilityListener(this, 4));
                 return;
             default:
                 TodayFragment payloadCallback = this.owner;
@@ -36,10 +36,10 @@ public final class HomeSetupRunnable implements Runnable {
                     AnalyticsLogger.logEvent(payloadCallback.context, "WPG", bundle);
                     // A pending download is cancelled with interruption and the field cleared
                     // before moving to MainActivity.
-                    Future future = payloadCallback.downloadFuture;
+                    Future future = payloadCallback.pendingTask;
                     if (future != null) {
                         future.cancel(true);
-                        payloadCallback.downloadFuture = null;
+                        payloadCallback.pendingTask = null;
                     }
                     payloadCallback.startActivity(new Intent(payloadCallback.context, MainActivity.class));
                     return;

@@ -1,11 +1,11 @@
 package app.fragment;
 
-import app.pager.PageCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Keeps the chapter header in step with the selected page. Both modes behave the same.
  */
-public final class PageChangeListener extends PageCallback {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final int mode;
     public final BibleReadFragment owner;
 
@@ -18,7 +18,7 @@ public final class PageChangeListener extends PageCallback {
      * Scroll state and offsets are ignored; only the page selection updates the header.
      */
     @Override
-    public final void onScrollStateChanged(int state) {
+    public final void onPageScrollStateChanged(int state) {
         int mode = this.mode;
     }
 

@@ -21,6 +21,7 @@ import notifytype.NotifyType;
 import notifyview.RemoteNotifyHelper;
 import plans.PlanRepository;
 import app.widget2.WidgetHelper;
+import util.AdCountChecker;
 
 import com.bumptech.glide.Glide;
 import com.code.bibleproject.R;
@@ -28,7 +29,6 @@ import com.code.bibleproject.activity.MyPlanActivity;
 import com.code.bibleproject.activity.ShowAllPlansActivity;
 import com.code.bibleproject.activity.StartPlanActivity;
 import com.code.bibleproject.app.MainApplication;
-import com.code.bibleproject.audio.AudioDownloader;
 import com.code.bibleproject.customView.PlanListView;
 import com.code.bibleproject.customView.RadiusImageView;
 import com.code.bibleproject.plan.entry.PlanEntry;
@@ -92,7 +92,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onResume() {
         super.onResume();
-        if (!AudioDownloader.isNetworkAvailable(MainApplication.instance)) {
+        if (!AdCountChecker.isNetworkAvailable(MainApplication.instance)) {
             Toast.makeText(MainApplication.instance, R.string.download_no_network, Toast.LENGTH_SHORT).show();
         }
 

@@ -56,7 +56,7 @@ import com.code.bibleproject.story.ModelStory;
 import com.code.bibleproject.story.data.StoryChapter;
 
 import ads.AdController;
-import ads.AdMessageHolder;
+import ads.AdRequestFactory;
 import adapter.PlanClickListener;
 import app.versioning.DelegateHolder;
 import widget.WidgetConfig;
@@ -71,7 +71,7 @@ import util.Log2;
 import plans.PlanRepository;
 import date.DateKey;
 import entity.DayStatus;
-import mode.RunMode;
+import info.AppInfo;
 import readstate.ReadPosition;
 import readstate.ReadStateStore;
 import sort.PlanSortComparator;
@@ -86,14 +86,14 @@ import java.util.concurrent.ScheduledFuture;
 public class TodayFragment extends Fragment implements View.OnClickListener {
   public int imgConfVersion;
   public DelegateHolder versionHelper;
-  public AdController topAdController;
-  public AdController midAdController;
+  public AdController firstAdController;
+  public AdController secondAdController;
   public ReadStateStore readStateStore;
   public ReadPosition readPosition;
 
   public ScrollView scrollView;
-  public FrameLayout overlayContainer;
-  public FrameLayout overlayContainerTwo;
+  public FrameLayout firstAdContainer;
+  public FrameLayout secondAdContainer;
   public View dailyCard;
   public LinearLayout prayerCard;
   public TextView prayerStatusText;
@@ -186,13 +186,14 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
   public ImageView storyImage1;
   public TextView subtitleText0;
   public TextView titleText0;
-  public boolean startupAdShown;
+  public boolean secondAdLoaded;
   /**
    * This holds the one scheduled float-window check. It is replaced on each bible card click and
    * cancelled in onDestroy.
    */
   public ScheduledFuture pendingTask;
-  public boolean startupAdLoaded;
+  public boolean firstAdLoaded;
+  public long firstAdLoadedAt, secondAdLoadedAt;
   public final Rect visibleRect = new Rect();
 
   @Override
@@ -364,8 +365,8 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
 
     view.findViewById(R.id.item_chat_info_list).setOnClickListener(this);
     scrollView = view.findViewById(R.id.frag_main_content_scroll_view);
-    overlayContainer = view.findViewById(R.id.item_inspire_container);
-    overlayContainerTwo = view.findViewById(R.id.frag_today_vip_ads_container);
+    firstAdContainer = view.findViewById(R.id.item_inspire_container);
+    secondAdContainer = view.findViewById(R.id.frag_today_vip_ads_container);
     quizLevelText = view.findViewById(R.id.tv_today_quiz_level);
     quizLevelCard = view.findViewById(R.id.item_today_quiz_levle_card);
     widgetCardView = view.findViewById(R.id.frag_today_widget_card);
@@ -585,8 +586,8 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
 
         Glide.with(requireContext())
             .load("decode:" + incompletePlans.get(index).getPicture())
-            .p(R.drawable.item_plan_placeholder)
-            .h(R.drawable.item_plan_placeholder)
+            .placeholder(R.drawable.item_plan_placeholder)
+            .error(R.drawable.item_plan_placeholder)
             .into(cardImageViews.get(index));
 
         cardTitleViews.get(index).setText(incompletePlans.get(index).getTitle());
@@ -729,10 +730,10 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     }
     // The ad step runs unless the startup ad was both loaded and shown. The message set here is
     // cleared again in onPause.
-    if (!startupAdLoaded || !startupAdShown) {
-      AdMessageHolder.message = this.getString(
+    if (!firstAdLoaded || !secondAdLoaded) {
+      AdRequestFactory.message = this.getString(
           R.string.not_entered_during_verification,
-          RunMode.label);
+          AppInfo.appName);
       AdLoadHelper.show(getActivity());
     }
   }
@@ -902,15 +903,15 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
           widgetView.findViewById(R.id.frag_today_plan_widget_plan_pic_2);
       Glide.with(requireContext())
           .load("decode:" + planEntry.getPicture())
-          .p(R.drawable.item_plan_placeholder)
-          .c()
-          .h(R.drawable.item_plan_placeholder)
+          .placeholder(R.drawable.item_plan_placeholder)
+          .centerCrop()
+          .error(R.drawable.item_plan_placeholder)
           .into(planIcon1);
       Glide.with(requireContext())
           .load("decode:" + planEntry2.getPicture())
-          .p(R.drawable.item_plan_placeholder)
-          .c()
-          .h(R.drawable.item_plan_placeholder)
+          .placeholder(R.drawable.item_plan_placeholder)
+          .centerCrop()
+          .error(R.drawable.item_plan_placeholder)
           .into(planIcon2);
       viewId = 3;
     }
@@ -1017,13 +1018,13 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     // version bypasses Glide's cached copy.
     if (!TextUtils.isEmpty(lastReadStory.imgUrl)) {
       GenericTransitionOptions transitionOptions = new GenericTransitionOptions();
-      transitionOptions.b();
+      transitionOptions.dontTransition();
       Glide.with(this)
           .load("decode:" + lastReadStory.imgUrl)
-          .p(R.drawable.klib_5)
-          .c()
-          .H(new ImageHolder(storyImage))
-          .h(R.drawable.klib_5)
+          .placeholder(R.drawable.klib_5)
+          .centerCrop()
+          .listener(new ImageHolder(storyImage))
+          .error(R.drawable.klib_5)
           .signature(new ObjectKey(lastReadStory.imgVersion))
           .transition(transitionOptions)
           .into(storyImage);
@@ -1044,7 +1045,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     AppLog.logDuration(getContext(), duration);
     resumeStartTime = 0;
     pauseTime = 0;
-    AdMessageHolder.message = null;
+    AdRequestFactory.message = null;
   }
 
   /**
@@ -1054,13 +1055,13 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    if (topAdController != null) {
-      topAdController.reset();
-      topAdController = null;
+    if (firstAdController != null) {
+      firstAdController.reset();
+      firstAdController = null;
     }
-    if (midAdController != null) {
-      midAdController.reset();
-      midAdController = null;
+    if (secondAdController != null) {
+      secondAdController.reset();
+      secondAdController = null;
     }
     if (pendingTask != null) {
       pendingTask.cancel(true);

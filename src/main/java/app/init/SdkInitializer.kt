@@ -42,7 +42,7 @@ import app.tracking.ClientInfo
 import app.errors.ErrorReporter
 import app.events.EventGroups
 import app.events.EventTable
-import app.tasks.TaskRunner
+import executor.TaskExecutor
 
 object SdkInitializer {
 
@@ -55,7 +55,7 @@ object SdkInitializer {
     var applovinReady = false
 
     @JvmStatic
-    fun initialize(ctx: ContextWrapper) {
+    fun initialize2(ctx: ContextWrapper) {
         // The gate runs before the flag is set, so a refused call leaves initialization open for a
         // later attempt.
         if (!AdCountChecker.isAllowed(ctx)) return
@@ -273,7 +273,7 @@ object SdkInitializer {
         // With rotation enabled, AppLovin is left to the dispatched task; only the else branch
         // initializes it directly.
         if (AdRotation.enabled) {
-            TaskRunner.instance.execute(DispatchRunnable2(ctx, 9))
+            TaskExecutor.instance.scheduler.execute(DispatchRunnable2(ctx, 9))
         } else {
             try {
                 val alInitConfig = AppLovinSdkInitializationConfiguration.builder(

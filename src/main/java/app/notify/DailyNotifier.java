@@ -59,7 +59,11 @@ import prefs.Prefs;
 
 import date.DateKey;
 
-import planstore.PlanHelper;
+import screen.ScreenReceiver;
+import tracking.SyncScheduler;
+import types.TriggerSource;
+
+import plans.PlanStore;
 
 import state.NotifyState;
 
@@ -72,7 +76,7 @@ import java.util.Random;
  * Shows one daily reminder of a given type, either as a floating overlay window or as a
  * RemoteViews notification, and records when it was shown.
  */
-public final class DailyNotifier {
+public final class DailyNotifier implements ScreenReceiver.Listener {
 
     /**
      * Every type handled by both switches appears in this list.
@@ -247,10 +251,10 @@ public final class DailyNotifier {
                     notifyPayload.imageView = (ImageView) (plan_root.findViewById(2131363749));
                     notifyPayload.title = context.getString(2131886546);
 
-                    PlanEntry target_plan = PlanHelper.getCurrentPlan(context);
+                    PlanEntry target_plan = PlanStore.getCurrentPlan(context);
                     if( target_plan == null ) {
                         // 没有启用计划,随机选一个计划
-                        ArrayList all_plans = PlanHelper.getAllPlans();
+                        ArrayList all_plans = PlanStore.getAllPlans();
                         if( all_plans.size() == 0 ) {
                             // With no plans at all the case ends with root null, so no window is
                             // shown. The payload built above is discarded.
@@ -653,11 +657,11 @@ public final class DailyNotifier {
                     case PLAN: {
                         notify_title = context.getString(use_tv_layout ? 2131886877 : 2131886546);
 
-                        PlanEntry target_plan = PlanHelper.getCurrentPlan(context);
+                        PlanEntry target_plan = PlanStore.getCurrentPlan(context);
 
                         if (target_plan == null) {
                             // 没有启用计划,随机选一个计划
-                            ArrayList all_plans = PlanHelper.getAllPlans();
+                            ArrayList all_plans = PlanStore.getAllPlans();
                             // With no plans at all nothing is posted; only the closing prefs are
                             // saved.
                             if (all_plans.size() == 0) {
@@ -716,8 +720,8 @@ public final class DailyNotifier {
                             break;
                         }
 
-                        Glide.c(context).c(context).j().L("decode:" + notify_bg_icon_url)
-                                .E(new NotifyImageTarget(2, context, views));
+                        Glide.with(context).asBitmap().load("decode:" + notify_bg_icon_url)
+                                .into(new NotifyImageTarget(2, context, views));
                     }
                     break;
 
@@ -833,8 +837,8 @@ public final class DailyNotifier {
                             break;
                         }
 
-                        ((RequestBuilder) Glide.c(context).c(context).j().L("decode:" + notify_bg_icon_url)
-                                .t(new ObjectKey(notify_bg_icon_version))).E(new NotifyImageTarget(1, context, views));
+                        ((RequestBuilder) Glide.with(context).asBitmap().load("decode:" + notify_bg_icon_url)
+                                .signature(new ObjectKey(notify_bg_icon_version))).into(new NotifyImageTarget(1, context, views));
                     }
                     break;
 
@@ -951,8 +955,8 @@ public final class DailyNotifier {
                             break;
                         }
 
-                        ((RequestBuilder) Glide.c(context).c(context).j().L("decode:" + back_icon_url)
-                                .t(new ObjectKey(back_icon_version))).E(new NotifyImageTarget(3, context, views));
+                        ((RequestBuilder) Glide.with(context).asBitmap().load("decode:" + back_icon_url)
+                                .signature(new ObjectKey(back_icon_version))).into(new NotifyImageTarget(3, context, views));
                     }
                     break;
 
@@ -999,8 +1003,8 @@ public final class DailyNotifier {
                             break;
                         }
 
-                        ((RequestBuilder) Glide.c(context).c(context).j().L("decode:" + back_icon_url)
-                                .t(new ObjectKey(back_icon_version))).E(new NotifyImageTarget(0, context, views));
+                        ((RequestBuilder) Glide.with(context).asBitmap().load("decode:" + back_icon_url)
+                                .signature(new ObjectKey(back_icon_version))).into(new NotifyImageTarget(0, context, views));
                     }
                     break;
 
@@ -1041,5 +1045,13 @@ public final class DailyNotifier {
         // The same current time is passed as both the value and the last argument.
         Prefs.save(context, "FILE_NAME_DAILY_NOTIFY","KEY_NAME_DAILY_NOTIFY", System.currentTimeMillis(),System.currentTimeMillis());
 
+    }
+
+    // Registered at start on the screen receiver: an unlock may show the next reminder.
+    @Override
+    public void onScreenAction(Context context, String action) {
+        if (Intent.ACTION_USER_PRESENT.equals(action)) {
+            SyncScheduler.schedule(context, TriggerSource.Screen);
+        }
     }
 }

@@ -1,14 +1,33 @@
 package app.tasks
 
-import actions.ActionRunnable
-import activitytasks.CardForMimicUnSupportedActivity
-import activitytasks.EffectSupportListener
-import activitytasks.FadeInCallback
-import activitytasks.MainPopupCallback
-import activitytasks.MainScreenCallback
-import activitytasks.OverlayApplyCallback
-import activitytasks.ResultPageCallback
-import analytics.Analytics
+import adload.AdLoadHelper as SlotLoader
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.widget.ListViewCompat
+import app.adapters.AdapterHolder as HandlerTask
+import app.adapters.AdapterHolder as OverlaySprtListener
+import app.adapters.CallbackAdapter as CallbackRunnable
+import app.adapters.CallbackAdapter as HandlerAction
+import app.callback.ApplyOverlayCardClickListener as CardForMimicUnSupportedActivity
+import app.callback.ApplyOverlayClickListener as OverlayApplyCallback
+import app.callback.MainHolder2 as MainPopupCallback
+import app.callback.MainHolder2 as MainScreenCallback
+import app.callback.MainHolder2 as OverlayCardLauncher
+import app.callback.QuizUiRunnable as FadeInCallback
+import app.callback.ScrollVisibilityListener as EffectSupportListener
+import app.versioning.DelegateHolder as ChatStepCallback
+import base.ResultPageClickListener as ResultPageCallback
+import chat.ChatAnimState as ChatOptionViews
+import com.google.android.exoplayer2.extractor.Extractor as MediaExtractor
+import config.ConfigProvider as GeneralUtils
+import date.DateKey as ReadingItem
+import jobs.ResultHolder as ResultStep
+import listener.AnimEndListener as ActionBarStoryOptionClickListener
+import listener.AnimEndListener as PanelListener
+import panel.Presenter as GuidePopup
+import popup.PageAnimator as PromptPanel
+import tasks.TaskRunnable as ActionRunnable
+import analytics.AnalyticsLogger as Analytics
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -25,11 +44,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import autoscroll.AutoScroller
-import autoscroll.ListScrolling
-import bottomslots.BottomSlotLoader
-import callbacks.CallbackRunnable
-import chatflow.ChatStepCallback
-import chatui.ChatOptionViews
+import banner.PrayerHelper as BottomSlotLoader
 import com.airbnb.lottie.LottieAnimationView
 import com.code.bibleproject.activity.ApplyOverlayActivity
 import com.code.bibleproject.activity.ApplyOverlayCardActivity
@@ -47,29 +62,15 @@ import com.code.bibleproject.activity.ResultPageActivity
 import com.code.bibleproject.chat.db.ChatMessage
 import com.code.bibleproject.quiz.CtrQuizItemBtn
 import constraints.ConstraintTracker
-import extractor.MediaExtractor
-import handlers.HandlerAction
-import handlers.HandlerTask
-import loaders.SlotLoader
 import media.MediaPeriodLoader
-import overlay.OverlayCardLauncher
-import panels.ActionBarStoryOptionClickListener
-import panels.PanelListener
-import panels.PanelViews
-import popups.GuidePopup
-import prefs.SavedTextWatcher
-import prompts.PromptPanel
-import reading.ReadingItem
-import relay.OverlaySprtListener
-import resultflow.ResultStep
+import app.pages.PageViews as PanelViews
+import prefs.Prefs
 import results.ResultHolder
 import scheduler.TaskScheduler
 import signals.Signal
 import text.Strings
 import timeout.TimeoutWatcher
 import timing.TaskLog
-import utils.GeneralUtils
-import viewcompat.ViewPosting
 import workruntime.WorkRuntime
 import java.util.Collections
 import java.util.concurrent.ThreadPoolExecutor
@@ -83,7 +84,9 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
      * The runtime type of target depends on kind: each branch casts it, so pairing a kind with the
      * wrong target type throws ClassCastException in run().
      */
+    @JvmField
     val target: Any
+    @JvmField
     val kind: Int
 
     /**
@@ -267,7 +270,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             5 -> {
                 val storyOptionClickListener_ = target as ChatStepCallback
-                val sttActivity = (storyOptionClickListener_.holder as ChatOptionViews).activity as ChatActivity
+                val sttActivity = (storyOptionClickListener_.payload as ChatOptionViews).activity as ChatActivity
                 val sttListItems = sttActivity.messages as ArrayList<ChatMessage>
                 // Messages of type 2 are dropped first, so the check below sees the list without
                 // them.
@@ -288,13 +291,13 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                 sttActivity.messageAdapter.notifyDataSetChanged()
                 sttActivity.scrollToLatest()
 
-                val optionsClickListener_ = storyOptionClickListener_.holder as ChatOptionViews
+                val optionsClickListener_ = storyOptionClickListener_.payload as ChatOptionViews
                 val newStoryView = optionsClickListener_.highlightView as View?
                 if (newStoryView != null) run {
                     val backgroundColorAnimator: ValueAnimator = ObjectAnimator.ofArgb(
                         newStoryView,
                         "backgroundColor",
-                        2131100007,
+                        ContextCompat.getColor(newStoryView.context, 2131100007),
                         Color.TRANSPARENT
                     )
                     backgroundColorAnimator.duration = 400
@@ -304,7 +307,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                 val animator_o = CallbackRunnable(this, 8)
                 GeneralUtils.animDisAppearance(
                     optionsClickListener_.activity as ChatActivity,
-                    optionsClickListener_.firstText as TextView, 2130772019, null, animator_o
+                    optionsClickListener_.statusView as TextView, 2130772019, null, animator_o
                 )
                 val animator_o5 = HandlerAction(this, 8)
                 GeneralUtils.animDisAppearance(
@@ -334,23 +337,23 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
             6 -> {
                 val onOptionsClickListener_ = target as HandlerAction
                 // The highlight fades to transparent over 400 ms, the same as in kind 5.
-                val newStoryView = (onOptionsClickListener_.source as PanelViews).highlightView
+                val newStoryView = (onOptionsClickListener_.target as PanelViews).highlightView
                 if (newStoryView != null) {
                     run {
                         val backgroundColorAnimator: ValueAnimator = ObjectAnimator.ofArgb(
                             newStoryView,
                             "backgroundColor",
-                            2131100007,
+                            ContextCompat.getColor(newStoryView.context, 2131100007),
                             Color.TRANSPARENT
                         )
                         backgroundColorAnimator.duration = 400
                         backgroundColorAnimator.start()
                     }
                 }
-                val optionsClickListener_ = onOptionsClickListener_.source as PanelViews
+                val optionsClickListener_ = onOptionsClickListener_.target as PanelViews
                 val action_1 = CallbackRunnable(this, 9)
                 GeneralUtils.animDisAppearance(
-                    optionsClickListener_.activity, optionsClickListener_.firstText, 2130772019, null, action_1
+                    optionsClickListener_.activity, optionsClickListener_.loadingView, 2130772019, null, action_1
                 )
                 val action_2 = HandlerAction(this, 9)
                 GeneralUtils.animDisAppearance(
@@ -450,10 +453,10 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                         // 16 × 0.75 × 1.5 = 18 px. toInt() truncates toward zero, so small steps
                         // can scroll 0.
                         val delta = (alphaValue * (labelView * 4.0f + -4.0f * labelView * labelView) * scroller.deltaY).toInt()
-                        ListScrolling.scrollBy(handleAnimation.listView, delta)
+                        ListViewCompat.scrollListBy(handleAnimation.listView, delta)
                         // The runnable re-posts itself every animation frame. The loop ends only
                         // when the branch above sets animating to false.
-                        ViewPosting.postOnAnimation(targetView, this)
+                        ViewCompat.postOnAnimation(targetView, this)
                     }
                 }
                 return
@@ -526,7 +529,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             13 -> {
                 val effectSupportListener_ = target as OverlaySprtListener
-                ChatActivity.resumeChat(effectSupportListener_.target as ChatActivity)
+                ChatActivity.resumeChat(effectSupportListener_.data as ChatActivity)
                 return
             }
 
@@ -540,7 +543,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
             }
 
             15 -> {
-                (target as ClassificationStoryContentActivity).contentScroll.viewTreeObserver
+                (target as ClassificationStoryContentActivity).scrollView.viewTreeObserver
                     .addOnScrollChangedListener(EffectSupportListener(this, 0))
                 return
             }
@@ -579,29 +582,29 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
                 // If the content scroll is out of view, slot loading is deferred to a scroll
                 // listener. Otherwise both slots load now.
-                if (GeneralUtils.isOutOfView(devotionActivity.contentScroll)) {
-                    devotionActivity.contentScroll.viewTreeObserver
+                if (GeneralUtils.isOutOfView(devotionActivity.scrollView)) {
+                    devotionActivity.scrollView.viewTreeObserver
                         .addOnScrollChangedListener(EffectSupportListener(this, 1))
                 } else {
-                    val firstSlot = if (devotionActivity.firstSlotEnabled) {
-                        SlotLoader.loadSlot(devotionActivity, devotionActivity.firstSlotContainer, "N_DL_DV_E")
+                    val firstSlot = if (devotionActivity.showBotAd) {
+                        SlotLoader.loadNativeAd(devotionActivity, devotionActivity.adContainerBot, "N_DL_DV_E")
                     } else {
                         null
                     }
-                    devotionActivity.firstSlot = firstSlot
+                    devotionActivity.botAd = firstSlot
                     // The loaded flags are only ever set to true here and never reset. A disabled
                     // slot, or one whose load returned null, leaves its flag unchanged.
                     if (firstSlot != null) {
-                        devotionActivity.firstSlotLoaded = true
+                        devotionActivity.tempFlag = true
                     }
-                    val secondSlot = if (devotionActivity.secondSlotEnabled) {
-                        SlotLoader.loadSlot(devotionActivity, devotionActivity.secondSlotContainer, "N_DL_DV_M")
+                    val secondSlot = if (devotionActivity.showMidAd) {
+                        SlotLoader.loadNativeAd(devotionActivity, devotionActivity.adContainerMid, "N_DL_DV_M")
                     } else {
                         null
                     }
-                    devotionActivity.secondSlot = secondSlot
+                    devotionActivity.midAd = secondSlot
                     if (secondSlot != null) {
-                        devotionActivity.secondSlotLoaded = true
+                        devotionActivity.shownOnce = true
                     }
                 }
                 return
@@ -609,8 +612,8 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             18 -> {
                 val freePreyerActiivty = target as FreePrayerActivity
-                freePreyerActiivty.bottomSlot = BottomSlotLoader.attach(
-                    freePreyerActiivty, freePreyerActiivty.bottomSlotContainer, "BB_FP"
+                freePreyerActiivty.disposable = BottomSlotLoader.attach(
+                    freePreyerActiivty, freePreyerActiivty.contentFrame, "BB_FP"
                 )
                 return
             }
@@ -618,10 +621,10 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
             19 -> {
                 val hflags = target as MainScreenCallback
                 val mainActivity = hflags.activity
-                val anchor = mainActivity.guideAnchor
+                val anchor = mainActivity.overlayCardContainer
                 val onDismiss = CallbackRunnable(this, 14)
-                mainActivity.guidePopup = GuidePopup(anchor, onDismiss)
-                hflags.activity.guidePopup.show()
+                mainActivity.overlayCard = GuidePopup(anchor, onDismiss)
+                hflags.activity.overlayCard.show()
                 return
             }
 
@@ -631,10 +634,10 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                 // sets up this pairing.
                 val hflags_2 = target as TaskRunnable
                 val mainActivity = (hflags_2.target as MainPopupCallback).activity
-                val anchor = mainActivity.guideAnchor
+                val anchor = mainActivity.overlayCardContainer
                 val onDismiss = HandlerAction(this, 14)
-                mainActivity.guidePopup = GuidePopup(anchor, onDismiss)
-                (hflags_2.target as MainPopupCallback).activity.guidePopup.show()
+                mainActivity.overlayCard = GuidePopup(anchor, onDismiss)
+                (hflags_2.target as MainPopupCallback).activity.overlayCard.show()
                 return
             }
 
@@ -653,9 +656,9 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
             22 -> {
                 val hflags_1 = target as MainScreenCallback
                 val mainActivity = hflags_1.activity
-                val anchor = mainActivity.promptAnchor
-                mainActivity.promptPanel = PromptPanel(anchor, 3)
-                hflags_1.activity.promptPanel.show()
+                val anchor = mainActivity.bottomPanelHost
+                mainActivity.popupHandler = PromptPanel(anchor, 3)
+                hflags_1.activity.popupHandler.show()
                 return
             }
 
@@ -663,13 +666,13 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                 val morningAndNightPreyerActiivty = target as MorningAndNightPrayerActivity
                 // Loading is deferred in the same way as kind 17, but only a single slot is
                 // loaded.
-                if (GeneralUtils.isOutOfView(morningAndNightPreyerActiivty.contentScroll)) {
-                    morningAndNightPreyerActiivty.contentScroll.viewTreeObserver
+                if (GeneralUtils.isOutOfView(morningAndNightPreyerActiivty.scrollView)) {
+                    morningAndNightPreyerActiivty.scrollView.viewTreeObserver
                         .addOnScrollChangedListener(EffectSupportListener(this, 2))
                 } else {
-                    morningAndNightPreyerActiivty.slot = SlotLoader.loadSlot(
+                    morningAndNightPreyerActiivty.popupAd = SlotLoader.loadNativeAd(
                         morningAndNightPreyerActiivty,
-                        morningAndNightPreyerActiivty.slotContainer, "N_M_N_P_E"
+                        morningAndNightPreyerActiivty.bannerContainer, "N_M_N_P_E"
                     )
                 }
                 return
@@ -678,7 +681,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
             24 -> {
                 val wibblishDaySection_ = target as FadeInCallback
                 val objector_: ObjectAnimator = ObjectAnimator.ofFloat(
-                    wibblishDaySection_.activity.dimView,
+                    wibblishDaySection_.activity.questionHintPanel,
                     "alpha", 0.0f, 0.8f
                 )
                 objector_.setDuration(500)
@@ -688,14 +691,14 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             25 -> {
                 val succ_1 = target as ActionRunnable
-                val activity_Mode = succ_1.owner as QuizActivity
-                val singleMode = activity_Mode.answerMode
-                val quesparam = succ_1.payload as String?
+                val activity_Mode = succ_1.target as QuizActivity
+                val singleMode = activity_Mode.isTfQuiz
+                val quesparam = succ_1.argument as String?
 
                 if (singleMode) {
                     for (itemIfResidualEntity in activity_Mode.answerButtons as ArrayList<CtrQuizItemBtn>) {
                         if (quesparam!!.equals(itemIfResidualEntity.answer)) {
-                            activity_Mode.markAnswer(itemIfResidualEntity)
+                            activity_Mode.onTfAnswerSelected(itemIfResidualEntity)
                             return
                         }
                     }
@@ -703,7 +706,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                 }
                 for (itemIfResidualEntity in activity_Mode.answerButtons as ArrayList<CtrQuizItemBtn>) {
                     if (quesparam!!.equals(itemIfResidualEntity.answer)) {
-                        activity_Mode.pickAnswer(itemIfResidualEntity)
+                        activity_Mode.onAnswerSelected(itemIfResidualEntity)
                         break
                     }
                 }
@@ -712,17 +715,17 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             26 -> {
                 val failure_2 = target as ActionRunnable
-                val readResultActivity = failure_2.owner as ReadResultActivity
-                // When skipPrompt is set, neither the prompt is shown nor the reading recorded.
-                if (!readResultActivity.skipPrompt) {
-                    val anchor = readResultActivity.promptAnchor
-                    readResultActivity.promptPanel = PromptPanel(anchor, 4)
-                    val readingResultActivity = failure_2.owner as ReadResultActivity
-                    readingResultActivity.promptPanel.show()
-                    SavedTextWatcher.savedTextWatcher(
+                val readResultActivity = failure_2.target as ReadResultActivity
+                // Once the screen is released, neither the prompt is shown nor the reading recorded.
+                if (!readResultActivity.released) {
+                    val anchor = readResultActivity.cardView
+                    readResultActivity.backHandler = PromptPanel(anchor, 4)
+                    val readingResultActivity = failure_2.target as ReadResultActivity
+                    readingResultActivity.backHandler.show()
+                    Prefs.put(
                         readingResultActivity,
                         "FILE_NAME_PRAYER_COUNT",
-                        "Bible" + GeneralUtils.getReadingString(failure_2.payload as ReadingItem),
+                        "Bible" + GeneralUtils.formatDate(failure_2.argument as ReadingItem),
                         java.lang.Boolean.TRUE,
                         java.lang.Boolean.FALSE
                     )
@@ -732,9 +735,9 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             27 -> {
                 val resultListener_0 = target as ResultStep
-                val resultPageActivity = resultListener_0.owner as ResultPageActivity
-                if (!resultPageActivity.skipPrompt) {
-                    val anchor = resultPageActivity.promptAnchor
+                val resultPageActivity = resultListener_0.activity
+                if (!resultPageActivity.destroyed) {
+                    val anchor = resultPageActivity.overlayView
                     val onAction = OverlaySprtListener(this, 10)
                     val preyerlimit = PromptPanel()
                     preyerlimit.itemIds = intArrayOf(2131362574, 2131362575, 2131362576, 2131362577, 2131362578)
@@ -746,13 +749,13 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                     preyerlimit.rows = arrayOfNulls<LinearLayout>(10)
                     preyerlimit.rowLabels = arrayOfNulls<TextView>(10)
                     preyerlimit.animations = arrayOfNulls<LottieAnimationView>(5)
-                    preyerlimit.root = anchor
-                    preyerlimit.source = resultListener_0.data
+                    preyerlimit.view = anchor
+                    preyerlimit.source = resultListener_0.enterFrom
                     preyerlimit.activity = anchor.context as Activity
                     preyerlimit.bindViews()
                     preyerlimit.onAction = onAction
-                    resultPageActivity.promptPanel = preyerlimit
-                    (resultListener_0.owner as ResultPageActivity).promptPanel.show()
+                    resultPageActivity.popupCallback = preyerlimit
+                    resultListener_0.activity.popupCallback.show()
                 }
                 return
             }
@@ -768,7 +771,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                     )
                     // pending work is cancelled before navigation. This branch also calls
                     // onBackPressed, which the else branch does not.
-                    err.activity.cancelPending()
+                    err.activity.cancelDelayedTask()
 
                     err.activity.startActivity(
                         Intent(
@@ -792,7 +795,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                         "WPG",
                         pos_CloseBtnPosition
                     )
-                    err.activity.cancelPending()
+                    err.activity.cancelDelayedTask()
 
                     err.activity.startActivity(
                         Intent(

@@ -11,7 +11,7 @@ import analytics.ConfigHolder;
 import app.callback.DispatchRunnable2;
 import app.tasks.TaskRunnable;
 
-import media.DeviceInfo;
+import com.google.android.exoplayer2.util.Util;
 
 import chat.ChatAnimState;
 
@@ -20,19 +20,19 @@ import dao.DayStatusUpdater;
 
 import config.ConfigProvider;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.NoTransition;
 import com.bumptech.glide.request.transition.Transition;
 import transition.TransitionProvider;
-import transition.TransitionSet;
-import transition.Transitions;
 
 import audio.Api29;
 import audio.Api32;
-import audio.AudioConfig;
 
 import settings.SettingsStore;
 
-import reflect.Creator;
-import reflect.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
 import messaging.MessageCallback;
 
@@ -53,7 +53,6 @@ import data.DataListener;
 
 import entity.DayStatus;
 
-import signal.SignalListener;
 
 import mediation.MediationSlot;
 
@@ -97,7 +96,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 // One class serving several callback roles; type selects what payload holds.
-public final class DelegateHolder implements  OnPaidEventListener, TransitionProvider, VoidAction, SignalListener, Creator, AppsFlyerConversionListener, DataListener, PAGInterstitialAdInteractionListener, Refreshable {
+public final class DelegateHolder implements  OnPaidEventListener, TransitionProvider, VoidAction, Option.CacheKeyUpdater, ObjectConstructor, AppsFlyerConversionListener, DataListener, PAGInterstitialAdInteractionListener, Refreshable {
 
     public static volatile DelegateHolder instance;
     public static DelegateHolder pendingInstance;
@@ -106,7 +105,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
     public Object payload;
 
     /**
-     * Type 5 leaves payload null. Type 19 needs the 4-byte buffer that updateDigest writes into.
+     * Type 5 leaves payload null. Type 19 needs the 4-byte buffer that update writes into.
      * Types not listed get a HashSet that snapshot relies on.
      */
     public DelegateHolder(int type) {
@@ -136,10 +135,10 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
         this.payload = obj;
     }
 
-    public DelegateHolder(AudioConfig audioConfig) {
+    public DelegateHolder(com.google.android.exoplayer2.audio.AudioAttributes audioConfig) {
         this.type = 6;
         AudioAttributes.Builder usage = new AudioAttributes.Builder().setContentType(audioConfig.contentType).setFlags(audioConfig.flags).setUsage(audioConfig.usage);
-        int i = DeviceInfo.SDK_INT;
+        int i = Util.SDK_INT;
         // The capture policy is applied only from API 29 and spatialization only from API 32;
         // older builders lack these setters.
         if (i >= 29) {
@@ -187,7 +186,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
      * A null value adds nothing to the digest, not even bArr.
      */
     @Override
-    public final void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public final void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
         Integer valueOf = (Integer) obj;
         if (valueOf != null) {
             messageDigest.update(bArr);
@@ -205,12 +204,12 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
     @Override
     public final Transition transitionFor(int transitionFactoryId) {
         if (transitionFactoryId == 5) {
-            return Transitions.NO_OP;
+            return NoTransition.get();
         }
-        if (((TransitionSet) this.payload) == null) {
-            this.payload = new TransitionSet();
+        if (((DrawableCrossFadeTransition) this.payload) == null) {
+            this.payload = new DrawableCrossFadeTransition(300, false);
         }
-        return (TransitionSet) this.payload;
+        return (DrawableCrossFadeTransition) this.payload;
     }
 
     /**
@@ -244,7 +243,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
                 activity.getClass();
                 // The animation plays only when this check passes.
                 if (android.support.v4.media.session.a_2.l(activity)) {
-                    activity.lottieView.play();
+                    activity.lottieView.playAnimation();
                     return;
                 }
                 return;
@@ -392,10 +391,10 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
     }
 
     @Override
-    public final Object create() {
+    public final Object construct() {
         Class cls = (Class) this.payload;
         try {
-            return InstanceFactory.factory.create(cls);
+            return UnsafeAllocator.INSTANCE.newInstance(cls);
         } catch (Exception e) {
             throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
         }

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.widget.RemoteViews;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -16,7 +16,7 @@ import app.widget2.WidgetHelper;
 
 import com.code.bibleproject.R;
 
-public final class ComponentWidgetTarget extends ImageTarget {
+public final class ComponentWidgetTarget extends CustomTarget {
     // Selects which image view receives the bitmap.
     public final int kind;
     public final RemoteViews views;
@@ -26,7 +26,7 @@ public final class ComponentWidgetTarget extends ImageTarget {
     public final ComponentName widgetName;
 
     public ComponentWidgetTarget(RemoteViews remoteViews, int size, int cornerRadius, Context context, ComponentName name, int kind) {
-        super(0);
+        super();
         this.kind = kind;
         this.views = remoteViews;
         this.size = size;
@@ -53,7 +53,7 @@ public final class ComponentWidgetTarget extends ImageTarget {
             default: {
                 final Bitmap cropToRoundedBitmap = WidgetHelper.cropToRoundedBitmap((Bitmap) o, this.size, this.size, this.cornerRadius);
                 final RemoteViews views = this.views;
-                views.setImageViewBitmap(R.id.next_quote_iv, cropToRoundedBitmap);
+                views.setImageViewBitmap(R.id.iv_img_1, cropToRoundedBitmap);
                 final AppWidgetManager instance = AppWidgetManager.getInstance(this.context);
                 final ComponentName name = this.widgetName;
                 instance.updateAppWidget(name, views);
@@ -62,7 +62,7 @@ public final class ComponentWidgetTarget extends ImageTarget {
             case 0: {
                 final Bitmap cropToRoundedBitmap2 = WidgetHelper.cropToRoundedBitmap((Bitmap)o, this.size, this.size, this.cornerRadius);
                 final RemoteViews views2 = this.views;
-                views2.setImageViewBitmap(R.id.next_pw_prayer_iv, cropToRoundedBitmap2);
+                views2.setImageViewBitmap(R.id.iv_img_0, cropToRoundedBitmap2);
                 final AppWidgetManager instance2 = AppWidgetManager.getInstance(this.context);
                 final ComponentName name2 = this.widgetName;
                 instance2.updateAppWidget(name2, views2);
@@ -79,7 +79,7 @@ public final class ComponentWidgetTarget extends ImageTarget {
                 final RemoteViews views = this.views;
                 final Context context = this.context;
                 final Bitmap cropToRoundedBitmap = WidgetHelper.cropToRoundedBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.empty_image), this.size, this.size, this.cornerRadius);
-                views.setImageViewBitmap(R.id.next_quote_iv, cropToRoundedBitmap);
+                views.setImageViewBitmap(R.id.iv_img_1, cropToRoundedBitmap);
                 final AppWidgetManager instance = AppWidgetManager.getInstance(context);
                 final ComponentName name = this.widgetName;
                 instance.updateAppWidget(name, views);
@@ -89,7 +89,7 @@ public final class ComponentWidgetTarget extends ImageTarget {
                 final RemoteViews views2 = this.views;
                 final Context context = this.context;
                 final Bitmap cropToRoundedBitmap2 = WidgetHelper.cropToRoundedBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.empty_image), this.size, this.size, this.cornerRadius);
-                views2.setImageViewBitmap(R.id.next_pw_prayer_iv, cropToRoundedBitmap2);
+                views2.setImageViewBitmap(R.id.iv_img_0, cropToRoundedBitmap2);
                 final AppWidgetManager instance2 = AppWidgetManager.getInstance(context);
                 final ComponentName name2 = this.widgetName;
                 instance2.updateAppWidget(name2, views2);

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.RemoteViews;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -16,7 +16,7 @@ import app.widget2.WidgetHelper;
 import com.code.bibleproject.R;
 import com.code.bibleproject.widget.provider.MNPrayerWidgetProvider;
 
-public final class PrayerWidgetTarget extends ImageTarget {
+public final class PrayerWidgetTarget extends CustomTarget {
     public final AppWidgetManager appWidgetManager;
     public final Context context;
     public final RemoteViews views;
@@ -27,7 +27,7 @@ public final class PrayerWidgetTarget extends ImageTarget {
     public final boolean useProvider;
 
     public PrayerWidgetTarget(Context context, int size, String title, String subtitle, RemoteViews remoteViews, boolean useProvider, AppWidgetManager appWidgetManager, int id) {
-        super(0);
+        super();
         this.context = context;
         this.size = size;
         this.title = title;

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -17,7 +17,7 @@ import app.widget2.WidgetHelper;
 import com.code.bibleproject.R;
 import com.code.bibleproject.widget.provider.VerseShareWidgetProvider;
 
-public final class VerseShareWidgetTarget extends ImageTarget {
+public final class VerseShareWidgetTarget extends CustomTarget {
     public final RemoteViews views;
     public final Context context;
     public final int width;
@@ -29,7 +29,7 @@ public final class VerseShareWidgetTarget extends ImageTarget {
     public final int appWidgetId;
 
     public VerseShareWidgetTarget(RemoteViews remoteViews, Context context, int width, int height, String reference, String verse, boolean useProvider, AppWidgetManager appWidgetManager, int id) {
-        super(0);
+        super();
         this.views = remoteViews;
         this.context = context;
         this.width = width;
@@ -53,12 +53,12 @@ public final class VerseShareWidgetTarget extends ImageTarget {
         final Context context = this.context;
         final RemoteViews views = this.views;
         try {
-            views.setViewVisibility(R.id.t_bg_v, View.GONE);
-            views.setViewVisibility(R.id.t1_bg_v, View.GONE);
+            views.setViewVisibility(R.id.id_title, View.GONE);
+            views.setViewVisibility(R.id.id_summary, View.GONE);
             final Bitmap roundedBitmap = WidgetHelper.createRoundedBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true), context.getResources().getDimensionPixelOffset(R.dimen.verse_border_width), width, height);
             final String reference = this.reference;
             final String verse = this.verse;
-            views.setImageViewBitmap(R.id.t_bg_iv, WidgetHelper.createTitledBitmap(context, reference, verse, roundedBitmap));
+            views.setImageViewBitmap(R.id.background_image_with_txt, WidgetHelper.createTitledBitmap(context, reference, verse, roundedBitmap));
             final AppWidgetManager manager = this.appWidgetManager;
             if (this.useProvider) {
                 final ComponentName componentName = new ComponentName(context, VerseShareWidgetProvider.class);

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.widget.RemoteViews;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -15,7 +15,7 @@ import app.widget2.WidgetHelper;
 
 import com.code.bibleproject.R;
 
-public final class WidgetIdTarget extends ImageTarget {
+public final class WidgetIdTarget extends CustomTarget {
     // Selects which image view receives the bitmap.
     public final int kind;
     public final RemoteViews views;
@@ -26,7 +26,7 @@ public final class WidgetIdTarget extends ImageTarget {
     public final Context context;
 
     public WidgetIdTarget(RemoteViews remoteViews, int size, int cornerRadius, AppWidgetManager appWidgetManager, int id, Context context, int kind) {
-        super(0);
+        super();
         this.kind = kind;
         this.views = remoteViews;
         this.size = size;
@@ -55,14 +55,14 @@ public final class WidgetIdTarget extends ImageTarget {
             default: {
                 final Bitmap cropToRoundedBitmap = WidgetHelper.cropToRoundedBitmap((Bitmap) o, this.size, this.size, this.cornerRadius);
                 final RemoteViews views = this.views;
-                views.setImageViewBitmap(R.id.next_quote_iv, cropToRoundedBitmap);
+                views.setImageViewBitmap(R.id.iv_img_1, cropToRoundedBitmap);
                 this.appWidgetManager.updateAppWidget(this.appWidgetId, views);
                 return;
             }
             case 0: {
                 final Bitmap cropToRoundedBitmap2 = WidgetHelper.cropToRoundedBitmap((Bitmap)o, this.size, this.size, this.cornerRadius);
                 final RemoteViews views2 = this.views;
-                views2.setImageViewBitmap(R.id.next_pw_prayer_iv, cropToRoundedBitmap2);
+                views2.setImageViewBitmap(R.id.iv_img_0, cropToRoundedBitmap2);
                 this.appWidgetManager.updateAppWidget(this.appWidgetId, views2);
                 return;
             }
@@ -76,14 +76,14 @@ public final class WidgetIdTarget extends ImageTarget {
             default: {
                 final RemoteViews views = this.views;
                 final Bitmap cropToRoundedBitmap = WidgetHelper.cropToRoundedBitmap(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.empty_image), this.size, this.size, this.cornerRadius);
-                views.setImageViewBitmap(R.id.next_quote_iv, cropToRoundedBitmap);
+                views.setImageViewBitmap(R.id.iv_img_1, cropToRoundedBitmap);
                 this.appWidgetManager.updateAppWidget(this.appWidgetId, views);
                 return;
             }
             case 0: {
                 final RemoteViews views2 = this.views;
                 final Bitmap cropToRoundedBitmap2 = WidgetHelper.cropToRoundedBitmap(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.empty_image), this.size, this.size, this.cornerRadius);
-                views2.setImageViewBitmap(R.id.next_pw_prayer_iv, cropToRoundedBitmap2);
+                views2.setImageViewBitmap(R.id.iv_img_0, cropToRoundedBitmap2);
                 this.appWidgetManager.updateAppWidget(this.appWidgetId, views2);
                 return;
             }

@@ -280,7 +280,7 @@ public abstract class WidgetHelper {
                         // event reports a choice even though nothing was requested.
                         if (instance.isRequestPinAppWidgetSupported()) {
                             ComponentName widget2 = new ComponentName(context, PrayerAndReadAppWidgetProvider.class);
-                            com.mbridge.msdk.thrid.okhttp.a_2.p(instance, widget2, broadcast);
+                            instance.requestPinAppWidget(widget2, null, broadcast);
                         }
                         chosen = 1;
                         break;
@@ -289,7 +289,7 @@ public abstract class WidgetHelper {
                         PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 15090, intent, pendingIntentFlags);
                         if (instance.isRequestPinAppWidgetSupported()) {
                             ComponentName widget3 = new ComponentName(context, TFQuizAppWidgetProvider.class);
-                            com.mbridge.msdk.thrid.okhttp.a_2.p(instance, widget3, broadcast2);
+                            instance.requestPinAppWidget(widget3, null, broadcast2);
                         }
                         chosen = 2;
                         break;
@@ -298,7 +298,7 @@ public abstract class WidgetHelper {
                         PendingIntent broadcast3 = PendingIntent.getBroadcast(context, 15090, intent, pendingIntentFlags);
                         if (instance.isRequestPinAppWidgetSupported()) {
                             ComponentName widget4 = new ComponentName(context, PlanAppWidgetProvider.class);
-                            com.mbridge.msdk.thrid.okhttp.a_2.p(instance, widget4, broadcast3);
+                            instance.requestPinAppWidget(widget4, null, broadcast3);
                         }
                         chosen = 3;
                         break;
@@ -307,7 +307,7 @@ public abstract class WidgetHelper {
                         PendingIntent broadcast4 = PendingIntent.getBroadcast(context, 15090, intent, pendingIntentFlags);
                         if (instance.isRequestPinAppWidgetSupported()) {
                             ComponentName widget5 = new ComponentName(context, MNPrayerWidgetProvider.class);
-                            com.mbridge.msdk.thrid.okhttp.a_2.p(instance, widget5, broadcast4);
+                            instance.requestPinAppWidget(widget5, null, broadcast4);
                         }
                         chosen = 4;
                         break;
@@ -316,7 +316,7 @@ public abstract class WidgetHelper {
                         PendingIntent broadcast5 = PendingIntent.getBroadcast(context, 15090, intent, pendingIntentFlags);
                         if (instance.isRequestPinAppWidgetSupported()) {
                             ComponentName widget6 = new ComponentName(context, VerseShareWidgetProvider.class);
-                            com.mbridge.msdk.thrid.okhttp.a_2.p(instance, widget6, broadcast5);
+                            instance.requestPinAppWidget(widget6, null, broadcast5);
                         }
                         chosen = 5;
                         break;
@@ -325,7 +325,7 @@ public abstract class WidgetHelper {
                         PendingIntent broadcast6 = PendingIntent.getBroadcast(context, 15090, intent, pendingIntentFlags);
                         if (instance.isRequestPinAppWidgetSupported()) {
                             ComponentName widget7 = new ComponentName(context, BibleToolWidgetProvider.class);
-                            com.mbridge.msdk.thrid.okhttp.a_2.p(instance, widget7, broadcast6);
+                            instance.requestPinAppWidget(widget7, null, broadcast6);
                         }
                         chosen = 6;
                         break;
@@ -334,7 +334,7 @@ public abstract class WidgetHelper {
                         PendingIntent broadcast7 = PendingIntent.getBroadcast(context, 15090, intent, pendingIntentFlags);
                         if (instance.isRequestPinAppWidgetSupported()) {
                             ComponentName widget8 = new ComponentName(context, SmallPrayWidgetProvider.class);
-                            com.mbridge.msdk.thrid.okhttp.a_2.p(instance, widget8, broadcast7);
+                            instance.requestPinAppWidget(widget8, null, broadcast7);
                         }
                         chosen = 7;
                         break;
@@ -344,7 +344,7 @@ public abstract class WidgetHelper {
                         PendingIntent broadcast8 = PendingIntent.getBroadcast(context, 15090, intent, pendingIntentFlags);
                         if (instance.isRequestPinAppWidgetSupported()) {
                             ComponentName widget9 = new ComponentName(context, SmallReadAppWidgetProvider.class);
-                            com.mbridge.msdk.thrid.okhttp.a_2.p(instance, widget9, broadcast8);
+                            instance.requestPinAppWidget(widget9, null, broadcast8);
                         }
                         break;
                     default:

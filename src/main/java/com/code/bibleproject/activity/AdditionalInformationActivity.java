@@ -1,6 +1,6 @@
 package com.code.bibleproject.activity;
 
-import listener.CloseClickListener;
+import listener.ActivityClickListener;
 
 import app.callback.SplashAwareActivity;
 
@@ -31,6 +31,6 @@ public class AdditionalInformationActivity extends SplashAwareActivity {
 
         n_2.z(this, getResources().getColor(2131100887), true);
         View closeButton = findViewById(2131362000);
-        closeButton.setOnClickListener(new CloseClickListener(this, 4));
+        closeButton.setOnClickListener(new ActivityClickListener(this, 4));
     }
 }

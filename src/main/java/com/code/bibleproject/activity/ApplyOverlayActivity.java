@@ -19,7 +19,7 @@ import com.facebook.appevents.n_2;
 
 import java.util.concurrent.ScheduledFuture;
 
-import textutil.TextFormatter;
+import text.Strings;
 
 public class ApplyOverlayActivity extends SplashAwareActivity {
     public static final int unusedCode = 0;
@@ -73,7 +73,7 @@ public class ApplyOverlayActivity extends SplashAwareActivity {
         String permissionText = getString(2131886782, appName);
         String prefix = permissionText + " ";
         String grantLabel = getString(2131886783);
-        String fullText = TextFormatter.format(prefix, grantLabel);
+        String fullText = Strings.concat(prefix, grantLabel);
         SpannableString spannableString = new SpannableString(fullText);
         AdditionalInfoLinkSpan clickableSpan = new AdditionalInfoLinkSpan(this, 0);
         // The span assumes fullText is the prefix followed by grantLabel. A 30-character prefix

@@ -17,13 +17,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import anim.CardInterpolator;
+import anim.EaseInterpolator;
 
 import com.facebook.appevents.n_2;
 
 import java.util.concurrent.ScheduledFuture;
 
-import textutil.TextFormatter;
+import text.Strings;
 
 /**
  * Card-style variant of the overlay permission prompt. It slides the card in on open and plays an
@@ -93,7 +93,7 @@ public class ApplyOverlayCardActivity extends SplashAwareActivity {
         String permissionText = getString(2131886782, appName);
         String prefix = permissionText + " ";
         String grantLabel = getString(2131886783);
-        String fullText = TextFormatter.format(prefix, grantLabel);
+        String fullText = Strings.concat(prefix, grantLabel);
         SpannableString spannableString = new SpannableString(fullText);
         AdditionalInfoLinkSpan clickableSpan = new AdditionalInfoLinkSpan(this, 1);
         // The span assumes fullText is the prefix followed by grantLabel. A 30-character prefix
@@ -106,7 +106,7 @@ public class ApplyOverlayCardActivity extends SplashAwareActivity {
         linkText.setMovementMethod(LinkMovementMethod.getInstance());
 
         Animation slideUpAnimation = AnimationUtils.loadAnimation(this, 2130772021);
-        CardInterpolator interpolator = new CardInterpolator();
+        EaseInterpolator interpolator = new EaseInterpolator();
         // CardInterpolator replaces whatever interpolator the loaded animation defines.
         slideUpAnimation.setInterpolator(interpolator);
         animatedView.startAnimation(slideUpAnimation);

@@ -26,7 +26,7 @@ import adshow.AdShowHelper;
 
 import adload.AdLoadHelper;
 
-import callback.SearchFilterDialog;
+import app.callback.BibleSearchDialog;
 import app.callback.SplashAwareActivity;
 
 import android.annotation.SuppressLint;
@@ -71,9 +71,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import r0.f_2;
-
-import s0.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Bible text search screen. viewState picks the visible panel: 1001 history and recommendations,
@@ -255,8 +253,8 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
                 SearchHistoryDao historyDao = (SearchHistoryDao) historyRepository.dao;
                 historyDao.getClass();
                 // Reads history for the current version only, newest first by id.
-                RoomSQLiteQuery queryStatement = RoomSQLiteQuery.b(1, "SELECT * FROM search_history WHERE version = ? ORDER BY id DESC");
-                queryStatement.e(1, versionNumber);
+                RoomSQLiteQuery queryStatement = RoomSQLiteQuery.acquire("SELECT * FROM search_history WHERE version = ? ORDER BY id DESC", 1);
+                queryStatement.bindLong(1, versionNumber);
                 RoomDatabase roomDatabase = (SearchesDatabase_Impl) historyDao.database;
                 roomDatabase.assertNotSuspendingTransaction();
                 Cursor cursor = roomDatabase.query(queryStatement, null);
@@ -292,7 +290,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
                     recentItems.add(historyEntity.text);
                 }
                 SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(this, recentItems, 2131231029, true);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 layoutManager.setOrientation(1);
                 historyRecycler.setLayoutManager(layoutManager);
                 historyRecycler.setAdapter(historyAdapter);
@@ -391,14 +389,14 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
             RoomDatabase roomDatabase = (SearchesDatabase_Impl) historyDao.database;
             roomDatabase.assertNotSuspendingTransaction();
             SharedSQLiteStatement clearStatement = (ClearHistoryStatement) historyDao.clearStatement;
-            f_2 supportStatement = clearStatement.acquire();
+            SupportSQLiteStatement supportStatement = clearStatement.acquire();
 
             // If the delete throws, setTransactionSuccessful is skipped and endTransaction rolls
             // it back. The statement is released either way.
             roomDatabase.beginTransaction();
             try {
-                g_2 statementImpl = (g_2) supportStatement;
-                statementImpl.h();
+                SupportSQLiteStatement statementImpl = supportStatement;
+                statementImpl.executeUpdateDelete();
                 roomDatabase.setTransactionSuccessful();
             } finally {
                 roomDatabase.endTransaction();
@@ -407,7 +405,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
             // Reloads the history panel from the database.
             showState(1001);
         } else if (viewId == 2131362056) {
-            new SearchFilterDialog(this, this).show();
+            new BibleSearchDialog(this, this).show();
         } else if (viewId == 2131362060) {
             // Any tab press clears the book selection first. Pressing the active tab returns to
             // mode 2001; otherwise this tab alone is highlighted. Resubmitting the query reruns
@@ -541,7 +539,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
         List recommendItems = MgrRecommendSearch.getRecommendItemString(this);
         Integer itemIconResId = 2131231029;
         SearchHistoryAdapter recommendAdapter = new SearchHistoryAdapter(this, recommendItems, itemIconResId, false);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
         recommendRecycler.setLayoutManager(linearLayoutManager);
         recommendRecycler.setAdapter(recommendAdapter);

@@ -2,7 +2,7 @@ package com.code.bibleproject.activity;
 
 import ads.DispatchRunnable;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import analytics.AnalyticsLogger;
 
@@ -55,7 +55,7 @@ public class ChatShareActivity extends SplashAwareActivity implements View.OnCli
             } else if (ConfigProvider.hasStoragePermission(this)) {
                 ConfigProvider.saveBitmap(this, bitmap, Bitmap.CompressFormat.JPEG);
             } else {
-                PermissionRequester.request(this, storagePermissions, 12345);
+                ActivityCompat.requestPermissions(this, storagePermissions, 12345);
             }
             // Logged on every tap, whether the image was saved or permission was requested.
             AnalyticsLogger.logEvent(this, "C_SH_DL_BT", null);

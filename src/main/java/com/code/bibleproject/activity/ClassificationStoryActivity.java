@@ -4,7 +4,7 @@ import analytics.AnalyticsLogger;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import listeners.ActionClickListener;
+import listener.ActivityClickListener;
 
 import app.callback.SplashAwareActivity;
 
@@ -57,7 +57,7 @@ public class ClassificationStoryActivity extends SplashAwareActivity {
 
         groupRecycler = ((RecyclerView) findViewById(R.id.group_recycler));
         backView = findViewById(R.id.back_btn);
-        backView.setOnClickListener(new ActionClickListener(this, 5));
+        backView.setOnClickListener(new ActivityClickListener(this, 5));
 
         topicRecycler = (RecyclerView) findViewById(R.id.topic_list);
         chapterRecycler = (RecyclerView) findViewById(R.id.chapter_list);
@@ -78,7 +78,7 @@ public class ClassificationStoryActivity extends SplashAwareActivity {
 
 
         adapter = new ClassificationAdapter(this, ModelClassificationStory.getShowStoryGroupList());
-        groupRecycler.setLayoutManager(new GridLayoutManager(2));
+        groupRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         groupRecycler.setAdapter(adapter);
 
 
@@ -87,17 +87,17 @@ public class ClassificationStoryActivity extends SplashAwareActivity {
         topicList = ModelClassificationStory.getShowStoryTopicList();
         ((ClassificationChatacterPojo) topicList.get(defaultSelection)).setSelect(true);
         topicAdapter = new ClassificationAdapter(1);
-        topicAdapter.context = this;
+        topicAdapter.activity = this;
         topicAdapter.items = topicList;
-        topicRecycler.setLayoutManager(new GridLayoutManager(7));
+        topicRecycler.setLayoutManager(new GridLayoutManager(this, 7));
         topicRecycler.setAdapter(topicAdapter);
 
 
         chapterList = ModelClassificationStory.getShowStoryChapterListByCharacter(-1);
         chapterAdapter = new ClassificationAdapter(2);
-        chapterAdapter.context = this;
+        chapterAdapter.activity = this;
         chapterAdapter.items = chapterList;
-        chapterRecycler.setLayoutManager(new GridLayoutManager(3));
+        chapterRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         chapterRecycler.setAdapter(chapterAdapter);
 
         // With nested scrolling off, the three grids do not scroll on their own. They move with

@@ -17,9 +17,9 @@ import info.AppInfo;
 
 import story.StoryProgress;
 
-import tracking.ScreenTracker;
+import adload.AdLoadHelper;
 
-import trigger.EventTrigger;
+import adshow.AdShowHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -197,7 +197,7 @@ public class ClassificationStoryContentActivity extends SplashAwareActivity impl
             }
         }
 
-        ScreenTracker.track(this);
+        AdLoadHelper.load(this);
 
         Intent intent = getIntent();
         String eventMsg = getIntent().getStringExtra("EVENT_FROM");
@@ -205,7 +205,7 @@ public class ClassificationStoryContentActivity extends SplashAwareActivity impl
             // Fires only for entry through the next-story button, on top of the ET_C_F_NS event
             // logged above.
             if("Value_Enter_From_Classification_Next_Story".equals(eventMsg)){
-                EventTrigger.fire(this,"I_C_S",null,null);
+                AdShowHelper.show(this,"I_C_S",null,null);
             }
         }
     }

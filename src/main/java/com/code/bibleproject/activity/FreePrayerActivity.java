@@ -30,7 +30,7 @@ import androidx.room.RoomDatabase;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.code.bibleproject.R;
 import com.code.bibleproject.app.MgrLifecycle;
 import app.versioning.DelegateHolder;
@@ -335,9 +335,9 @@ public class FreePrayerActivity extends SplashAwareActivity implements View.OnCl
 
         // Timing starts only when the composition has loaded. If it never loads, the bar never
         // moves and the prayer is never recorded.
-        this.lottieView.c(new LottieListener<LottieComposition>() {
+        this.lottieView.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
-            public void onResult(LottieComposition result) {
+            public void onCompositionLoaded(LottieComposition result) {
                 startTime = System.currentTimeMillis();
                 animateProgress(0);
             }
@@ -347,7 +347,7 @@ public class FreePrayerActivity extends SplashAwareActivity implements View.OnCl
             splashDialog = new DelegateHolder(this, 10);
         } else {
             if (android.support.v4.media.session.a_2.l(this)) {
-                lottieView.f();
+                lottieView.playAnimation();
             }
         }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.A_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,11 +128,11 @@ public class ImageChooseActivity extends SplashAwareActivity implements View.OnC
         adapter.day = day;
         adapter.readPosition = new ReadStateStore(ImageChooseActivity.this).read();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         imageList.setLayoutManager(layoutManager);
-        new A_2(0).a(imageList);
+        new PagerSnapHelper().attachToRecyclerView(imageList);
         imageList.setAdapter(adapter);
         imageList.addOnScrollListener(new ChooseScrollListener(this, layoutManager));
 

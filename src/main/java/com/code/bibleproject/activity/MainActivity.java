@@ -31,8 +31,7 @@ import app.versioning.DelegateHolder;
 import app.widget2.WidgetHelper;
 import widget.WidgetPinState;
 
-import tabs.TabEntry;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import adload.AdLoadHelper;
 
@@ -439,7 +438,7 @@ public class MainActivity extends SplashAwareActivity {
 
         if (position >= 0 && position <= 4) {
             if (position >= 0 && position <= 4 && viewPager != null) {
-                viewPager.c(position, false);
+                viewPager.setCurrentItem(position, false);
                 if (position == 1 && bibleRefresh) {
                     BibleReadFragment bible = (BibleReadFragment) fragments.get(1);
                     // The refresh runs only if the read fragment's view already exists.
@@ -548,7 +547,7 @@ public class MainActivity extends SplashAwareActivity {
         // A limit of 5 keeps all five pages alive, so their state survives tab switches.
         viewPager.setOffscreenPageLimit(5);
 
-        viewPager.a(new MainPageCallback(this, 0));
+        viewPager.registerOnPageChangeCallback(new MainPageCallback(this, 0));
 
         bottomPanel = findViewById(R.id.bottomPanel);
         tabLayout = findViewById(R.id.MainActivity_TabLayout);
@@ -556,8 +555,8 @@ public class MainActivity extends SplashAwareActivity {
         // This creates one tab per page except the last, and gives each of the first four its own
         // click handler.
         for (int i = 0; i < fragments.size() - 1; i++) {
-            TabEntry tab = tabLayout.i();
-            tabLayout.b(tab, tabLayout.b.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             if (i == 0) {
                 tab.view.setOnClickListener(new MainHolder(this, 1));
             } else if (i == 1) {
@@ -569,9 +568,9 @@ public class MainActivity extends SplashAwareActivity {
             }
         }
 
-        tabLayout.a(new TabSelectedListener(this, 1));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this, 1));
 
-        new TabMediator(tabLayout, viewPager, false, new TabConfigurator(this)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, false, new TabConfigurator(this)).attach();
     }
 
     @Override

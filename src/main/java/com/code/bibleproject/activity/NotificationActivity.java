@@ -2,7 +2,7 @@ package com.code.bibleproject.activity;
 
 import config.ConfigProvider;
 
-import R2.DailyNotifier;
+import app.notify.DailyNotifier;
 
 import versestore.VerseIndexStore;
 
@@ -11,7 +11,7 @@ import plans.PlanStore;
 import app.callback.GreetingPool;
 import T1.NotifyClickListener;
 import T1.NotifyIntentClickListener;
-import T1.SoundLoadListener;
+import notifyview.SoundLoadListener;
 import app.callback.SplashAwareActivity;
 
 import android.content.Context;

@@ -34,7 +34,7 @@ import com.facebook.appevents.n_2;
 
 import counter.ReadCounter;
 
-import anim.CardAnimator;
+import ads.NativeAdSlot;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -153,7 +153,7 @@ public class PlanResultActivity extends SplashAwareActivity implements View.OnCl
         AdLoadHelper.preload(PlanResultActivity.this);
         AdShowHelper.attach(PlanResultActivity.this);
 
-        pendingTask = CardAnimator.schedule(this, cardContainer, new ProgressCallback(this, 18));
+        pendingTask = NativeAdSlot.scheduleTimeout(this, cardContainer, new ProgressCallback(this, 18));
     }
 
     /**
@@ -214,7 +214,7 @@ public class PlanResultActivity extends SplashAwareActivity implements View.OnCl
             // Both widget cards send the same request.
             case R.id.v_result_top_widget:
             case R.id.v_result_bottom_widget:
-                WidgetHelper.requestAddWidget(this, "BIBLE_PLAN", "Value_Enter_From_Plan_Result");
+                WidgetHelper.requestPinWidget(this, "BIBLE_PLAN", "Value_Enter_From_Plan_Result");
                 break;
         }
     }
@@ -244,7 +244,7 @@ public class PlanResultActivity extends SplashAwareActivity implements View.OnCl
             // hours means more than 86400 seconds must have elapsed.
             if (ReadCounter.elapsedSeconds(this) >
                     PrefRemoteConfig.getWidgetDelayHoursShowPlanResultCard(this) * 3600) {
-                boolean hasWidget = WidgetHelper.isWidgetAdded(PlanResultActivity.this, "BIBLE_PLAN");
+                boolean hasWidget = WidgetHelper.isWidgetInstalled(PlanResultActivity.this, "BIBLE_PLAN");
                 // The top card is hidden once the widget has already been added.
                 topWidgetView.setVisibility(hasWidget ? View.GONE : View.VISIBLE);
                 // widgetShown limits the impression event to once per activity instance, although

@@ -56,7 +56,7 @@ public class PolicyActivity extends SplashAwareActivity implements  View.OnClick
         if (show) {
             contentLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            animationView.f();
+            animationView.playAnimation();
         } else {
             contentLayout.setVisibility(View.VISIBLE);
             loadingLayout.setVisibility(View.GONE);
@@ -73,8 +73,8 @@ public class PolicyActivity extends SplashAwareActivity implements  View.OnClick
     @Override
     public void onExit() {
         if (animationView != null) {
-            animationView.g.c.removeAllListeners();
-            animationView.d();
+            animationView.removeAllAnimatorListeners();
+            animationView.cancelAnimation();
             animationView.clearAnimation();
             animationView = null;
         }

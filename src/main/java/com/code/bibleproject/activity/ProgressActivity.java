@@ -64,11 +64,11 @@ public class ProgressActivity extends SplashAwareActivity implements View.OnClic
         userConfig = new ReadStateStore(getApplicationContext()).build();
         planDatabase = new PlanDatabase(getApplicationContext());
 
-        GridLayoutManager partialLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager partialLayoutManager = new GridLayoutManager(this, 2);
 
         partialRecycler.setLayoutManager(partialLayoutManager);
 
-        GridLayoutManager completeLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager completeLayoutManager = new GridLayoutManager(this, 2);
         completeRecycler.setLayoutManager(completeLayoutManager);
 
         getApplicationContext();
@@ -151,16 +151,16 @@ public class ProgressActivity extends SplashAwareActivity implements View.OnClic
             completeRecycler.setVisibility(View.GONE);
         } else if (completeBooks.size() == 0) {
             emptyView.setVisibility(View.GONE);
-            completeTitle.setVisibility(View.VISIBLE);
-            partialTitle.setVisibility(View.INVISIBLE);
+            completeTitle.setVisibility(View.INVISIBLE);
+            partialTitle.setVisibility(View.VISIBLE);
             dividerView.setVisibility(View.GONE);
 
             partialRecycler.setVisibility(View.VISIBLE);
             completeRecycler.setVisibility(View.GONE);
         } else if (partialBooks.size() == 0) {
             emptyView.setVisibility(View.GONE);
-            completeTitle.setVisibility(View.INVISIBLE);
-            partialTitle.setVisibility(View.VISIBLE);
+            completeTitle.setVisibility(View.VISIBLE);
+            partialTitle.setVisibility(View.INVISIBLE);
             dividerView.setVisibility(View.GONE);
 
             partialRecycler.setVisibility(View.GONE);

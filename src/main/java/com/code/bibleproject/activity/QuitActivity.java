@@ -177,7 +177,7 @@ public class QuitActivity extends AppCompatActivity implements View.OnClickListe
 
         DelegateHolder statsManager = new DelegateHolder(this);
         DateKey today = ConfigProvider.getDateKey();
-        DayStatus todayStatus = ((com.google.android.material.datepicker.c_2) statsManager.delegate)
+        DayStatus todayStatus = ((com.google.android.material.datepicker.c_2) statsManager.payload)
                 .e(today.year, today.month, today.day);
 
         if (todayStatus != null) {

@@ -1,5 +1,6 @@
 package com.code.bibleproject.activity;
 
+import com.code.bibleproject.R;
 import ads.BannerAd;
 import ads.DispatchRunnable;
 import ads.InterstitialSlot;
@@ -11,7 +12,7 @@ import common.AnimEndListener;
 import common.AnimListener;
 import config.ConfigProvider;
 
-import device.Log2;
+import util.Log2;
 
 import app.callback.QuizActivityRunnable;
 import app.callback.QuizClickListener;
@@ -75,8 +76,6 @@ import countdown.CountdownHelper;
 
 import app.versioning.DelegateHolder;
 
-import interpolator.SmoothInterpolator;
-
 import listener.ProgressEndListener;
 
 import logging.AppLog;
@@ -91,15 +90,15 @@ import scheduler.Scheduler;
 
 import sound.MusicCompletionListener;
 import sound.MusicErrorListener;
-import sound.MusicPlayer;
+import audio.SoundPlayer;
 
 import prefs.Prefs;
 
-import app.tasks2.TaskRunnable;
+import tasks.TaskRunnable;
 
-import tracking.BannerClickListener;
+import app.adapters.AppsFlyerStartListener;
 
-import usage.UsageTracker;
+import counter.ReadCounter;
 
 import app.widget2.WidgetHelper;
 
@@ -125,14 +124,14 @@ public class QuizActivity extends SplashAwareActivity {
     public static final int[] triggerDigits = {1, 3, 7};
 
     public View toolbarView;
-    public View headerImageView;
+    public View headerView;
     public View quizContainerView;
     public View contentView;
     public View questionCountContainer;
     public TextView questionCountLabel;
     public View quizCardView;
-    public TextView quizCardLabel;
-    public View questionView;
+    public TextView levelCountLabel;
+    public View answerPanel;
     public TextView questionTitleLabel;
     public ImageView questionImage;
     public TextView coinCountLabel;
@@ -141,7 +140,7 @@ public class QuizActivity extends SplashAwareActivity {
     public View optionViewB;
     public View optionViewC;
     public View optionViewD;
-    public ArrayList answerButtons;
+    public ArrayList<CtrQuizItemBtn> answerButtons;
 
     public RoundRectBorderProgress timerProgressBar;
     public ViewProgressCircle questionProgressCircle;
@@ -206,6 +205,12 @@ public class QuizActivity extends SplashAwareActivity {
     public View lockOverlay;
     public View tipAnchorView;
     public View hintPanel;
+    // The VIP reward panel (tasks.TaskRunnable 13).
+    public View panelView;
+    public View panelHeader;
+    public View panelBody;
+    public View panelConfirm;
+    public View panelDismiss;
 
     public Animation slideOutAnim, slideInAnim, wrongShakeAnim, correctFlashAnim, bingoPopAnim, shrinkAnim, fadeInAnim;
 
@@ -258,13 +263,12 @@ public class QuizActivity extends SplashAwareActivity {
      * not (below 2), and neither does 10.
      */
     public final boolean shouldShowTfWidget(int i) {
-        if (UsageTracker.getElapsedSeconds(this) < PrefRemoteConfig.getShowTFQuizWidgetDelaySeconds(this)) {
+        if (ReadCounter.getElapsedSeconds(this) < PrefRemoteConfig.getShowTFQuizWidgetDelaySeconds(this)) {
             return false;
         }
-        int widgetState = WidgetHelper.state;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // No offer when the quiz widget is already on the home screen.
-            if (WidgetHelper.isBibleToolQuizWidgetAdded(this, "BIBLE_QUIZ")) {
+            if (WidgetHelper.isWidgetInstalled(this, "BIBLE_QUIZ")) {
                 return false;
             }
             if (i >= 2) {
@@ -343,7 +347,7 @@ public class QuizActivity extends SplashAwareActivity {
             prayerPanel.setVisibility(View.INVISIBLE);
             questionPanel.setVisibility(View.GONE);
             setOverlayVisible(false);
-            MusicPlayer.release();
+            SoundPlayer.release();
             if (adBannerController != null) {
                 adBannerController.destroy();
             }
@@ -380,9 +384,9 @@ public class QuizActivity extends SplashAwareActivity {
 
         // Music always stops when the activity leaves the foreground; onResume decides whether it
         // restarts.
-        MusicPlayer.isPaused = true;
+        SoundPlayer.soundMuted = true;
 
-        MusicPlayer.pause();
+        SoundPlayer.pauseBgm();
     }
 
     @Override
@@ -396,19 +400,20 @@ public class QuizActivity extends SplashAwareActivity {
 
         // The player is started here only when a start is still pending; it is paused when b_2.k
         // returns false.
-        MusicPlayer.isPaused = !com.facebook.applinks.b_2.l(getApplicationContext());
+        SoundPlayer.soundMuted = !com.facebook.applinks.b_2.l(getApplicationContext());
         if (com.facebook.applinks.b_2.k(getApplicationContext())) {
-            MediaPlayer mediaPlayer = MusicPlayer.player;
-            if (mediaPlayer != null && MusicPlayer.pendingStart) {
+            MediaPlayer mediaPlayer = SoundPlayer.bgmPlayer;
+            if (mediaPlayer != null && SoundPlayer.bgmPaused) {
                 mediaPlayer.start();
-                MusicPlayer.pendingStart = false;
+                SoundPlayer.bgmPaused = false;
             }
         } else {
-            MusicPlayer.pause();
+            SoundPlayer.pauseBgm();
         }
-        // Tablets hide the tip panels and the overlay anchor and show only the widget offer when
-        // it applies; phones show either the tip hint or the widget offer, never both.
-        if (Log2.isTablet(this)) {
+        // VIP users get no VIP offers: the tip panels and the overlay anchor are hidden and only
+        // the widget offer shows when it applies; others see either the tip hint or the widget
+        // offer, never both.
+        if (Log2.isVipUser(this)) {
             tipHintPanel.setVisibility(View.GONE);
             tfWidgetPanel.setVisibility(shouldShowTfWidget(levelId) ? View.VISIBLE : View.GONE);
             tipPanelExtra.setVisibility(View.GONE);
@@ -472,15 +477,15 @@ public class QuizActivity extends SplashAwareActivity {
     public final void initViews() {
         n_2.z(this, getResources().getColor(2131100887), true);
         toolbarView = findViewById(2131363350);
-        headerImageView = findViewById(2131363367);
+        headerView = findViewById(2131363367);
         quizContainerView = findViewById(2131363404);
         contentView = findViewById(2131363481);
         RelativeLayout container = (RelativeLayout) findViewById(2131362004);
         questionCountContainer = findViewById(2131362731);
         questionCountLabel = (TextView) findViewById(2131363365);
         quizCardView = findViewById(2131363743);
-        quizCardLabel = (TextView) findViewById(2131363742);
-        questionView = findViewById(2131363399);
+        levelCountLabel = (TextView) findViewById(2131363742);
+        answerPanel = findViewById(2131363399);
         questionTitleLabel = (TextView) findViewById(2131363398);
         questionImage = (ImageView) findViewById(2131363400);
         coinCountLabel = (TextView) findViewById(2131362235);
@@ -601,6 +606,11 @@ public class QuizActivity extends SplashAwareActivity {
         questionNumberLabel = (TextView) questionPanel.findViewById(2131363363);
         lockOverlay = findViewById(2131363401);
         lockOverlay.setVisibility(View.GONE);
+        panelView = findViewById(R.id.quiz_vip_reward_panel);
+        panelHeader = findViewById(R.id.quiz_vip_reward_header);
+        panelBody = findViewById(R.id.quiz_vip_reward_body);
+        panelConfirm = findViewById(R.id.quiz_vip_reward_confirm);
+        panelDismiss = findViewById(R.id.quiz_vip_reward_dismiss);
 
         startButton.setOnClickListener(new QuizClickListener(this, 7));
         exitButton.setOnClickListener(new QuizClickListener(this, 8));
@@ -689,7 +699,7 @@ public class QuizActivity extends SplashAwareActivity {
         bingoPopAnim = AnimationUtils.loadAnimation(this, 2130772025);
         shrinkAnim = AnimationUtils.loadAnimation(this, 2130772024);
         fadeInAnim = AnimationUtils.loadAnimation(this, 2130772021);
-        fadeInAnim.setInterpolator(new SmoothInterpolator());
+        fadeInAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 
         answerOrder.clear();
         for (int i = 0; i < 4; i++) {
@@ -701,27 +711,27 @@ public class QuizActivity extends SplashAwareActivity {
             // Any earlier player is released first, so re-entry never leaves two players running.
             // If creation or setup throws, the error is ignored and pendingStart keeps its
             // previous value.
-            MusicPlayer.release();
-            MusicPlayer.player = MediaPlayer.create(this, 2131820566);
-            MusicPlayer.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            MusicPlayer.player.setVolume(0.5f, 0.5f);
-            MusicPlayer.player.setLooping(true);
-            MusicPlayer.player.setOnCompletionListener(new MusicCompletionListener());
-            MusicPlayer.player.setOnErrorListener(new MusicErrorListener());
-            MusicPlayer.player.start();
-            MusicPlayer.pendingStart = false;
+            SoundPlayer.release();
+            SoundPlayer.bgmPlayer = MediaPlayer.create(this, 2131820566);
+            SoundPlayer.bgmPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            SoundPlayer.bgmPlayer.setVolume(0.5f, 0.5f);
+            SoundPlayer.bgmPlayer.setLooping(true);
+            SoundPlayer.bgmPlayer.setOnCompletionListener(new MusicCompletionListener());
+            SoundPlayer.bgmPlayer.setOnErrorListener(new MusicErrorListener());
+            SoundPlayer.bgmPlayer.start();
+            SoundPlayer.bgmPaused = false;
         } catch (Exception e) {
         }
         // then apply the user's settings
-        MusicPlayer.isPaused = !com.facebook.applinks.b_2.l(getApplicationContext());
+        SoundPlayer.soundMuted = !com.facebook.applinks.b_2.l(getApplicationContext());
         if (com.facebook.applinks.b_2.k(getApplicationContext())) {
-            MediaPlayer mediaPlayer = MusicPlayer.player;
-            if (mediaPlayer != null && MusicPlayer.pendingStart) {
+            MediaPlayer mediaPlayer = SoundPlayer.bgmPlayer;
+            if (mediaPlayer != null && SoundPlayer.bgmPaused) {
                 mediaPlayer.start();
-                MusicPlayer.pendingStart = false;
+                SoundPlayer.bgmPaused = false;
             }
         } else {
-            MusicPlayer.pause();
+            SoundPlayer.pauseBgm();
         }
         // Levels still in the Working state give the progress bonus when completed;
         // showLevelComplete reads this and then sets it for the next level.
@@ -845,10 +855,10 @@ public class QuizActivity extends SplashAwareActivity {
     }
 
     @Override
-    public final void releaseResources() {
+    public final void onExit() {
         stopCountdown();
         cancelProgressAnimation();
-        MusicPlayer.release();
+        SoundPlayer.release();
         if (adBannerController != null) {
             adBannerController.destroy();
         }
@@ -876,9 +886,9 @@ public class QuizActivity extends SplashAwareActivity {
 
         if (selectedButton.bingo) {
             View bingoView = selectedButton.view;
-            MusicPlayer.playSfx(2131820549);
+            SoundPlayer.playSound(2131820549);
             rewardAnimation.setRotation(++rotationCount * 90);
-            rewardAnimation.f();
+            rewardAnimation.playAnimation();
             consecutiveWrongCount = 0;
             if (quizLevel.quizLevelStatus == QuizLevelStatus.Finished) {
                 // finished before
@@ -897,7 +907,7 @@ public class QuizActivity extends SplashAwareActivity {
             } else {
                 Scheduler.instance.schedule(new QuizActivityRunnable(this, 3), 500L, TimeUnit.MILLISECONDS);
             }
-            animateAndRun(questionView, bingoPopAnim, null, new QuizUiRunnable(this, 0));
+            animateAndRun(answerPanel, bingoPopAnim, null, new QuizUiRunnable(this, 0));
 
             Bundle extras = new Bundle();
             ConfQuizItem consQuiz = ModelQuiz.getConfQuizItem(levelId, questionIndex);
@@ -907,11 +917,11 @@ public class QuizActivity extends SplashAwareActivity {
             extras.putBoolean("qw", true);
             AnalyticsLogger.logEvent(this, "FIN_Q", extras);
         } else {
-            MusicPlayer.playSfx(2131820550);
+            SoundPlayer.playSound(2131820550);
             // Counts wrong answers in a row; showHintResultPanel changes the offered buttons once
             // this exceeds 2.
             this.consecutiveWrongCount++;
-            animateAndRun(questionView, bingoPopAnim, null, new QuizUiRunnable(this, 1));
+            animateAndRun(answerPanel, bingoPopAnim, null, new QuizUiRunnable(this, 1));
             Scheduler.instance.schedule(new QuizActivityRunnable(this, 1), 600L, TimeUnit.MILLISECONDS);
 
             Bundle extras = new Bundle();
@@ -949,16 +959,16 @@ public class QuizActivity extends SplashAwareActivity {
         selectedButton.changeBtnBg();
         if (selectedButton.bingo) {
             View bingoView = selectedButton.view;
-            MusicPlayer.playSfx(2131820549);
+            SoundPlayer.playSound(2131820549);
             rewardAnimation.setRotation(++rotationCount * 90);
-            rewardAnimation.f();
+            rewardAnimation.playAnimation();
             ModelProp.addCoin(this, 2);
             playBingoFlight(bingoView, new QuizActivityRunnable(this, 4));
-            animateAndRun(questionView, bingoPopAnim, null, new QuizUiRunnable(this, 8));
+            animateAndRun(answerPanel, bingoPopAnim, null, new QuizUiRunnable(this, 8));
         } else {
-            MusicPlayer.playSfx(2131820550);
+            SoundPlayer.playSound(2131820550);
             Scheduler.instance.schedule(new QuizActivityRunnable(this, 5), 500L, TimeUnit.MILLISECONDS);
-            animateAndRun(questionView, bingoPopAnim, null, new QuizUiRunnable(this, 9));
+            animateAndRun(answerPanel, bingoPopAnim, null, new QuizUiRunnable(this, 9));
         }
     }
 
@@ -973,7 +983,7 @@ public class QuizActivity extends SplashAwareActivity {
         }
         // No item means the level has no question at this index; the follow-up runs after 600 ms.
         if (activity.currentQuizItem == null) {
-            ReminderHelper.schedule(6, activity);
+            ReminderHelper.applyReminder(6, activity);
             Scheduler.instance.schedule(new QuizActivityRunnable(activity, 14), 600L, TimeUnit.MILLISECONDS);
         } else {
             animateAndRun(activity.quizCardView, activity.slideOutAnim, null, new QuizUiRunnable(activity, 6));
@@ -1114,7 +1124,7 @@ public class QuizActivity extends SplashAwareActivity {
         activity.currentQuizItem = ModelQuiz.getConfQuizItem(activity.quizLevel.level_id, activity.questionIndex);
         if (activity.currentQuizItem == null) {
             AdShowHelper.showInterstitial(activity, NotifyType.QUIZ);
-            ReminderHelper.schedule(6, activity);
+            ReminderHelper.applyReminder(6, activity);
             ModelQuizBg.loadNextQuizBg(activity.quizLevel.level_id);
             Scheduler.instance.schedule(new QuizActivityRunnable(activity, 13), 600L, TimeUnit.MILLISECONDS);
         } else {
@@ -1144,14 +1154,14 @@ public class QuizActivity extends SplashAwareActivity {
         String levelParam = null;
         AnalyticsLogger.logEvent(this, "E_Q_PA", null);
 
-        MusicPlayer.playSfx(2131820565);
+        SoundPlayer.playSound(2131820565);
         // The bar starts at the previous level's value so playProgressAnimation can animate from
         // there.
         int progressValue = ModelQuiz.getBoxProgress(levelId - 1, false);
         levelProgressBar.setProgress(progressValue);
         prayerPanel.setVisibility(View.VISIBLE);
 
-        if (Log2.isTablet(this)) {
+        if (Log2.isVipUser(this)) {
             tipHintPanel.setVisibility(View.GONE);
             if (shouldShowTfWidget(levelId)) {
                 tfWidgetPanel.setVisibility(View.VISIBLE);
@@ -1230,7 +1240,7 @@ public class QuizActivity extends SplashAwareActivity {
                         HashMap<String, Object> afEventValues = new HashMap<>();
                         afEventValues.put("level_complete", levelParam);
                         AppsFlyerLib.getInstance().logEvent(mainApplication,
-                                "QPP", afEventValues, new BannerClickListener(11));
+                                "QPP", afEventValues, new AppsFlyerStartListener(11));
                     } catch (Exception e) {
                         AppLog.error(mainApplication, "Error in AP Track: " + e.getMessage());
                     }
@@ -1261,14 +1271,14 @@ public class QuizActivity extends SplashAwareActivity {
     }
 
     /**
-     * Runs only when a_2.l returns true. On tablets the delayed path runs at most once per
+     * Runs only when a_2.l returns true. For VIP users the delayed path runs at most once per
      * formatted date; both key strings must stay identical or the once-a-day check stops matching.
      */
     public final void checkVipReward() {
         if (android.support.v4.media.session.a_2.l(this)) {
             CallbackAdapter callbackAdapter = new CallbackAdapter(this, 15);
             // Show the reward only once a day
-            if (Log2.isTablet(this)
+            if (Log2.isVipUser(this)
                     && !(Boolean) Prefs.get(this, "FILE_NAME_VIP_REWARD",
                     "v_q_p_r:" + ConfigProvider.formatDate(ConfigProvider.currentTime()), Boolean.FALSE)) {
                 setOverlayVisible(true);
@@ -1297,7 +1307,7 @@ public class QuizActivity extends SplashAwareActivity {
 
     public final void showHintResultPanel() {
         AnalyticsLogger.logEvent(this, "E_Q_F_P", null);
-        MusicPlayer.playSfx(2131820564);
+        SoundPlayer.playSound(2131820564);
         // From the third wrong answer in a row, button A is replaced by C when a_2.h is false and
         // n_2.n is at least 200, and by B otherwise.
         if (this.consecutiveWrongCount > 2) {
@@ -1331,8 +1341,7 @@ public class QuizActivity extends SplashAwareActivity {
             // Steps the stored TF quiz index forward with wrap-around: with 30 quizzes, index 29
             // becomes 0. A count of 0 would throw ArithmeticException.
             AnalyticsLogger.setTfQuizIndex((AnalyticsLogger.getTfQuizIndex(this) + 1) % ModelTFQuiz.getTFQuizCount(), this);
-            int widgetState = WidgetHelper.state;
-            try {
+                try {
                 Intent intent = new Intent("com.code.holybible.refresh_tf_quiz_widget");
                 // setPackage limits the broadcast to receivers in this app; any failure sending it
                 // is ignored.

@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.room.q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import click.ReadClickListener;
 
@@ -44,7 +44,7 @@ import com.facebook.appevents.n_2;
 
 import counter.ReadCounter;
 
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
 
 import info.AppInfo;
 
@@ -56,7 +56,7 @@ import app.widget2.WidgetIds;
 
 import ads.NativeAdSlot;
 
-import pager.PageAnimator;
+import popup.PageAnimator;
 
 import listener.AnimEndListener;
 
@@ -128,7 +128,7 @@ public class ReadResultActivity extends SplashAwareActivity implements AdRetryLi
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_open || id == R.id.tv_open2) {
-            WidgetHelper.markRead(this, "PRAYER_READ", "Value_Enter_From_Read_Result");
+            WidgetHelper.requestPinWidget(this, "PRAYER_READ", "Value_Enter_From_Read_Result");
         }
     }
     public boolean cardTracked = false;
@@ -163,19 +163,19 @@ public class ReadResultActivity extends SplashAwareActivity implements AdRetryLi
         int version = position.version;
         int book = bookNumber;
         DialogHolder holder = repository.holder;
-        q_2 query = q_2.b(2, "SELECT * FROM read_complete WHERE version=? and book=? ORDER BY id DESC");
-        query.e(1, version);
-        query.e(2, book);
-        androidx.room.n_2 database = (ReadCompleteDatabase_Impl) holder.database;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM read_complete WHERE version=? and book=? ORDER BY id DESC", 2);
+        query.bindLong(1, version);
+        query.bindLong(2, book);
+        androidx.room.RoomDatabase database = (ReadCompleteDatabase_Impl) holder.database;
         database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(query, null);
         ArrayList<ReadRecord> records;
         try {
-            int idIndex = CursorHelper.getColumnIndex(cursor, "id");
-            int versionIndex = CursorHelper.getColumnIndex(cursor, "version");
-            int bookIndex = CursorHelper.getColumnIndex(cursor, "book");
-            int chapterIndex = CursorHelper.getColumnIndex(cursor, "chapter");
-            int dateIndex = CursorHelper.getColumnIndex(cursor, "date");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int versionIndex = CursorUtil.getColumnIndex(cursor, "version");
+            int bookIndex = CursorUtil.getColumnIndex(cursor, "book");
+            int chapterIndex = CursorUtil.getColumnIndex(cursor, "chapter");
+            int dateIndex = CursorUtil.getColumnIndex(cursor, "date");
             records = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ReadRecord readRecord = new ReadRecord();
@@ -225,7 +225,7 @@ public class ReadResultActivity extends SplashAwareActivity implements AdRetryLi
             int delaySeconds = delayHours * 60 * 60;
 
             if (secondsSinceRead > delaySeconds) {
-                boolean isRead = WidgetHelper.isRead(this, "PRAYER_READ");
+                boolean isRead = WidgetHelper.isWidgetInstalled(this, "PRAYER_READ");
                 smallWidgetCard.setVisibility(isRead ? View.GONE : View.VISIBLE);
                 if (!isRead && !cardTracked) {
                     cardTracked = true;

@@ -76,9 +76,9 @@ import executor.TaskExecutor;
 
 import record.FreePrayerRecord;
 
-import text.ResultTitle;
+import info.AppInfo;
 
-import timing.ProgressTimer;
+import ads.NativeAdSlot;
 
 import androidx.core.content.ContextCompat;
 
@@ -170,7 +170,7 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         }
 
         // This static title outlives the activity. onExit resets it to null.
-        AdRequestFactory.cachedTitle = getString(R.string.result_page_date_title, ResultTitle.label);
+        AdRequestFactory.cachedTitle = getString(R.string.result_page_date_title, AppInfo.name);
         ActionHandler actionHandler = new ActionHandler(this, 25);
         pageTracker = new Scheduler(this, actionHandler);
 
@@ -216,7 +216,7 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
             DateKey day = weekDates.get(i);
             FreePrayerRecord completedExam = ((com.google.android.material.datepicker.c_2) monthCalendar.delegate)
                     .i(day.year, day.month, day.day);
-            DayStatus readPrayerStatus = ((com.google.android.material.datepicker.c_2) weekCalendar.delegate)
+            DayStatus readPrayerStatus = ((com.google.android.material.datepicker.c_2) weekCalendar.payload)
                     .e(day.year, day.month, day.day);
 
             boolean hasReading = (readPrayerStatus != null &&
@@ -483,7 +483,7 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         AdShowHelper.bind(this);
 
         // The timeout is kept so onExit can cancel it.
-        timeoutTask = ProgressTimer.scheduleTimeout(this, progressView, new TimeoutTask(this, 20));
+        timeoutTask = NativeAdSlot.scheduleTimeout(this, progressView, new TimeoutTask(this, 20));
     }
 
     /**

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.room.RoomDatabase;
-import androidx.room.q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.adapter.SelectHistoryAdapter;
@@ -98,8 +98,8 @@ public class SelectHistoryActivity extends SplashAwareActivity implements View.O
         // versions stay in the table.
         int curVersion = new ReadStateStore(getApplicationContext()).readPosition().version;
         HistoryDao historyDao = new HistoryDbHolder(getApplicationContext()).dao;
-        q_2 query = q_2.b(1, "SELECT * FROM select_history WHERE version=?");
-        query.e(1, curVersion);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM select_history WHERE version=?", 1);
+        query.bindLong(1, curVersion);
         RoomDatabase database = (SelectHistoryDatabase_Impl) historyDao.database;
         // The query runs synchronously on this thread. Room throws here if a suspending
         // transaction is active.

@@ -58,7 +58,6 @@ import adshow.AdShowHelper;
 
 import app.init.SdkInitializer;
 
-import executor.ExecutorProvider;
 import executor.TaskExecutor;
 
 import ads.AdCountChecker;
@@ -124,16 +123,16 @@ public class SplashActivity extends SplashAwareActivity implements View.OnClickL
 
         LottieAnimationView lottieAnimationView = this.loadingAnimationView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.g.c.removeAllListeners();
-            this.loadingAnimationView.d();
+            lottieAnimationView.removeAllAnimatorListeners();
+            this.loadingAnimationView.cancelAnimation();
             this.loadingAnimationView.clearAnimation();
             this.loadingAnimationView = null;
         }
 
         LottieAnimationView lottieAnimationView2 = this.alternateAnimationView;
         if (lottieAnimationView2 != null) {
-            lottieAnimationView2.g.c.removeAllListeners();
-            this.alternateAnimationView.d();
+            lottieAnimationView2.removeAllAnimatorListeners();
+            this.alternateAnimationView.cancelAnimation();
             this.alternateAnimationView.clearAnimation();
             this.alternateAnimationView = null;
         }
@@ -327,8 +326,8 @@ public class SplashActivity extends SplashAwareActivity implements View.OnClickL
                 dateTextView.setTextColor(getResources().getColor(R.color.splash_save_text));
                 messageTextView.setTextColor(getResources().getColor(R.color.splash_save_text_transparency));
 
-                loadingAnimationView.c(new SplashAnimatorListener(this,0));
-                loadingAnimationView.f();
+                loadingAnimationView.addAnimatorListener(new SplashAnimatorListener(this,0));
+                loadingAnimationView.playAnimation();
             } else {
                 loadingAnimationView.setVisibility(View.GONE);
                 alternateAnimationView.setVisibility(View.VISIBLE);
@@ -338,10 +337,10 @@ public class SplashActivity extends SplashAwareActivity implements View.OnClickL
                 dateTextView.setTextColor(getResources().getColor(R.color.splash_save_text_alternative));
                 messageTextView.setTextColor(getResources().getColor(R.color.splash_save_text_alternative));
 
-                alternateAnimationView.c(new SplashAnimatorListener(this,0));
-                alternateAnimationView.f();
+                alternateAnimationView.addAnimatorListener(new SplashAnimatorListener(this,0));
+                alternateAnimationView.playAnimation();
             }
-            TaskExecutor taskExecutor = ExecutorProvider.taskExecutor;
+            TaskExecutor taskExecutor = TaskExecutor.instance;
             // The timer fires once after 1000 ms. Its handle is kept in timerFuture so that onExit
             // can cancel it. The cast assumes the shared scheduler is a ScheduledExecutorService;
             // any other type throws ClassCastException.

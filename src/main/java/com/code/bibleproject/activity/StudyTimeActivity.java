@@ -1,6 +1,6 @@
 package com.code.bibleproject.activity;
 
-import tabs.TabPageBinder;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import strategy.TabConfigurator;
 
@@ -66,6 +66,6 @@ public class StudyTimeActivity extends SplashAwareActivity implements View.OnCli
         viewPager.setAdapter(new BiblePagerAdapter(this, this, 3));
         // Swiping is disabled, so only a tab tap changes the page.
         viewPager.setUserInputEnabled(false);
-        new TabPageBinder(tabLayout, viewPager, true, new TabConfigurator(14)).attach();
+        new TabLayoutMediator(tabLayout, viewPager, true, new TabConfigurator(14)).attach();
     }
 }

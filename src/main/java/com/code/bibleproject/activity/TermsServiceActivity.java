@@ -1,7 +1,7 @@
 package com.code.bibleproject.activity;
 
+import app.callback.PolicyWebViewClient;
 import app.callback.SplashAwareActivity;
-import ui.TermsWebViewClient;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,8 +29,8 @@ public class TermsServiceActivity extends SplashAwareActivity implements View.On
     public final void onExit() {
         // The field is null afterwards, so showLoading(true) must not run after onExit.
         if (loadingAnimation != null) {
-            loadingAnimation.g.c.removeAllListeners();
-            loadingAnimation.d();
+            loadingAnimation.removeAllAnimatorListeners();
+            loadingAnimation.cancelAnimation();
             loadingAnimation.clearAnimation();
             loadingAnimation = null;
         }
@@ -44,7 +44,7 @@ public class TermsServiceActivity extends SplashAwareActivity implements View.On
         if (isLoading) {
             contentLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
-            loadingAnimation.f();
+            loadingAnimation.playAnimation();
             return;
         }
         contentLayout.setVisibility(View.VISIBLE);
@@ -73,6 +73,6 @@ public class TermsServiceActivity extends SplashAwareActivity implements View.On
         WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://terms.example/terms.html");
-        webView.setWebViewClient(new TermsWebViewClient(this, 1));
+        webView.setWebViewClient(new PolicyWebViewClient(this, 1));
     }
 }

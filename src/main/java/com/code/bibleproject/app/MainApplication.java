@@ -16,10 +16,11 @@ import channels.ChannelFactory;
 
 import crash.CrashHolder;
 import app.crash.CrashReporter;
+import app.init.SdkInitializer;
 
 import ads.AdCountChecker;
 
-import files.PlanFileStore;
+import files.FileStore;
 
 import android.app.Application;
 import android.app.Notification;
@@ -129,6 +130,7 @@ import util.library.receivers.BootReceiver;
 public class MainApplication extends Application {
     public static MainApplication instance;
     public static MainApplication application;
+    public static Context context;
 
     public static long startTimeMillis;
 
@@ -148,6 +150,7 @@ public class MainApplication extends Application {
 
         instance = this;
         application = this;
+        context = this;
 
         checkEnableContactProvider();
 
@@ -167,7 +170,7 @@ public class MainApplication extends Application {
 
         // init crash reporter
         CrashReporter crashReporter = CrashHolder.reporter;
-        crashReporter.context = this;
+        crashReporter.app = this;
         Thread.setDefaultUncaughtExceptionHandler(crashReporter);
 
         ActionTask actionTask = new ActionTask(12);
@@ -344,7 +347,7 @@ public class MainApplication extends Application {
         final String FILE_NAME_CONFIG_PLAN_BACKUP = MetadataDecoder.planFileName(false);
 
         ServicePlanEntity _plan = null;
-        String json = PlanFileStore.read(PlanStore.appContext, FILE_NAME_CONFIG_PLAN);
+        String json = FileStore.read(PlanStore.appContext, FILE_NAME_CONFIG_PLAN);
         ServicePlanEntity data;
         if (!TextUtils.isEmpty(json)) {
             data = (ServicePlanEntity) AnalyticsLogger.fromJson(new String(AdsID.decodeToBytes(json), StandardCharsets.UTF_8), ServicePlanEntity.class);
@@ -357,7 +360,7 @@ public class MainApplication extends Application {
 
         // --- Check for backup ---
         if (_plan != null) {
-            String backupJson = PlanFileStore.readBackup(PlanStore.appContext, FILE_NAME_CONFIG_PLAN_BACKUP);
+            String backupJson = FileStore.readBackup(PlanStore.appContext, FILE_NAME_CONFIG_PLAN_BACKUP);
             if (!TextUtils.isEmpty(backupJson)) {
                 ServicePlanEntity backupData = (ServicePlanEntity) AnalyticsLogger.fromJson(
                         new String(AdsID.decodeToBytes(backupJson), StandardCharsets.UTF_8),
@@ -367,7 +370,7 @@ public class MainApplication extends Application {
                     backup = backupData;
                 } else {
                     // If read fails, delete the bad file
-                    PlanFileStore.delete(PlanStore.appContext, FILE_NAME_CONFIG_PLAN_BACKUP);
+                    FileStore.delete(PlanStore.appContext, FILE_NAME_CONFIG_PLAN_BACKUP);
                 }
             }
 
@@ -376,12 +379,12 @@ public class MainApplication extends Application {
                     if (backup.vc > _plan.vc) {
                          AppLog.error(PlanStore.appContext, "ModelPlan read impossible File Config vc = " + backup.vc);
                     }
-                    PlanFileStore.delete(PlanStore.appContext, FILE_NAME_CONFIG_PLAN_BACKUP);
+                    FileStore.delete(PlanStore.appContext, FILE_NAME_CONFIG_PLAN_BACKUP);
                 } else {
                     if (backup.configVersion > _plan.configVersion) {
                         _plan = backup;
                     } else {
-                        PlanFileStore.delete(PlanStore.appContext, FILE_NAME_CONFIG_PLAN_BACKUP);
+                        FileStore.delete(PlanStore.appContext, FILE_NAME_CONFIG_PLAN_BACKUP);
                     }
                 }
 

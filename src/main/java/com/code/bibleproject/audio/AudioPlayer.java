@@ -46,6 +46,7 @@ public class AudioPlayer {
     public OnChange changeCallback;
     public Object playStatus;
     public File file;
+    public OnDownload pendingDownload;
 
     public static AudioPlayer getInstance() {
         if (instance == null) {
@@ -60,6 +61,17 @@ public class AudioPlayer {
 
     public static int getState() {
         return state;
+    }
+
+    // The reading tab's audio sheet opens the player for the current chapter.
+    public final void openPlayer() {
+        open = true;
+        state = 1001;
+    }
+
+    // A fetch still running is left to finish without telling its callback.
+    public final void stopDownload() {
+        pendingDownload = null;
     }
 
     public final void setState(int newState) {
@@ -84,11 +96,15 @@ public class AudioPlayer {
             return 1;
         }
         setState(1002);
+        pendingDownload = callback;
         File target = file;
         String url = String.format(Locale.ROOT, audio.urlFormat, book, chapter);
         new Thread(() -> {
             boolean ok = download(url, target);
             handler.post(() -> {
+                if (pendingDownload != callback) {
+                    return;
+                }
                 if (ok) {
                     callback.onDownloadSuccess();
                 } else {

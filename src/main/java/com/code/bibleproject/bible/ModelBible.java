@@ -30,8 +30,6 @@ import java.util.Set;
 
 import logging.AppLog;
 
-import language.LangState;
-
 import prayer.PrayerHelper;
 
 import version.BibleVersionHolder;
@@ -220,7 +218,7 @@ public class ModelBible {
     //上层用这个接口获取的是一个有意义的值, 而不需要直接调用 LangState.appLanguage
     public static int getCurrentBibleLanguageVersion() {
         // Any language other than ES, PT or FR maps to English.
-        Language app = LangState.appLanguage;
+        Language app = lang.LangConfig.language;
         if (app == Language.ES) return TYPE_ES;
         if (app == Language.PT) return TYPE_PT;
         if (app == Language.FR) return TYPE_FR;
@@ -291,7 +289,7 @@ public class ModelBible {
     private static void initPath() {
         // Any language other than ES, PT or FR uses the English file names. Each language keeps
         // its own set of four database names.
-        Language app = LangState.appLanguage;
+        Language app = lang.LangConfig.language;
         if (app == Language.ES) {
             bible_db_store_path_in_assets = "bible/bible_data_es.db";
             cur_bible_db_store_name_in_file_system = "bible_data_es.db";
@@ -413,7 +411,7 @@ public class ModelBible {
         // Uses confBible, so init must have run first. A download is only requested for the same
         // vc, a strictly higher configVersion and the language the app is showing.
         if (!(localConfig.vc == confBible.vc && localConfig.configVersion > confBible.configVersion && localConfig.lang
-                .equals(LangState.appLangCode))) {
+                .equals(lang.LangConfig.countryCode))) {
             return;
         }
 

@@ -23,8 +23,6 @@ import com.google.gson.JsonObject;
 
 import analytics.AnalyticsLogger;
 
-import language.AppLanguage;
-
 import plan.ModelPlan;
 
 import prefs.Prefs;
@@ -89,7 +87,7 @@ public class MgrConfig {
         latestRequestTime = System.currentTimeMillis();
         JsonObject values = j_2.a(MainApplication.instance);
         values.addProperty("env", mode == Mode.Online ? 0 : 1);
-        values.addProperty("lang", AppLanguage.current);
+        values.addProperty("lang", lang.LangConfig.countryCode);
         String LINK_REQUEST_CONFIG = "https://api.service.example/req/conf";
         AnalyticsLogger.postRequest(LINK_REQUEST_CONFIG, values, new com.code.bibleproject.audio.ResponseCallback(1));
     }

@@ -23,8 +23,6 @@ import files.FileStore;
 
 import keys.KeyBuilder;
 
-import langstate.LangHolder;
-
 import prefs.Prefs;
 
 import java.nio.charset.StandardCharsets;
@@ -120,7 +118,7 @@ public class ModelStory {
       if (storyData == null) {
          throw new RuntimeException("ModelStory readLatestValidConfStoryData: " + storyErrorCode);
       }
-      String configFile2 = FileStore.readSecondary(context, secondaryFileName);
+      String configFile2 = FileStore.readBackup(context, secondaryFileName);
       ConfStoryData storyDataTemp2 = null;
       if (!TextUtils.isEmpty(configFile2)) {
          storyDataTemp2 = (ConfStoryData) AnalyticsLogger.fromJson(new String(VerseIndexStore
@@ -185,7 +183,7 @@ public class ModelStory {
          if (state.remoteConfigVersion <= storyData.configVersion) {
             return;
          }
-         if (!config.lang.equals(LangHolder.langCode)) {
+         if (!config.lang.equals(lang.LangConfig.countryCode)) {
             return;
          }
          if (TextUtils.isEmpty(config.url)) {
@@ -357,6 +355,10 @@ public class ModelStory {
          }
       }
       return nextStory;
+   }
+
+   public static StoryTopic getGroupMsg(int topicId) {
+      return storyTopicMap.get(topicId);
    }
 
    /**

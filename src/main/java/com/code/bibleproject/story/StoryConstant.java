@@ -2,7 +2,7 @@ package com.code.bibleproject.story;
 
 import types.Language;
 
-import langstate.LangHolder;
+import lang.LangConfig;
 
 public class StoryConstant {
    public static final String Assets_Story_Folder = "story/";
@@ -26,11 +26,11 @@ public class StoryConstant {
     */
    public static String getLocalFileName_StoryData(boolean perfix) {
       String fileName;
-      if (Language.ES == LangHolder.language) {
+      if (Language.ES == LangConfig.language) {
          fileName = "story_es.json";
-      } else if (Language.PT == LangHolder.language) {
+      } else if (Language.PT == LangConfig.language) {
          fileName = "story_pt.json";
-      } else if (Language.FR == LangHolder.language) {
+      } else if (Language.FR == LangConfig.language) {
          fileName = "story_fr.json";
       } else {
          fileName = "story_en.json";

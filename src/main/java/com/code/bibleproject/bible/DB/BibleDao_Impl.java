@@ -26,7 +26,7 @@ public final class BibleDao_Impl implements BibleDao {
   @Override
   public List<BibleEntity> getAllData() {
     final String _sql = "SELECT * FROM t_bible";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -75,8 +75,8 @@ public final class BibleDao_Impl implements BibleDao {
     // The keyword matches as a substring anywhere in text, and % or _ inside it act as LIKE
     // wildcards. SQLite's LIKE ignores case only for ASCII letters.
     final String _sql = "SELECT * FROM t_bible WHERE book=? AND text LIKE '%' || ? || '%'  ORDER BY book ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(2, _sql);
-    _statement.e(1, bookNumber);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, bookNumber);
     // A null keyword is bound as NULL rather than rejected. LIKE against NULL is never true, so
     // the result is an empty list.
     if (keyword == null) {
@@ -129,7 +129,7 @@ public final class BibleDao_Impl implements BibleDao {
     // Matches the same way as bibleSearchByBook, across all books. Rows are grouped by book, but
     // the query does not fix chapter and verse order inside a book.
     final String _sql = "SELECT * FROM t_bible WHERE text LIKE '%' || ? || '%'  ORDER BY book ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (keyword == null) {
       _statement.bindNull(1);
     } else {
@@ -179,9 +179,9 @@ public final class BibleDao_Impl implements BibleDao {
   public List<BibleEntity> getBookAndChapter(int book, int chapter) {
     // There is no ORDER BY, so callers that need verses in order must not rely on row order.
     final String _sql = "SELECT * FROM t_bible WHERE book=? AND chapter=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(2, _sql);
-    _statement.e(1, book);
-    _statement.e(2, chapter);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, book);
+    _statement.bindLong(2, chapter);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -225,9 +225,9 @@ public final class BibleDao_Impl implements BibleDao {
   @Override
   public LiveData<List<BibleEntity>> getBookAndChapterLiveData(int book, int chapter) {
     final String _sql = "SELECT * FROM t_bible WHERE book=? AND chapter=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(2, _sql);
-    _statement.e(1, book);
-    _statement.e(2, chapter);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, book);
+    _statement.bindLong(2, chapter);
     // Only the statement is bound here. The read itself happens inside call().
     final InvalidationTracker _tracker = __db.getInvalidationTracker();
     final String[] _observedTables = {"t_bible"};
@@ -289,8 +289,8 @@ public final class BibleDao_Impl implements BibleDao {
   @Override
   public List<BibleEntity> getBook(int book) {
     final String _sql = "SELECT * FROM t_bible WHERE book=? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(1, _sql);
-    _statement.e(1, book);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, book);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -336,8 +336,8 @@ public final class BibleDao_Impl implements BibleDao {
     // LIMIT 1 because every verse row of a book carries the book name. Returns null when the book
     // has no rows.
     final String _sql = "SELECT bookName FROM t_bible WHERE book=? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(1, _sql);
-    _statement.e(1, book);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, book);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -360,8 +360,8 @@ public final class BibleDao_Impl implements BibleDao {
     // 1 without gaps: chapters 1..50 give 50. For an unknown book MAX yields one row holding NULL,
     // which getInt reads as 0.
     final String _sql = "SELECT MAX(chapter) FROM t_bible WHERE book=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(1, _sql);
-    _statement.e(1, book);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, book);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -383,9 +383,9 @@ public final class BibleDao_Impl implements BibleDao {
     // Works like getChapterCount for verses: verses 1..31 give 31. An unknown book or chapter
     // gives 0.
     final String _sql = "SELECT MAX(verse) FROM t_bible WHERE book=? AND chapter=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(2, _sql);
-    _statement.e(1, book);
-    _statement.e(2, chapter);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, book);
+    _statement.bindLong(2, chapter);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -407,7 +407,7 @@ public final class BibleDao_Impl implements BibleDao {
     // COUNT(*) always returns exactly one row, so the 0 branch is only a fallback. The result is
     // the number of verse rows.
     final String _sql = "SELECT COUNT(*) FROM t_bible";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -428,7 +428,7 @@ public final class BibleDao_Impl implements BibleDao {
   public int getBookCount() {
     // Counts distinct book numbers, not distinct names.
     final String _sql = "SELECT COUNT(DISTINCT book) FROM t_bible";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -450,10 +450,10 @@ public final class BibleDao_Impl implements BibleDao {
     // If several rows share book, chapter and verse, only the first one read is returned. Returns
     // null when none match.
     final String _sql = "SELECT * FROM t_bible WHERE book=? AND chapter=? AND verse=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(3, _sql);
-    _statement.e(1, book);
-    _statement.e(2, chapter);
-    _statement.e(3, verse);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, book);
+    _statement.bindLong(2, chapter);
+    _statement.bindLong(3, verse);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -498,10 +498,10 @@ public final class BibleDao_Impl implements BibleDao {
   public String getVerseValue(int book, int chapter, int verse) {
     // Returns null both when the verse is missing and when its text column is NULL.
     final String _sql = "SELECT text FROM t_bible WHERE book=? AND chapter=? AND verse=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(3, _sql);
-    _statement.e(1, book);
-    _statement.e(2, chapter);
-    _statement.e(3, verse);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, book);
+    _statement.bindLong(2, chapter);
+    _statement.bindLong(3, verse);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -523,10 +523,10 @@ public final class BibleDao_Impl implements BibleDao {
     // Returns the row id, not a flag. 0 means "not found" only as long as no row has id 0. With
     // duplicate rows, the first id read is returned.
     final String _sql = "SELECT id FROM t_bible WHERE book=? AND chapter=? AND verse=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(3, _sql);
-    _statement.e(1, book);
-    _statement.e(2, chapter);
-    _statement.e(3, verse);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, book);
+    _statement.bindLong(2, chapter);
+    _statement.bindLong(3, verse);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -547,7 +547,7 @@ public final class BibleDao_Impl implements BibleDao {
   public List<String> getAllBookNames() {
     // Each name appears once, ordered by row id rather than by book number.
     final String _sql = "SELECT DISTINCT bookName FROM t_bible ORDER BY id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -568,7 +568,7 @@ public final class BibleDao_Impl implements BibleDao {
   public int getCurVC() {
     // Reads the single config row with id=1. Returns 0 when that row is absent.
     final String _sql = "SELECT vc From t_bible_config WHERE id=1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -589,7 +589,7 @@ public final class BibleDao_Impl implements BibleDao {
   public String getCurLang() {
     // Same config row as getCurVC. Returns null when it is absent or lang is NULL.
     final String _sql = "SELECT lang From t_bible_config WHERE id=1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
@@ -610,7 +610,7 @@ public final class BibleDao_Impl implements BibleDao {
   public int getCurConfigVersion() {
     // Same config row as getCurVC. Returns 0 when it is absent.
     final String _sql = "SELECT configVersion From t_bible_config WHERE id=1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {

@@ -2,20 +2,16 @@ package com.code.bibleproject.versions.DB;
 
 import dbsupport.VersionOpenCallback;
 
-import dbhelper.VersionOpenHelper;
-
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.adapters.CallbackAdapter;
 
 import java.util.HashMap;
 import java.util.Set;
-
-import sqliteframework.FrameworkDatabase;
-import sqlitesupport.SqlDatabase;
-import sqlitesupport.SqlOpenHelper;
 
 public final class VersionDatabase_Impl extends VersionDatabase {
 
@@ -44,18 +40,18 @@ public final class VersionDatabase_Impl extends VersionDatabase {
     public final void clearAllTables() {
         // Deleting and vacuuming block, so this must run off the main thread.
         super.assertNotMainThread();
-        SqlDatabase _db = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            ((FrameworkDatabase) _db).execSql("DELETE FROM `version_key`");
+            _db.execSQL("DELETE FROM `version_key`");
             super.setTransactionSuccessful();
         } finally {
             // The checkpoint and VACUUM run after the transaction ends. SQLite refuses VACUUM
             // inside a transaction, so it is skipped when an outer transaction is still open.
             super.endTransaction();
-            ((FrameworkDatabase) _db).query("PRAGMA wal_checkpoint(FULL)").close();
-            if (!((FrameworkDatabase) _db).delegate.inTransaction()) {
-                ((FrameworkDatabase) _db).execSql("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -69,11 +65,17 @@ public final class VersionDatabase_Impl extends VersionDatabase {
     }
 
     @Override
-    public final SqlOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
-        VersionOpenHelper versionOpenHelper = new VersionOpenHelper(databaseConfiguration, new VersionOpenCallback(this, 7), "36934567f0ad0da68bc29d4840da9b06", "079f042054d45c470894eb3324d67935");
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper versionOpenHelper = new RoomOpenHelper(databaseConfiguration, new VersionOpenCallback(this, 7), "36934567f0ad0da68bc29d4840da9b06", "079f042054d45c470894eb3324d67935");
         SupportSQLiteOpenHelper.Configuration.Builder configBuilder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
         configBuilder.name(databaseConfiguration.name);
         configBuilder.callback(versionOpenHelper);
         return databaseConfiguration.sqliteOpenHelperFactory.create(configBuilder.build());
+    }
+
+    // VersionOpenCallback hands the opened database back here.
+    public final void onOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

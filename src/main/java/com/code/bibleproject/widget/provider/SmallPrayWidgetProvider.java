@@ -47,7 +47,7 @@ public class SmallPrayWidgetProvider extends AppWidgetProvider {
         DateKey currentDate = ConfigProvider.getToday();
         boolean isMorning = ConfigProvider.isMorning();
         // Status is read for the date from ConfigProvider.getToday, not from the device Calendar.
-        final c_2 prayerStore = (c_2) new DelegateHolder(context).delegate;
+        final c_2 prayerStore = (c_2) new DelegateHolder(context).payload;
 
         DayStatus dayStatus = prayerStore.e(currentDate.year, currentDate.month, currentDate.day);
         // Stays 0 when no status exists for the day, which is treated as not completed.

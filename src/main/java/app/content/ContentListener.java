@@ -1,0 +1,6 @@
+package app.content;
+
+// Told to show its data again.
+public interface ContentListener {
+    void refresh();
+}

@@ -1,0 +1,6 @@
+package com.code.bibleproject.story;
+
+// Why a story config was rejected.
+public enum StoryErrorCode {
+    InvalidFormat, ZeroLength
+}

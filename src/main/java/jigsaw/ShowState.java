@@ -1,0 +1,6 @@
+package jigsaw;
+
+// The jigsaw reward panel's stage.
+public enum ShowState {
+    INITIAL, SHOWING, DONE
+}

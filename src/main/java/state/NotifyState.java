@@ -1,0 +1,5 @@
+package state;
+
+// Type of DailyNotifier.notifyState, which nothing sets or reads.
+public class NotifyState {
+}

@@ -1,0 +1,6 @@
+package types;
+
+// What woke the app for its daily reminders.
+public enum TriggerSource {
+    Application, Screen, Job, Sync, Boot
+}

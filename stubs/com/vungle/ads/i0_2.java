@@ -1,0 +1,5 @@
+// Stand-in for a Vungle SDK ad (shrunk name).
+package com.vungle.ads;
+
+public class i0_2 {
+}

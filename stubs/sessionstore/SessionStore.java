@@ -1,0 +1,5 @@
+// Stand-in for Firebase sessions' session data store.
+package sessionstore;
+
+public class SessionStore {
+}

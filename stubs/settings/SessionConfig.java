@@ -1,0 +1,5 @@
+// Stand-in for Firebase sessions' settings.
+package settings;
+
+public class SessionConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the SQLite open helper a factory builds.
+package sqlite;
+
+public interface OpenHelper {
+}
