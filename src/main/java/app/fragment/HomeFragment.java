@@ -157,8 +157,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.llMeVipCard).setClipToOutline(true);
 
         view.findViewById(R.id.llTwoMinutes).setOnClickListener(this);
-        int[] weekNum = {};
-        int[] weekViewId = {};
+        int[] weekNum = {R.string.week_sun, R.string.week_mon, R.string.week_tue, R.string.week_wed, R.string.week_thu,
+                R.string.week_fri, R.string.week_sat};
+        int[] weekViewId = {R.id.home_week_1, R.id.home_week_2, R.id.home_week_3, R.id.home_week_4, R.id.home_week_5,
+                R.id.home_week_6, R.id.home_week_7};
 
         for (int index = 0; index <= (weekViews.length - 1); index++) {
             weekViews[index] = view.findViewById(weekViewId[index]);

@@ -1,0 +1,164 @@
+package com.code.bibleproject;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.code.bibleproject.app.MainApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app the way its users do, with Robolectric as the host and the stand-in backend on a loopback port:
+ * MainApplication, then the launcher SplashActivity (or -Dstart.activity), following each activity that is started.
+ * Each second it presses, as a user would, the first shown text that holds one of the -Dstart.press words.
+ * Prints the screen that ends in front with its texts and writes its picture to target/start.png.
+ * mvn -q test -Dtest=StartApp [-Dstart.press=Agree,Later] [-Dstart.activity=QuizActivity]
+ *     [-Dstart.extras=key=value,...] [-Dstart.seconds=20]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("api.base", "http://127.0.0.1:" + BackendServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "SplashActivity");
+        Intent intent = new Intent(app, Class.forName(name.contains(".") ? name : "com.code.bibleproject.activity." + name));
+        for (String pair : System.getProperty("start.extras", "").split(",")) {
+            if (pair.contains("=")) {
+                String[] kv = pair.split("=", 2);
+                if (kv[1].matches("-?\\d+")) {
+                    intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+                } else if (kv[1].matches("true|false")) {
+                    intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+                } else {
+                    intent.putExtra(kv[0], kv[1]);
+                }
+            }
+        }
+        List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        stack.add(start(intent));
+        List<String> press = new ArrayList<>(Arrays.asList(System.getProperty("start.press", "").split(",")));
+        for (int second = 0; second < Integer.getInteger("start.seconds", 20); second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Activity front = stack.get(stack.size() - 1).get();
+            for (String word : press) {
+                if (!word.isEmpty() && press(front.getWindow().getDecorView(), word)) {
+                    System.out.println("pressed " + word + " on " + front.getClass().getSimpleName());
+                    press.remove(word);
+                    break;
+                }
+            }
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("asked the system for " + next);
+                } else {
+                    stack.add(start(next));
+                }
+            }
+            while (stack.size() > 1 && stack.get(stack.size() - 1).get().isFinishing()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                stack.get(stack.size() - 1).resume();
+            }
+        }
+        Activity front = stack.get(stack.size() - 1).get();
+        System.out.println("in front: " + front.getClass().getName());
+        View root = front.getWindow().getDecorView();
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(System.getProperty("start.png", "target/start.png"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("picture: " + file.getAbsolutePath());
+    }
+
+    private static ActivityController<? extends Activity> start(Intent intent) {
+        System.out.println("starting " + intent.getComponent().getClassName());
+        return Robolectric.buildActivity((Class<? extends Activity>) classOf(intent), intent).setup();
+    }
+
+    // Clicks the shown view whose text holds the word, or its nearest clickable parent.
+    private static boolean press(View view, String word) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().toLowerCase().contains(word.toLowerCase())) {
+            for (View target = view; target != null; target = (View) (target.getParent() instanceof View ? target.getParent() : null)) {
+                if (target.isClickable()) {
+                    return target.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (press(((ViewGroup) view).getChildAt(i), word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
