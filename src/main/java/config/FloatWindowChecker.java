@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.code.bibleproject.activity.ApplyOverlayGuideActivity;
@@ -18,6 +20,8 @@ import executor.TaskExecutor;
 // top, and a once-a-second watch that runs its task once the permission is granted (the task
 // cancels the watch).
 public final class FloatWindowChecker {
+    // The polled tasks open or close screens: they run on the main thread.
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static boolean hasPermission(Context context) {
         return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
@@ -65,11 +69,22 @@ public final class FloatWindowChecker {
     }
 
     public static ScheduledFuture<?> pollPermission(Context context, Runnable task) {
-        return TaskExecutor.instance.repeat(() -> {
+        return watch(() -> {
             if (hasPermission(context)) {
                 task.run();
             }
-        }, 1000L);
+        });
+    }
+
+    // Each second, on the main thread, until the task cancels the watch.
+    public static ScheduledFuture<?> watch(Runnable task) {
+        ScheduledFuture<?>[] watch = new ScheduledFuture<?>[1];
+        watch[0] = TaskExecutor.instance.repeat(() -> MAIN.post(() -> {
+            if (!watch[0].isCancelled()) {
+                task.run();
+            }
+        }), 1000L);
+        return watch[0];
     }
 
     public static ScheduledFuture<?> schedulePermissionCheck(Context context, Runnable task) {
@@ -82,7 +97,7 @@ public final class FloatWindowChecker {
 
     // Runs the task every second: it checks for itself the change it waits for (either way).
     public static ScheduledFuture<?> scheduleCheck(Context context, Runnable task, boolean held) {
-        return TaskExecutor.instance.repeat(task, 1000L);
+        return watch(task);
     }
 
     public static ScheduledFuture<?> startPolling(Context context, Runnable task) {

@@ -16,8 +16,9 @@ import readstate.ReadPosition;
 /**
  * A callback by kind, reached through invoke. Kind 1 runs a screen's VoidAction once its
  * interstitial is closed. Kind 3 only holds its target (an ad controller);
- * 23 (notification permission page) and 24 (rate page, after the review flow) close their
- * screen. As a search listener it filters the highlights by verse text or book name.
+ * 23 (notification permission page) and 24 (rate page, after the review flow, which marks the
+ * rating submitted) close their screen. As a search listener it filters the highlights by verse
+ * text or book name.
  */
 public final class ActionHandler implements Runnable, ads.VoidAction, SearchView.OnQueryTextListener, notifications.NotificationPromptListener {
     public final Object target;
@@ -33,6 +34,10 @@ public final class ActionHandler implements Runnable, ads.VoidAction, SearchView
     }
 
     public final void invoke() {
+        if (kind == 24) {
+            // The rating went through the store's review: MainActivity's rate prompt is done for good.
+            prefs.Prefs.put((Activity) target, "FILE_NAME_RATE", "KEY_NAME_RATE_IS_SUBMITTED", Boolean.TRUE, Boolean.FALSE);
+        }
         if (kind == 23 || kind == 24) {
             ((Activity) target).finish();
         } else if (kind == 1) {

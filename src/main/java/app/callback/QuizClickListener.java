@@ -120,6 +120,7 @@ public final class QuizClickListener implements View.OnClickListener {
             case 8: { // add time
                 if(a.isTfQuiz){
                     Toast.makeText(a,a.getString(2131886805),Toast.LENGTH_SHORT).show();
+                    break;
                 }
 
                 // The first branch uses useAddTime and spends no coins. The 100 coins are charged

@@ -5,7 +5,7 @@ import com.code.bibleproject.activity.QuizActivity;
 import com.code.bibleproject.quiz.CtrQuizItemBtn;
 
 /**
- * Work posted for later, by kind: 14 answers the true/false quiz with the answer given at launch,
+ * Work posted for later, by kind: 14 taps the quiz option that holds the answer given at launch,
  * 17 settles the image picker on the chosen image.
  */
 public final class DeferredTask implements Runnable {
@@ -30,7 +30,7 @@ public final class DeferredTask implements Runnable {
                 QuizActivity activity = (QuizActivity) target;
                 for (Object button : activity.answerButtons) {
                     if (argument.equals(((CtrQuizItemBtn) button).answer)) {
-                        activity.onTfAnswerSelected((CtrQuizItemBtn) button);
+                        ((CtrQuizItemBtn) button).view.performClick();
                         return;
                     }
                 }

@@ -753,11 +753,11 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
             // which is 24 × 60 × 60 × 1000, one day in milliseconds. Once the open and read totals
             // together reach the cap, no more time is added.
             if (openSeconds + readSeconds < 86400000L) {
-                // If this session would cross the cap, the read total is set to the cap itself,
-                // not to the cap minus the open total. Example: open 0, read 86,000,000 and a
-                // session of 500,000 sum to 86,500,000, so 86,400,000 is stored.
+                // If this session would cross the cap, the read total is set to the cap minus the
+                // open total. Example: open 0, read 86,000,000 and a session of 500,000 sum to
+                // 86,500,000, so 86,400,000 is stored.
                 if (openSeconds + durationMs + readSeconds > 86400000L) {
-                    Prefs.put(context, "r_r_s_t_f", AppLog.dayKey(), 86400000L, 0L);
+                    Prefs.put(context, "r_r_s_t_f", AppLog.dayKey(), 86400000L - openSeconds, 0L);
                 } else {
                     Prefs.put(context, "r_r_s_t_f", AppLog.dayKey(), readSeconds + durationMs, 0L);
                 }

@@ -469,7 +469,6 @@ public abstract class WidgetHelper {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(originalBitmap, (int) (originalWidth * scale), (int) (originalHeight * scale), true);
             Bitmap resizedBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(resizedBitmap);
-            canvas.translate(-dx2, -dy);
             canvas.drawBitmap(scaledBitmap, dx2, dy, null);
             croppedBitmap = resizedBitmap;
         }

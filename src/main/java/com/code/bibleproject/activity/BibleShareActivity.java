@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.code.bibleproject.R;
 
 import java.util.Calendar;
 
 import app.callback.SplashAwareActivity;
 import app.tasks.TaskRunnable;
+import config.ConfigProvider;
 
 /**
  * A verse (extras BOOK_CHAPTER_VERSE, VERSE_CONTENT) on a card over a picture the user picks in
@@ -57,7 +57,7 @@ public class BibleShareActivity extends SplashAwareActivity {
         if (index < 4) {
             background.setImageResource(getResources().getIdentifier("img_choose_img_" + index, "drawable", getPackageName()));
         } else {
-            Glide.with(this).load(url).into(background);
+            ConfigProvider.loadPicture(this, url, background, R.drawable.ins_card_placeholder);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.ModelBible;
 import com.code.bibleproject.bible.pojo.ChooseImagePojo;
@@ -17,6 +16,7 @@ import com.code.bibleproject.bible.pojo.ChooseImagePojo;
 import java.util.List;
 import java.util.Locale;
 
+import config.ConfigProvider;
 import readstate.ReadPosition;
 
 // The picker's cards: each background under the verse being read and the date.
@@ -41,7 +41,7 @@ public final class ChooseImageAdapter extends RecyclerView.Adapter<RecyclerView.
         if (image.isLocal()) {
             picture.setImageResource(image.getImgId());
         } else {
-            Glide.with(activity).load(image.getUrl()).into(picture);
+            ConfigProvider.loadPicture(activity, image.getUrl(), picture, R.drawable.ins_card_placeholder);
         }
         String verse = ModelBible.getVerseValue(readPosition.book, readPosition.chapter, readPosition.verse);
         ((TextView) holder.itemView.findViewById(R.id.image_choose_text)).setText(

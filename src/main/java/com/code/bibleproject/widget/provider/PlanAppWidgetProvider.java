@@ -168,8 +168,6 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
             PlanEntry planEntry1 = todayPlans.get(0);
             PlanEntry planEntry2 = todayPlans.get(1);
 
-            // Stays -1 when today's first plan is present. In that case the loop below accepts its
-            // first random draw.
             int randomIndex1 = -1;
             if (planEntry1 == null) {
                 ArrayList<PlanEntry> allPlans1 = PlanRepository.getAllPlans();
@@ -188,11 +186,10 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
                     return;
                 }
 
-                // Only excludes the index drawn for a replaced first plan. The comparison is by
-                // index within allPlans, not by plan id.
+                // Draws again until the id differs from the first plan's id.
                 do {
                     int randomIndex2 = new Random().nextInt(allPlans.size());
-                    if (randomIndex2 != randomIndex1) {
+                    if (allPlans.get(randomIndex2).getId() != planEntry1.getId()) {
                         planEntry2 = allPlans.get(randomIndex2);
                         break;
                     }

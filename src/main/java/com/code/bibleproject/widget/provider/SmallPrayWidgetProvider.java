@@ -70,7 +70,7 @@ public class SmallPrayWidgetProvider extends AppWidgetProvider {
         final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_small_pray);
 
         if (!isCompletedNow) {
-            Class<?> targetClass = (!PrefRemoteConfig.getForceMNWidgetEnterSplash(context) && AdCountChecker.canSkipSplash(context)) ? MorningAndNightPrayerActivity.class : SplashActivity.class;
+            Class<?> targetClass = (!PrefRemoteConfig.getForceSmallPrayWidgetEnterSplash(context) && AdCountChecker.canSkipSplash(context)) ? MorningAndNightPrayerActivity.class : SplashActivity.class;
 
             Intent targetActivity = new Intent(context, targetClass);
             targetActivity.putExtra("Key_Target_Activity", "MorningAndNightPrayerActivity");
@@ -84,8 +84,7 @@ public class SmallPrayWidgetProvider extends AppWidgetProvider {
             // not reuse the other branch's PendingIntent.
             remoteViews.setOnClickPendingIntent(R.id.ll_root_item, PendingIntent.getActivity(context, 9401, targetActivity, IntentFlags.flags));
         } else {
-            // This branch checks only the remote flag. canSkipSplash is not consulted here.
-            Class<?> targetClass = PrefRemoteConfig.getForceMNWidgetFreePrayerEnterSplash(context) ? SplashActivity.class : FreePrayerActivity.class;
+            Class<?> targetClass = (!PrefRemoteConfig.getForceSmallPrayWidgetFreePrayEnterSplash(context) && AdCountChecker.canSkipSplash(context)) ? FreePrayerActivity.class : SplashActivity.class;
 
             Intent targetActivity = new Intent(context, targetClass);
             targetActivity.putExtra("Key_Target_Activity", "FreePrayerActivity");

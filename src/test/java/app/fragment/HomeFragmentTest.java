@@ -1,0 +1,44 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.code.bibleproject.R;
+import com.code.bibleproject.activity.MainScreenCase;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+public class HomeFragmentTest extends MainScreenCase {
+
+    @Test
+    public void linksAndWeekRow() {
+        markToday(2, 4);
+        HomeFragment home = (HomeFragment) main(4).get().fragments.get(4);
+        int[] ids = {R.id.llNote, R.id.llBookmark, R.id.llMeAbout, R.id.llMeFeedback, R.id.llHighLight, R.id.llMyPrayers,
+                R.id.llMeRead, R.id.llContinuousStudy, R.id.llMeStudyTime, R.id.llMePlan, R.id.llMeVip, R.id.llFloatCommonSwitch};
+        String[] screens = {"Note", "Bookmarks", "Setting", "Feedback", "Highlight", "MyPrayersCollection",
+                "Favorites", "DailyComm", "StudyTime", "Collection", "VIP", "WidgetList"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(screens[i] + "Activity", name(click(home.getView().findViewById(ids[i]))));
+        }
+        Intent share = click(home.getView().findViewById(R.id.llShareToFriend));
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("id=" + app.getPackageName() + "&referrer=utm_source%3Dmain%26utm_medium%3Dme_share"));
+
+        // nothing read yet: progress opens the read tab
+        assertEquals(View.VISIBLE, home.llNoProgress.getVisibility());
+        assertEquals(1, click(home.getView().findViewById(R.id.llMeProgress)).getIntExtra("MAIN_ACTIVITY_VIEWPAGER_POSITION", -1));
+
+        // today's two marks fill today's circle to 40
+        Calendar calendar = Calendar.getInstance();
+        int today = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;
+        assertEquals(View.VISIBLE, home.weekProgresses[today].getVisibility());
+        assertEquals(40, home.weekProgresses[today].progress);
+    }
+}
