@@ -158,7 +158,8 @@ public class SettingActivityTest {
 
     static String registrations() {
         try {
-            return new String(Files.readAllBytes(backendFile("registrations.json")));
+            Path file = backendFile("registrations.json");
+            return Files.exists(file) ? new String(Files.readAllBytes(file)) : "";
         } catch (Exception e) {
             throw new AssertionError(e);
         }
