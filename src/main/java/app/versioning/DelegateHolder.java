@@ -6,7 +6,7 @@ import ads.AdRotation;
 import ads.BannerAd;
 import ads.VoidAction;
 
-import analytics.ConfigHolder;
+import revenue.RevenueTracker;
 
 import app.callback.DispatchRunnable2;
 import app.tasks.TaskRunnable;
@@ -262,8 +262,8 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
     public final void reportPaidEvent(float f, String str, String str2, String str3, String str4, String str5, String str6) {
         if (f != 0.0f) {
             Activity activity = (Activity) this.payload;
-            ConfigHolder eventGenerator = ConfigHolder.from(activity);
-        eventGenerator.report("BAN", str3, str4, str5, f, str, str2, str6);
+            RevenueTracker eventGenerator = RevenueTracker.getTracker(activity);
+        eventGenerator.reportRevenue("BAN", str3, str4, str5, f, str, str2, str6);
         }
     }
 
