@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 // The app's SharedPreferences wrapper: each call names the file and the key. A value is stored
-// under its own type; the default is returned while nothing is stored.
+// under its own type; the default is returned while nothing, or a value of another type, is stored.
 public final class Prefs {
 
     public static SharedPreferences file(Context context, String file) {
@@ -17,7 +17,7 @@ public final class Prefs {
     @SuppressWarnings("unchecked")
     public static <T> T get(Context context, String file, String key, T defValue) {
         Object value = file(context, file).getAll().get(key);
-        return value != null ? (T) value : defValue;
+        return value != null && (defValue == null || defValue.getClass().isInstance(value)) ? (T) value : defValue;
     }
 
     @SuppressWarnings("unchecked")

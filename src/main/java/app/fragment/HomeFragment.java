@@ -302,11 +302,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         Context mContext = getContext();
         long todayUsageTime = 0;
         long onlineUsageTime = 0;
-        for (Map.Entry<String, Long> entry : Prefs.getUsageMap(mContext, "").entrySet()) {
+        for (Map.Entry<String, Long> entry : Prefs.getUsageMap(mContext, "r_r_s_t_f").entrySet()) {
             todayUsageTime += entry.getValue();
         }
         int localMinute = (int) (todayUsageTime / 1000 / 60);
-        for (Map.Entry<String, Long> entry : Prefs.getUsageMap(mContext, "").entrySet()) {
+        for (Map.Entry<String, Long> entry : Prefs.getUsageMap(mContext, "r_o_s_t_f").entrySet()) {
             onlineUsageTime += entry.getValue();
         }
         int onlineMinute = (int) (onlineUsageTime / 1000 / 60);

@@ -137,7 +137,7 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
                 return;
             }
             startActivity(new Intent(getContext(), StartPlanActivity.class)
-                    .putExtra("", currentPlan.getId())
+                    .putExtra("e_s_p_a_i_k", currentPlan.getId())
                     .putExtra("Key_Enter_From", "Value_Enter_From_My_Latest_Plan"));
         } else if (v.getId() == R.id.btAllPlan) {
             Intent intent = new Intent(getContext(), MyPlanActivity.class);

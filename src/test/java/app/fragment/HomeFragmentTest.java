@@ -9,9 +9,13 @@ import android.view.View;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.MainScreenCase;
 
+import logging.AppLog;
+import prefs.Prefs;
+
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSettings;
 
 public class HomeFragmentTest extends MainScreenCase {
 
@@ -40,5 +44,17 @@ public class HomeFragmentTest extends MainScreenCase {
         int today = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;
         assertEquals(View.VISIBLE, home.weekProgresses[today].getVisibility());
         assertEquals(40, home.weekProgresses[today].progress);
+    }
+
+    // the default state: no overlay permission; the header sums today's reading and open time
+    @Test
+    public void studyTimeWithoutOverlayPermission() {
+        ShadowSettings.setCanDrawOverlays(false);
+        Prefs.put(app, "r_r_s_t_f", AppLog.dayKey(), 75 * 60000L, 0L);
+        Prefs.put(app, "r_o_s_t_f", AppLog.dayKey(), 50 * 60000L, 0L);
+        HomeFragment home = (HomeFragment) main(4).get().fragments.get(4);
+        assertEquals(View.VISIBLE, home.viewFloatWindowNotice.getVisibility());
+        assertEquals("2", home.tvStudyHours.getText().toString());
+        assertEquals("5", home.tvStudyMinutes.getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,9 @@ public class PlanFragmentTest extends MainScreenCase {
         assertEquals(View.VISIBLE, plan.viewCurrentPlan.getVisibility());
         assertEquals("The Lord Is My Shepherd", plan.tvCurrentPlanName.getText().toString());
         assertEquals("1/2 days", plan.tvPlanProgress.getText().toString());
-        assertEquals("StartPlanActivity", name(click(plan.viewCurrentPlan)));
+        Intent current = click(plan.viewCurrentPlan);
+        assertEquals("StartPlanActivity", name(current));
+        assertEquals(2, current.getIntExtra("e_s_p_a_i_k", 0));
 
         // offline: the tab says so
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

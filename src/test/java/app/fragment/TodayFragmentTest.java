@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.code.bibleproject.R;
@@ -91,5 +93,16 @@ public class TodayFragmentTest extends MainScreenCase {
         assertEquals(1, prompts);
         main.pause().resume();
         assertNull(next());
+    }
+
+    // MainActivity is single-task: Reading hands its intent to the open main screen, which turns to the Bible tab
+    @Test
+    public void readingReusesTheMainScreen() throws PackageManager.NameNotFoundException {
+        ActivityController<MainActivity> main = main(0);
+        Intent reading = click(today(main).getView().findViewById(R.id.frag_today_reading));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                app.getPackageManager().getActivityInfo(reading.getComponent(), 0).launchMode);
+        main.newIntent(reading);
+        assertEquals(1, MainActivity.viewPager.getCurrentItem());
     }
 }

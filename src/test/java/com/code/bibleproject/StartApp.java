@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -37,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app the way its users do, with Robolectric as the host and the stand-in backend on a loopback port:
  * MainApplication, then the launcher SplashActivity (or -Dstart.activity), following each activity that is started.
- * Each second it presses, as a user would, the first shown text that holds one of the -Dstart.press words.
+ * Each second it presses, as a user would, the first shown text that is (or else holds) one of the -Dstart.press words.
  * Prints the screen that ends in front with its texts and writes its picture to target/start.png.
  * mvn -q test -Dtest=StartApp [-Dstart.press=Agree,Later] [-Dstart.activity=QuizActivity]
  *     [-Dstart.extras=key=value,...] [-Dstart.seconds=20]
@@ -81,7 +82,8 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Activity front = stack.get(stack.size() - 1).get();
             for (String word : press) {
-                if (!word.isEmpty() && press(front.getWindow().getDecorView(), word)) {
+                View root = front.getWindow().getDecorView();
+                if (!word.isEmpty() && (press(root, word, true) || press(root, word, false))) {
                     System.out.println("pressed " + word + " on " + front.getClass().getSimpleName());
                     press.remove(word);
                     break;
@@ -91,6 +93,14 @@ public class StartApp {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
                     System.out.println("asked the system for " + next);
+                } else if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
+                        == ActivityInfo.LAUNCH_SINGLE_TASK && open(stack, next) >= 0) {
+                    // a single-task activity already open takes the intent, and what stands above it closes
+                    while (stack.size() > open(stack, next) + 1) {
+                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
+                    System.out.println("new intent for " + next.getComponent().getClassName());
+                    stack.get(stack.size() - 1).newIntent(next);
                 } else {
                     stack.add(start(next));
                 }
@@ -118,12 +128,13 @@ public class StartApp {
         return Robolectric.buildActivity((Class<? extends Activity>) classOf(intent), intent).setup();
     }
 
-    // Clicks the shown view whose text holds the word, or its nearest clickable parent.
-    private static boolean press(View view, String word) {
+    // Clicks the shown view whose text is the word (or else holds it), or its nearest clickable parent.
+    private static boolean press(View view, String word, boolean whole) {
         if (!view.isShown()) {
             return false;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().toLowerCase().contains(word.toLowerCase())) {
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().toLowerCase() : null;
+        if (text != null && (whole ? text.equals(word.toLowerCase()) : text.contains(word.toLowerCase()))) {
             for (View target = view; target != null; target = (View) (target.getParent() instanceof View ? target.getParent() : null)) {
                 if (target.isClickable()) {
                     return target.performClick();
@@ -132,12 +143,21 @@ public class StartApp {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (press(((ViewGroup) view).getChildAt(i), word)) {
+                if (press(((ViewGroup) view).getChildAt(i), word, whole)) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    private static int open(List<ActivityController<? extends Activity>> stack, Intent intent) {
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get().getClass() == classOf(intent)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static Class<?> classOf(Intent intent) {
