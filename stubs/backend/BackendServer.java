@@ -1,7 +1,9 @@
 // Stand-in for the app's backend (https://api.service.example): remote config, content config,
-// registration and content downloads, answered from the files in stubs/backend/data.
+// registration, content downloads and the chat guide's answers, answered from the files in
+// stubs/backend/data.
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +17,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 public final class BackendServer {
     // The data directory: remote_config.json (/reg/configapp), conf.json (/req/conf), files/
@@ -29,6 +34,7 @@ public final class BackendServer {
         server.createContext("/reg/configapp", exchange -> send(exchange, new File(dir, "remote_config.json")));
         server.createContext("/req/conf", exchange -> send(exchange, new File(dir, "conf.json")));
         server.createContext("/req/signup", BackendServer::signup);
+        server.createContext("/req/chat", BackendServer::chat);
         server.createContext("/files/", exchange -> send(exchange,
                 new File(dir, "files/" + new File(exchange.getRequestURI().getPath()).getName())));
         server.start();
@@ -69,6 +75,37 @@ public final class BackendServer {
         Files.writeString(path, store.toString());
         exchange.sendResponseHeaders(200, -1);
         exchange.close();
+    }
+
+    // The guide's answer to a chat question ("question"): the verse of verses.json that shares the
+    // most words with it, with its reference; plain text.
+    static void chat(HttpExchange exchange) throws IOException {
+        Set<String> asked = words(JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject().get("question").getAsString());
+        String answer = "No verse matched your question.";
+        int best = 0;
+        for (JsonElement element : JsonParser.parseString(Files.readString(new File(dir, "verses.json").toPath()))
+                .getAsJsonArray()) {
+            String ref = element.getAsJsonObject().get("ref").getAsString();
+            String text = element.getAsJsonObject().get("text").getAsString();
+            Set<String> shared = words(ref + " " + text);
+            shared.retainAll(asked);
+            if (shared.size() > best) {
+                best = shared.size();
+                answer = text + " (" + ref + ")";
+            }
+        }
+        byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static Set<String> words(String text) {
+        Set<String> words = new HashSet<>(Arrays.asList(text.toLowerCase().split("[^a-z0-9]+")));
+        words.remove("");
+        return words;
     }
 
     // By hand: java backend.BackendServer [port], then point api.base at it.

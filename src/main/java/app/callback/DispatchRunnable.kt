@@ -15,7 +15,6 @@ import com.applovin.sdk.AppLovinAd
 import com.code.bibleproject.activity.StartPlanActivity
 import com.code.bibleproject.bible.view.UnderLineOptions
 import com.code.bibleproject.bible.view.UnderlineTextView
-import com.code.bibleproject.chat.db.ChatData
 import com.code.bibleproject.chat.db.ChatMessage
 import com.facebook.AccessToken
 import com.ironsource.environment.thread.IronSourceThreadManager
@@ -77,7 +76,7 @@ class DispatchRunnable(
                         1
                     )
                 )
-                ChatData.saveMessage(message)
+                request.activity.saveMessage(message)
                 // State becomes 3 only after the message has been saved.
                 request.state = 3
                 return

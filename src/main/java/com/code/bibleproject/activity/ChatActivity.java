@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.Gravity;
@@ -31,6 +29,7 @@ import java.util.List;
 
 import app.callback.SplashAwareActivity;
 import chat.ChatAnimState;
+import chatflow.ChatReplyTask;
 import greeting.GreetingStore;
 
 /**
@@ -45,7 +44,6 @@ public class ChatActivity extends SplashAwareActivity implements View.OnClickLis
     public ChatAnimState animState;
     public AlertDialog limitDialog;
     public long sessionId;
-    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void start(Context context, String enterFrom) {
         context.startActivity(new Intent(context, ChatActivity.class).putExtra("Key_Enter_From", enterFrom));
@@ -109,7 +107,6 @@ public class ChatActivity extends SplashAwareActivity implements View.OnClickLis
      * Shows the current session, or starts one with the greeting and the guide's opening lines.
      */
     public final void openSession(int greetingIndex) {
-        handler.removeCallbacksAndMessages(null);
         animState.statusView.setVisibility(View.GONE);
         messages.clear();
         if (sessionId != 0L) {
@@ -124,6 +121,7 @@ public class ChatActivity extends SplashAwareActivity implements View.OnClickLis
             for (String line : guideLines()) {
                 saveMessage(new ChatMessage(sessionId, line, System.currentTimeMillis(), 6, false));
             }
+            messages.addAll(ChatData.getMessages(sessionId));
         }
         messageAdapter.notifyDataSetChanged();
         scrollToLatest();
@@ -136,9 +134,6 @@ public class ChatActivity extends SplashAwareActivity implements View.OnClickLis
 
     public final void saveMessage(ChatMessage message) {
         ChatData.saveMessage(message);
-        if (message.chatId == sessionId) {
-            runOnUiThread(() -> showMessage(message));
-        }
     }
 
     public final void showMessage(ChatMessage message) {
@@ -165,27 +160,11 @@ public class ChatActivity extends SplashAwareActivity implements View.OnClickLis
         SharedPreferences prefs = prefs(this);
         prefs.edit().putInt("used", prefs.getInt("used", 0) + 1).apply();
         inputText.setText("");
-        saveMessage(new ChatMessage(sessionId, text, System.currentTimeMillis(), 0, false));
+        ChatMessage message = new ChatMessage(sessionId, text, System.currentTimeMillis(), 0, false);
+        saveMessage(message);
+        showMessage(message);
         animState.statusView.setVisibility(View.VISIBLE);
-        handler.postDelayed(this::reply, 1000L);
-    }
-
-    /**
-     * The guide answers with its lines in turn.
-     */
-    public final void reply() {
-        animState.statusView.setVisibility(View.GONE);
-        List<String> lines = guideLines();
-        if (lines.isEmpty()) {
-            return;
-        }
-        int answered = 0;
-        for (ChatMessage message : messages) {
-            if (message.type == 0) {
-                answered++;
-            }
-        }
-        saveMessage(new ChatMessage(sessionId, lines.get((answered - 1) % lines.size()), System.currentTimeMillis(), 6, false));
+        new ChatReplyTask(sessionId, this).send(text);
     }
 
     public final void showLimitDialog() {
@@ -213,7 +192,6 @@ public class ChatActivity extends SplashAwareActivity implements View.OnClickLis
     }
 
     public final void release() {
-        handler.removeCallbacksAndMessages(null);
         if (limitDialog != null) {
             limitDialog.dismiss();
         }

@@ -13,12 +13,14 @@ import android.view.View;
 import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.chat.db.ChatData;
+import com.code.bibleproject.chat.db.ChatMessage;
 import com.code.bibleproject.chat.pojo.Session;
 
-import java.time.Duration;
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import backend.BackendServer;
+import backend.TestBackend;
 import greeting.GreetingStore;
 
 import static com.code.bibleproject.remote.PrefRemoteConfig.*;
@@ -35,6 +39,16 @@ import static com.code.bibleproject.remote.PrefRemoteConfig.*;
 @Config(application = MainApplication.class)
 public class ChatActivityTest {
     final Context app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        BackendServer.stop();
+    }
 
     @Before
     public void fresh() {
@@ -45,12 +59,15 @@ public class ChatActivityTest {
         return DailyScreens.open(ChatActivity.class, intent);
     }
 
-    // Sends a line; true when it went out and the guide answered (a second later).
-    static boolean send(ChatActivity chat, String text) {
+    // Sends a line; true when it went out and the guide's answer came from the backend, saved and shown.
+    static boolean send(ChatActivity chat, String text) throws InterruptedException {
         int before = chat.messages.size();
         chat.inputText.setText(text);
         chat.findViewById(R.id.chat_send).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 250 && ChatData.getMessages(chat.sessionId).size() == before + 1; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         return chat.messages.size() == before + 2;
     }
 
@@ -60,7 +77,21 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void theFirstDayAllowsMoreLinesAndSharingTheChatGivesMore() {
+    public void eachQuestionIsAnsweredWithTheVerseItsWordsMatch() throws InterruptedException {
+        ChatActivity chat = open(new Intent());
+        assertTrue(send(chat, "Who is my shepherd?"));
+        assertTrue(send(chat, "Who are the peacemakers?"));
+        int size = chat.messages.size();
+        assertEquals("The LORD is my shepherd; I shall not want. (Psalms 23:1)", chat.messages.get(size - 3).content);
+        assertEquals("Blessed are the peacemakers: for they shall be called the children of God. (Matthew 5:9)",
+                chat.messages.get(size - 1).content);
+        assertEquals(chat.messages.get(size - 1).content, ChatData.getSessionList().get(0).title);
+        List<ChatMessage> saved = ChatData.getMessages(chat.sessionId);
+        assertEquals(chat.messages.get(size - 3).content, saved.get(size - 3).content);
+    }
+
+    @Test
+    public void theFirstDayAllowsMoreLinesAndSharingTheChatGivesMore() throws InterruptedException {
         ChatActivity chat = open(new Intent().putExtra("Key_Greeting_String_Index", 0));
         List<String> guide = ChatActivity.guideLines();
         assertEquals(GreetingStore.getGreeting(0), chat.messages.get(0).content);
@@ -68,7 +99,6 @@ public class ChatActivityTest {
         for (int i = 0; i < getFirstDayChatLimitCount(app); i++) {
             assertTrue(send(chat, "Line " + i));
         }
-        assertEquals(guide.get(0), chat.messages.get(2 + guide.size()).content);
         assertFalse(send(chat, "One more"));
         press(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult share = shadowOf(chat).getNextStartedActivityForResult();
@@ -85,7 +115,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void laterDaysAllowFewerLinesAndEndingStartsANewChat() {
+    public void laterDaysAllowFewerLinesAndEndingStartsANewChat() throws InterruptedException {
         app.getSharedPreferences("chat_limit", Context.MODE_PRIVATE).edit().putString("first_day", "20000101").apply();
         ChatActivity chat = open(new Intent());
         int opening = chat.messages.size();
