@@ -2,6 +2,7 @@
 // registration and content downloads, answered from the files in stubs/backend/data.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,7 +19,7 @@ import java.nio.file.Path;
 
 public final class BackendServer {
     // The data directory: remote_config.json (/reg/configapp), conf.json (/req/conf), files/
-    // (content downloads) and registrations.json, written by /req/signup.
+    // (content downloads), registrations.json, written by /req/signup, and feedback.json, by /req/feedback.
     public static File dir = new File(System.getProperty("backend.dir", "stubs/backend/data"));
     static HttpServer server;
 
@@ -29,6 +30,7 @@ public final class BackendServer {
         server.createContext("/reg/configapp", exchange -> send(exchange, new File(dir, "remote_config.json")));
         server.createContext("/req/conf", exchange -> send(exchange, new File(dir, "conf.json")));
         server.createContext("/req/signup", BackendServer::signup);
+        server.createContext("/req/feedback", BackendServer::feedback);
         server.createContext("/files/", exchange -> send(exchange,
                 new File(dir, "files/" + new File(exchange.getRequestURI().getPath()).getName())));
         server.start();
@@ -66,6 +68,17 @@ public final class BackendServer {
         } else {
             store.add(did, json);
         }
+        Files.writeString(path, store.toString());
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
+    }
+
+    // Appends each feedback request to the list in feedback.json. The app reads no reply body.
+    static synchronized void feedback(HttpExchange exchange) throws IOException {
+        Path path = new File(dir, "feedback.json").toPath();
+        JsonArray store = Files.exists(path) ? JsonParser.parseString(Files.readString(path)).getAsJsonArray()
+                : new JsonArray();
+        store.add(JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         Files.writeString(path, store.toString());
         exchange.sendResponseHeaders(200, -1);
         exchange.close();
