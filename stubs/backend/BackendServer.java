@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (https://api.service.example): remote config, content config,
-// registration, content downloads and the chat guide's answers, answered from the files in
+// registration, feedback, content downloads and the chat guide's answers, answered from the files in
 // stubs/backend/data.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +24,7 @@ import java.util.Set;
 
 public final class BackendServer {
     // The data directory: remote_config.json (/reg/configapp), conf.json (/req/conf), files/
-    // (content downloads) and registrations.json, written by /req/signup.
+    // (content downloads), registrations.json, written by /req/signup, and feedback.json, by /req/feedback.
     public static File dir = new File(System.getProperty("backend.dir", "stubs/backend/data"));
     static HttpServer server;
 
@@ -35,6 +36,7 @@ public final class BackendServer {
         server.createContext("/req/conf", exchange -> send(exchange, new File(dir, "conf.json")));
         server.createContext("/req/signup", BackendServer::signup);
         server.createContext("/req/chat", BackendServer::chat);
+        server.createContext("/req/feedback", BackendServer::feedback);
         server.createContext("/files/", exchange -> send(exchange,
                 new File(dir, "files/" + new File(exchange.getRequestURI().getPath()).getName())));
         server.start();
@@ -106,6 +108,17 @@ public final class BackendServer {
         Set<String> words = new HashSet<>(Arrays.asList(text.toLowerCase().split("[^a-z0-9]+")));
         words.remove("");
         return words;
+    }
+
+    // Appends each feedback request to the list in feedback.json. The app reads no reply body.
+    static synchronized void feedback(HttpExchange exchange) throws IOException {
+        Path path = new File(dir, "feedback.json").toPath();
+        JsonArray store = Files.exists(path) ? JsonParser.parseString(Files.readString(path)).getAsJsonArray()
+                : new JsonArray();
+        store.add(JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        Files.writeString(path, store.toString());
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
     }
 
     // By hand: java backend.BackendServer [port], then point api.base at it.
