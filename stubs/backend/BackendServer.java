@@ -18,7 +18,8 @@ import java.nio.file.Path;
 
 public final class BackendServer {
     // The data directory: remote_config.json (/reg/configapp), conf.json (/req/conf), files/
-    // (content downloads) and registrations.json, written by /req/signup.
+    // (content downloads at their request path, such as files/audio/en/1_1.mp3) and
+    // registrations.json, written by /req/signup.
     public static File dir = new File(System.getProperty("backend.dir", "stubs/backend/data"));
     static HttpServer server;
 
@@ -29,8 +30,7 @@ public final class BackendServer {
         server.createContext("/reg/configapp", exchange -> send(exchange, new File(dir, "remote_config.json")));
         server.createContext("/req/conf", exchange -> send(exchange, new File(dir, "conf.json")));
         server.createContext("/req/signup", BackendServer::signup);
-        server.createContext("/files/", exchange -> send(exchange,
-                new File(dir, "files/" + new File(exchange.getRequestURI().getPath()).getName())));
+        server.createContext("/files/", exchange -> send(exchange, new File(dir, exchange.getRequestURI().getPath())));
         server.start();
         return server.getAddress().getPort();
     }

@@ -18,15 +18,20 @@ import com.code.bibleproject.activity.MainScreenCase;
 import com.code.bibleproject.audio.AudioPlayer;
 import com.code.bibleproject.service.AudioPlayerNotificationService;
 
+import java.io.File;
+
 import adshow.AdShowHelper;
 import logging.AppLog;
 import prefs.Prefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class BibleReadFragmentTest extends MainScreenCase {
 
@@ -36,6 +41,12 @@ public class BibleReadFragmentTest extends MainScreenCase {
         // the service's binder, as the system hands it over
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerNotificationService.class),
                 Robolectric.buildService(AudioPlayerNotificationService.class).create().get().onBind(null));
+    }
+
+    // The player is static: closed, it leaves no panel to restore in the next test's main screen.
+    @After
+    public void closePlayer() {
+        AudioPlayer.getInstance().clearAll();
     }
 
     ActivityController<MainActivity> open(int book, int chapter) {
@@ -130,6 +141,36 @@ public class BibleReadFragmentTest extends MainScreenCase {
         press(read, R.id.btn_audio_panel_close);
         assertFalse(AudioPlayer.isOpen());
         assertEquals(View.VISIBLE, read.btnAudioEntry.getVisibility());
+    }
+
+    // The recording comes from the backend on a thread of its own, then the player prepares it.
+    static void load() throws InterruptedException {
+        for (int i = 0; i < 100 && AudioPlayer.getState() == 1002; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void chapterAudioDownloadsAndPlays() throws Exception {
+        // Robolectric's media player decodes nothing: the downloaded recording, a one-second tone, is described to it
+        File recording = new File(app.getFilesDir(), "audio/1_1.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BibleReadFragment read = read(open(1, 1));
+        press(read, R.id.btn_audio_play_simple);
+        load();
+        assertEquals(new File("stubs/backend/data/files/audio/en/1_1.mp3").length(), recording.length());
+        assertEquals(1004, AudioPlayer.getState());
+        assertTrue(read.audioPlayer.player.isPlaying());
+    }
+
+    @Test
+    public void chapterWithoutAudioShowsTheFailureAndRetry() throws Exception {
+        BibleReadFragment read = read(open(2, 1));
+        press(read, R.id.btn_audio_play_simple);
+        load();
+        assertEquals(app.getString(R.string.audio_download_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, read.btnRetry.getVisibility());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.code.bibleproject.app.MainApplication;
+import com.code.bibleproject.service.AudioPlayerNotificationService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts the app the way its users do, with Robolectric as the host and the stand-in backend on a loopback port:
@@ -60,6 +64,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric's media player decodes nothing: each chapter recording that the backend serves (a one-second tone)
+        // is described to it where the app keeps the download.
+        for (String recording : new File(BackendServer.dir, "files/audio/en").list()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(app.getFilesDir(), "audio/" + recording).getPath()),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        // The reading tab's player service, whose binder the system hands over on a bind.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerNotificationService.class),
+                Robolectric.buildService(AudioPlayerNotificationService.class).create().get().onBind(null));
         String name = System.getProperty("start.activity", "SplashActivity");
         Intent intent = new Intent(app, Class.forName(name.contains(".") ? name : "com.code.bibleproject.activity." + name));
         for (String pair : System.getProperty("start.extras", "").split(",")) {
@@ -118,12 +131,13 @@ public class StartApp {
         return Robolectric.buildActivity((Class<? extends Activity>) classOf(intent), intent).setup();
     }
 
-    // Clicks the shown view whose text holds the word, or its nearest clickable parent.
+    // Clicks the shown view whose text (an icon's description) holds the word, or its nearest clickable parent.
     private static boolean press(View view, String word) {
         if (!view.isShown()) {
             return false;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().toLowerCase().contains(word.toLowerCase())) {
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (text != null && text.toString().toLowerCase().contains(word.toLowerCase())) {
             for (View target = view; target != null; target = (View) (target.getParent() instanceof View ? target.getParent() : null)) {
                 if (target.isClickable()) {
                     return target.performClick();
