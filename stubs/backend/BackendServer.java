@@ -24,7 +24,8 @@ import java.util.Set;
 
 public final class BackendServer {
     // The data directory: remote_config.json (/reg/configapp), conf.json (/req/conf), files/
-    // (content downloads), registrations.json, written by /req/signup, and feedback.json, by /req/feedback.
+    // (content downloads at their request path, such as files/audio/en/1_1.mp3), registrations.json,
+    // written by /req/signup, and feedback.json, by /req/feedback.
     public static File dir = new File(System.getProperty("backend.dir", "stubs/backend/data"));
     static HttpServer server;
 
@@ -37,8 +38,7 @@ public final class BackendServer {
         server.createContext("/req/signup", BackendServer::signup);
         server.createContext("/req/chat", BackendServer::chat);
         server.createContext("/req/feedback", BackendServer::feedback);
-        server.createContext("/files/", exchange -> send(exchange,
-                new File(dir, "files/" + new File(exchange.getRequestURI().getPath()).getName())));
+        server.createContext("/files/", exchange -> send(exchange, new File(dir, exchange.getRequestURI().getPath())));
         server.start();
         return server.getAddress().getPort();
     }
