@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.code.bibleproject.app.MainApplication;
@@ -42,7 +43,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * Starts the app the way its users do, with Robolectric as the host and the stand-in backend on a loopback port:
  * MainApplication, then the launcher SplashActivity (or -Dstart.activity), following each activity that is started.
- * Each second it presses, as a user would, the first shown text that is (or else holds) one of the -Dstart.press words.
+ * Each second it presses, as a user would, the first shown text that is (or else holds) one of the -Dstart.press words;
+ * a word "type:some words" types them into the first shown text box.
  * Prints the screen that ends in front with its texts and writes its picture to target/start.png.
  * mvn -q test -Dtest=StartApp [-Dstart.press=Agree,Later] [-Dstart.activity=QuizActivity]
  *     [-Dstart.extras=key=value,...] [-Dstart.seconds=20]
@@ -96,7 +98,8 @@ public class StartApp {
             Activity front = stack.get(stack.size() - 1).get();
             for (String word : press) {
                 View root = front.getWindow().getDecorView();
-                if (!word.isEmpty() && (press(root, word, true) || press(root, word, false))) {
+                if (word.startsWith("type:") ? type(root, word.substring(5))
+                        : !word.isEmpty() && (press(root, word, true) || press(root, word, false))) {
                     System.out.println("pressed " + word + " on " + front.getClass().getSimpleName());
                     press.remove(word);
                     break;
@@ -181,6 +184,22 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // Types the text into the first shown text box.
+    private static boolean type(View view, String text) {
+        if (view.isShown() && view instanceof EditText) {
+            ((EditText) view).setText(text);
+            return true;
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (type(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void printTexts(View view) {
