@@ -45,6 +45,7 @@ import com.google.android.material.datepicker.c_2;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 import ads.AdCountChecker;
 import ads.VoidAction;
 import analytics.AnalyticsLogger;
+import app.notify.DailyNotifier;
 import app.versioning.DelegateHolder;
 import date.DateKey;
 import entity.DayStatus;
@@ -138,7 +140,7 @@ public class ConfigProvider {
     public static List<DateKey> weekOf(DateKey date) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(date.year, date.month - 1, date.day);
-        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));
         ArrayList<DateKey> week = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             week.add(new DateKey(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
@@ -367,10 +369,10 @@ public class ConfigProvider {
         loadPicture(context, url, view, placeholder);
     }
 
-    // The reminder picture of the type, from the notification image config.
+    // The reminder picture of a type of DailyNotifier.notifyTypes, from the notification image config.
     public static void loadIcon(Context context, NotifyType type, int placeholder, ImageView view) {
         List<ImgInfo> images = ModelNotifyImage.notifyImageData.imgList;
-        ImgInfo image = images.get(type.ordinal() % images.size());
+        ImgInfo image = images.get(Arrays.asList(DailyNotifier.notifyTypes).indexOf(type) % images.size());
         loadImage(context, image.getImgUrl(), view, placeholder, image.getImgConfVersion());
     }
 

@@ -14,8 +14,8 @@ import androidx.core.app.NotificationManagerCompat;
 import app.adapters.AdapterHolder;
 
 // Asks for the notification permission for a screen. Build it in onCreate: it registers the
-// permission result, which AdapterHolder.d handles (grant, or the settings page after a denial
-// the system answered at once).
+// permission result, which AdapterHolder.onActivityResult handles (grant, or the settings page
+// after a denial the system answered at once).
 public final class Scheduler {
     public final ComponentActivity activity;
     public final NotificationPromptListener listener;

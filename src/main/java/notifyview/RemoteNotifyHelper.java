@@ -13,15 +13,17 @@ import androidx.core.app.NotificationManagerCompat;
 import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
+import app.notify.DailyNotifier;
 import notifytype.NotifyType;
 
 // Posts the daily reminders as RemoteViews notifications (ids 10002 to 10009, one per type) and
 // dismisses a type's reminder once its screen is opened.
 public class RemoteNotifyHelper {
     public static final String CHANNEL_ID = "reminder";
-    // Notification ids by NotifyType order.
+    // Notification ids in DailyNotifier.notifyTypes order.
     public static final int[] ids = {10002, 10004, 10005, 10006, 10008, 10007, 10003, 10009};
     public static final boolean useTvLayout = MainApplication.instance.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
     public static final int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
@@ -57,8 +59,9 @@ public class RemoteNotifyHelper {
     }
 
     public static void cancel(Context context, NotifyType type) {
-        if (type.ordinal() < ids.length) {
-            NotificationManagerCompat.from(context).cancel(ids[type.ordinal()]);
+        int index = Arrays.asList(DailyNotifier.notifyTypes).indexOf(type);
+        if (index >= 0) {
+            NotificationManagerCompat.from(context).cancel(ids[index]);
         }
     }
 

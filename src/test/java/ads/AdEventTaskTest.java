@@ -36,13 +36,6 @@ public class AdEventTaskTest {
         AnalyticsLogger.events.clear();
     }
 
-    void showInterstitial() {
-        AdShowHelper.load(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        AdShowHelper.show(activity, "I_B_S", null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     void failCurrentLoad() {
         new InterstitialLoadCallback(AdShowHelper.interstitial, 0).onAdFailedToLoad(new LoadAdError(3, "No fill", "test"));
     }
@@ -50,8 +43,10 @@ public class AdEventTaskTest {
     @Test
     public void aFailedLoadTriesTheNextUnitUntilTheLastOne() {
         PrefRemoteConfig.setStringRemotePref(activity, PrefRemoteConfig.Key_AdMob_IAD_Unit_Array, "unit-00001,unit-00002,unit-00003");
-        showInterstitial();
         // A load that succeeded starts the rotation over.
+        AdShowHelper.load(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdShowHelper.interstitial.reset();
         AdShowHelper.load(activity);
         assertEquals("unit-00001", AdShowHelper.interstitial.adUnitId);
         failCurrentLoad();
@@ -71,7 +66,7 @@ public class AdEventTaskTest {
     public void shownInterstitialsMarkTheirMilestones() {
         Prefs.put(activity, "FILE_NAME_APP", "KEY_NAME_MT_USER", true, false);
         for (int i = 0; i < 3; i++) {
-            showInterstitial();
+            new AdEventTask(activity, 2).logAdEvent("AdMob");
         }
         assertEquals(3, (int) Prefs.get(activity, "fl_it_nm", "ky_al_it_nm", 0));
         assertEquals(3, Collections.frequency(AnalyticsLogger.events, "II_S"));

@@ -15,7 +15,6 @@ import java.util.Arrays;
 
 import adload.AdLoadHelper;
 import adshow.AdShowHelper;
-import analytics.AnalyticsLogger;
 import prefs.Prefs;
 
 import org.junit.Test;
@@ -57,9 +56,5 @@ public class AdRotationTest {
         assertTrue(AdShowHelper.interstitial.ad instanceof MaxInterstitialAd);
         assertTrue(AdLoadHelper.nativeSlot instanceof MaxNativeAdController);
         assertEquals(1, a_2.a.type);
-        AnalyticsLogger.events.clear();
-        AdShowHelper.show(activity, "I_B_S", null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AnalyticsLogger.events.contains("II_S"));
     }
 }

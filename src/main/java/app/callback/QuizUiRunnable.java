@@ -51,7 +51,7 @@ public final class QuizUiRunnable implements Runnable {
             } break;
 
             case 4: {
-                // Slides levelPanel in. QuizCountdownRunnable 0 leads to the answer pop and
+                // Slides quizCardView in. QuizCountdownRunnable 0 leads to the answer pop and
                 // question rebind, and 1 restarts the countdown.
                 QuizActivity.animateAndRun(a.quizCardView,a.slideInAnim,new QuizCountdownRunnable(this,0),new QuizCountdownRunnable(this,1));
             } break;

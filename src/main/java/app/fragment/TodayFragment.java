@@ -728,7 +728,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
             currentTime2, currentTime2);
       }
     }
-    // The ad step runs unless the startup ad was both loaded and shown. The message set here is
+    // The ad step runs unless firstAdLoaded and secondAdLoaded both hold. The message set here is
     // cleared again in onPause.
     if (!firstAdLoaded || !secondAdLoaded) {
       AdRequestFactory.message = this.getString(

@@ -68,6 +68,8 @@ import logging.AppLog;
 public abstract class WidgetHelper {
     // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE on Android 12 and later
     public static final int pendingIntentFlags;
+    // QuizActivity reads it before its quiz-widget checks; nothing sets it, so it stays 0.
+    public static int state;
 
     static {
         int i;

@@ -107,7 +107,7 @@ public class ApplyOverlayCardActivity extends SplashAwareActivity {
 
         Animation slideUpAnimation = AnimationUtils.loadAnimation(this, 2130772021);
         EaseInterpolator interpolator = new EaseInterpolator();
-        // CardInterpolator replaces whatever interpolator the loaded animation defines.
+        // EaseInterpolator replaces whatever interpolator the loaded animation defines.
         slideUpAnimation.setInterpolator(interpolator);
         animatedView.startAnimation(slideUpAnimation);
 

@@ -12,7 +12,7 @@ import common.AnimEndListener;
 import common.AnimListener;
 import config.ConfigProvider;
 
-import util.Log2;
+import device.Log2;
 
 import app.callback.QuizActivityRunnable;
 import app.callback.QuizClickListener;
@@ -266,6 +266,7 @@ public class QuizActivity extends SplashAwareActivity {
         if (ReadCounter.getElapsedSeconds(this) < PrefRemoteConfig.getShowTFQuizWidgetDelaySeconds(this)) {
             return false;
         }
+        int widgetState = WidgetHelper.state;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // No offer when the quiz widget is already on the home screen.
             if (WidgetHelper.isWidgetInstalled(this, "BIBLE_QUIZ")) {
@@ -410,10 +411,9 @@ public class QuizActivity extends SplashAwareActivity {
         } else {
             SoundPlayer.pauseBgm();
         }
-        // VIP users get no VIP offers: the tip panels and the overlay anchor are hidden and only
-        // the widget offer shows when it applies; others see either the tip hint or the widget
-        // offer, never both.
-        if (Log2.isVipUser(this)) {
+        // Tablets hide the tip panels and the overlay anchor and show only the widget offer when
+        // it applies; phones show either the tip hint or the widget offer, never both.
+        if (Log2.isTablet(this)) {
             tipHintPanel.setVisibility(View.GONE);
             tfWidgetPanel.setVisibility(shouldShowTfWidget(levelId) ? View.VISIBLE : View.GONE);
             tipPanelExtra.setVisibility(View.GONE);
@@ -709,7 +709,7 @@ public class QuizActivity extends SplashAwareActivity {
         // start play music
         try {
             // Any earlier player is released first, so re-entry never leaves two players running.
-            // If creation or setup throws, the error is ignored and pendingStart keeps its
+            // If creation or setup throws, the error is ignored and bgmPaused keeps its
             // previous value.
             SoundPlayer.release();
             SoundPlayer.bgmPlayer = MediaPlayer.create(this, 2131820566);
@@ -1161,7 +1161,7 @@ public class QuizActivity extends SplashAwareActivity {
         levelProgressBar.setProgress(progressValue);
         prayerPanel.setVisibility(View.VISIBLE);
 
-        if (Log2.isVipUser(this)) {
+        if (Log2.isTablet(this)) {
             tipHintPanel.setVisibility(View.GONE);
             if (shouldShowTfWidget(levelId)) {
                 tfWidgetPanel.setVisibility(View.VISIBLE);
@@ -1271,14 +1271,14 @@ public class QuizActivity extends SplashAwareActivity {
     }
 
     /**
-     * Runs only when a_2.l returns true. For VIP users the delayed path runs at most once per
+     * Runs only when a_2.l returns true. On tablets the delayed path runs at most once per
      * formatted date; both key strings must stay identical or the once-a-day check stops matching.
      */
     public final void checkVipReward() {
         if (android.support.v4.media.session.a_2.l(this)) {
             CallbackAdapter callbackAdapter = new CallbackAdapter(this, 15);
             // Show the reward only once a day
-            if (Log2.isVipUser(this)
+            if (Log2.isTablet(this)
                     && !(Boolean) Prefs.get(this, "FILE_NAME_VIP_REWARD",
                     "v_q_p_r:" + ConfigProvider.formatDate(ConfigProvider.currentTime()), Boolean.FALSE)) {
                 setOverlayVisible(true);
@@ -1341,7 +1341,8 @@ public class QuizActivity extends SplashAwareActivity {
             // Steps the stored TF quiz index forward with wrap-around: with 30 quizzes, index 29
             // becomes 0. A count of 0 would throw ArithmeticException.
             AnalyticsLogger.setTfQuizIndex((AnalyticsLogger.getTfQuizIndex(this) + 1) % ModelTFQuiz.getTFQuizCount(), this);
-                try {
+            int widgetState = WidgetHelper.state;
+            try {
                 Intent intent = new Intent("com.code.holybible.refresh_tf_quiz_widget");
                 // setPackage limits the broadcast to receivers in this app; any failure sending it
                 // is ignored.

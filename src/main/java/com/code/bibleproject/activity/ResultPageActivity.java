@@ -508,18 +508,19 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         super.onBackPressed();
 
         if (!reportOnBack) {
-            // It is skipped when reportOnBack is set.
-            switch (pageType) {
-                case MORNING_NIGHT_PRAYER:
+            // This matches on ordinal positions, so reordering or inserting NotifyType constants
+            // changes which page types report here. It is skipped when reportOnBack is set.
+            switch (pageType.ordinal()) {
+                case 3:
                     android.support.v4.media.session.a_2.o(4);
                     break;
-                case FREE_PRAYER:
+                case 6:
                     android.support.v4.media.session.a_2.o(5);
                     break;
-                case RECOMMEND_BIBLE_VERSE:
+                case 8:
                     android.support.v4.media.session.a_2.o(7);
                     break;
-                case DAILY_DEVOTION:
+                case 10:
                     android.support.v4.media.session.a_2.o(6);
                     break;
             }

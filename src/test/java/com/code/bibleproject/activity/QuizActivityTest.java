@@ -34,10 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import app.adapters.AdapterHolder;
-import billing.BillingConnection;
-import billing.BillingHelper;
-import billing.VipStatus;
 import config.ConfigProvider;
 import jigsaw.JigsawState;
 import prefs.Prefs;
@@ -244,8 +240,14 @@ public class QuizActivityTest {
     @Test
     public void rewardedAdsPayFiftyCoins() throws Exception {
         QuizActivity a = open();
+        analytics.AnalyticsLogger.events.clear();
         tap(a, R.id.quiz_ad_coins_btn);
         until(() -> n_2.n(a) == 50);
+        // The reward is logged under its tag and counted, and the ad is spent.
+        assertEquals("R_A_C", android.support.v4.media.session.a_2.c);
+        assertTrue(analytics.AnalyticsLogger.events.contains("RR_S"));
+        assertTrue(analytics.AnalyticsLogger.events.contains("RR_AP_1"));
+        assertFalse(android.support.v4.media.session.a_2.h(a));
         assertNotNull(a.questionTimer);
 
         passLevel(a);
@@ -328,36 +330,27 @@ public class QuizActivityTest {
     }
 
     @Test
-    public void theDailyVipRewardStaysBehindTheVipCheck() throws Exception {
+    public void onlyATabletGetsTheDailyRewardOnceADay() throws Exception {
         String today = "v_q_p_r:" + ConfigProvider.formatDate(ConfigProvider.currentTime());
         QuizActivity a = open();
         run(600);
-        assertFalse(VipStatus.isVip(a));
         assertFalse(shown(a.panelView));
         assertFalse(Prefs.get(a, "FILE_NAME_VIP_REWARD", today, false));
         assertEquals(2, n_2.l(a));
         assertTrue(shown(a.tipPanelExtra));
         assertNotNull(a.questionTimer);
-        try {
-            // The store reports a yearly subscription; the app's own purchase query finds it.
-            BillingConnection.recordPurchase(BillingHelper.yearly.productId);
-            BillingHelper.clientState = 1;
-            AdapterHolder.getInstance().initBillingClient(app);
-            until(() -> VipStatus.isVip(app));
-            QuizActivity b = open();
-            until(() -> shown(b.panelView));
-            assertEquals(3, n_2.l(b));
-            assertEquals(3, n_2.r(b));
-            assertTrue(Prefs.get(b, "FILE_NAME_VIP_REWARD", today, false));
-            assertFalse(shown(b.tipPanelExtra));
-            // Once a day.
-            QuizActivity c = open();
-            run(600);
-            assertFalse(shown(c.panelView));
-            assertEquals(3, n_2.l(c));
-        } finally {
-            BillingConnection.purchases.clear();
-            VipStatus.vip = false;
-        }
+
+        RuntimeEnvironment.setQualifiers("+sw600dp");
+        QuizActivity b = open();
+        until(() -> shown(b.panelView));
+        assertEquals(3, n_2.l(b));
+        assertEquals(3, n_2.r(b));
+        assertTrue(Prefs.get(b, "FILE_NAME_VIP_REWARD", today, false));
+        assertFalse(shown(b.tipPanelExtra));
+        // Once a day.
+        QuizActivity c = open();
+        run(600);
+        assertFalse(shown(c.panelView));
+        assertEquals(3, n_2.l(c));
     }
 }

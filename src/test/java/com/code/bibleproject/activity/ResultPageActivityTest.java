@@ -19,6 +19,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -48,8 +49,12 @@ public class ResultPageActivityTest {
 
     // Opens the page as a finished task does and waits (its timers run on worker threads) for the cards.
     ResultPageActivity open(String from) throws InterruptedException {
-        ResultPageActivity page = Robolectric.buildActivity(ResultPageActivity.class, new Intent().putExtra("YEAR", today.year)
-                .putExtra("MONTH", today.month).putExtra("DAY", today.day).putExtra("Key_Enter_From", from)).setup().get();
+        return open(from, today);
+    }
+
+    ResultPageActivity open(String from, DateKey date) throws InterruptedException {
+        ResultPageActivity page = Robolectric.buildActivity(ResultPageActivity.class, new Intent().putExtra("YEAR", date.year)
+                .putExtra("MONTH", date.month).putExtra("DAY", date.day).putExtra("Key_Enter_From", from)).setup().get();
         for (int i = 0; i < 100 && page.cardContainer.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
@@ -80,6 +85,16 @@ public class ResultPageActivityTest {
         page.cardContainer.getChildAt(1).findViewById(R.id.card_action).performClick();
         assertEquals("Value_Enter_From_MN_Result_Page", started(page, ChatActivity.class).getStringExtra("Key_Enter_From"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aDevotionOfAnEarlierWeekShowsInThatWeek() throws InterruptedException {
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DAY_OF_MONTH, -14);
+        DateKey day = new DateKey(earlier.get(Calendar.YEAR), earlier.get(Calendar.MONTH) + 1, earlier.get(Calendar.DAY_OF_MONTH));
+        new DelegateHolder(app).updateDayMark(day.year, day.month, day.day, 4);
+        ResultPageActivity page = open("Value_Enter_From_DAILY_DEVOTION", day);
+        assertEquals(View.VISIBLE, page.dayIcons[ConfigProvider.weekOf(day).indexOf(day)].getVisibility());
     }
 
     @Test

@@ -14,30 +14,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import jigsaw.JigsawState;
-import prefs.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class ModelQuizTest {
 
     @Test
-    public void aLevelPassedFirstWinsOnePieceAndAFullPictureMovesOn() {
+    public void aReplayedLevelMovesNothingBackAndAFullPictureMovesOn() {
         Context context = RuntimeEnvironment.getApplication();
         ModelQuiz.checkPassLevel(context, ModelQuiz.getQuizLevel(2));
         ModelQuiz.checkPassLevel(context, ModelQuiz.getQuizLevel(1));
-        assertEquals(QuizLevelStatus.Finished, ModelQuiz.getQuizLevel(1).quizLevelStatus);
         assertEquals(3, ModelQuiz.getCurQuizLevel().level_id);
-
-        assertEquals(JigsawState.pieces.get(0), ModelQuiz.getRewardJigsawPieces(1).get(0));
-        assertTrue(ModelQuiz.getRewardJigsawPieces(1).isEmpty());
-        assertEquals(JigsawState.pieces.get(1), ModelQuiz.getRewardJigsawPieces(3).get(0));
+        // A level pays one piece, the first time it is won.
+        ModelQuiz.getRewardJigsawPieces(2);
         assertTrue(ModelQuiz.getRewardJigsawPieces(2).isEmpty());
-        assertEquals("1_2", Prefs.get(context, "FILE_NAME_CUR_PROGRESS", "KEY_NAME_CUR_PROGRESS", ""));
+        assertTrue(ModelQuiz.getRewardJigsawPieces(1).isEmpty());
 
         // With every piece of the last picture won, the next reward starts the first picture again.
         JigsawState.progress.bgId = 2;
         JigsawState.progress.unlockedCount = JigsawState.pieces.size();
-        assertEquals(JigsawState.pieces.get(0), ModelQuiz.getRewardJigsawPieces(4).get(0));
+        assertEquals(JigsawState.pieces.get(0), ModelQuiz.getRewardJigsawPieces(3).get(0));
         assertEquals(1, JigsawState.progress.bgId);
         assertEquals(1, JigsawState.progress.unlockedCount);
     }

@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import analytics.AnalyticsLogger;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +23,7 @@ import org.robolectric.annotation.Config;
 public class a_2Test {
 
     @Test
-    public void rewardedAdGivesTheRewardThenCloses() {
+    public void withoutALoadedAdTheScreenGoesOnAndALoadStarts() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         a_2.a = null;
         List<String> calls = new ArrayList<>();
@@ -35,15 +33,5 @@ public class a_2Test {
         assertFalse(a_2.h(activity));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a_2.h(activity));
-
-        calls.clear();
-        AnalyticsLogger.events.clear();
-        a_2.s(activity, "R_Q_T", () -> calls.add("reward"), () -> calls.add("closed"), () -> calls.add("shown"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("shown", "reward", "closed"), calls);
-        assertEquals("R_Q_T", a_2.c);
-        assertTrue(AnalyticsLogger.events.contains("RR_S"));
-        assertTrue(AnalyticsLogger.events.contains("RR_AP_1"));
-        assertFalse(a_2.h(activity));
     }
 }
