@@ -96,8 +96,8 @@ public class StartApp {
         for (int second = 0; second < Integer.getInteger("start.seconds", 20); second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Activity front = stack.get(stack.size() - 1).get();
+            View root = front.getWindow().getDecorView();
             for (String word : press) {
-                View root = front.getWindow().getDecorView();
                 if (word.startsWith("type:") ? type(root, word.substring(5))
                         : !word.isEmpty() && (press(root, word, true) || press(root, word, false))) {
                     System.out.println("pressed " + word + " on " + front.getClass().getSimpleName());
