@@ -206,11 +206,16 @@ public class StartApp {
 
     // The activity in front (a request to the system may stand over it).
     private static Screen front() {
-        Screen front = null;
+        return top(false);
+    }
+
+    // The topmost open activity, or request to the system.
+    private static Screen top(boolean asked) {
+        Screen top = null;
         for (Screen screen : stack) {
-            front = screen.controller == null ? front : screen;
+            top = (screen.controller == null) == asked ? screen : top;
         }
-        return front;
+        return top;
     }
 
     private static String describe(Screen screen) {
@@ -351,10 +356,7 @@ public class StartApp {
     }
 
     private static boolean press(String word) {
-        Screen asked = null;
-        for (Screen screen : stack) {
-            asked = screen.controller == null ? screen : asked;
-        }
+        Screen asked = top(true);
         boolean onTop = asked != null && asked == stack.get(stack.size() - 1);
         if (asked != null && (word.equalsIgnoreCase("Allow") || word.equalsIgnoreCase("Don't allow"))
                 || onTop && word.equals("key:back")) {
@@ -498,7 +500,7 @@ public class StartApp {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!view.isShown() || !onScreen(view, false)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
