@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -116,7 +117,10 @@ public final class BackendServer {
         JsonArray store = Files.exists(path) ? JsonParser.parseString(Files.readString(path)).getAsJsonArray()
                 : new JsonArray();
         store.add(JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-        Files.writeString(path, store.toString());
+        // written whole, so that a reader never sees the file empty
+        Path part = new File(dir, "feedback.json.part").toPath();
+        Files.writeString(part, store.toString());
+        Files.move(part, path, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         exchange.sendResponseHeaders(200, -1);
         exchange.close();
     }

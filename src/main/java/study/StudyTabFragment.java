@@ -20,7 +20,7 @@ import prefs.Prefs;
 
 /**
  * A study-time tab: the minutes studied (open and reading) over its last days, today included.
- * Its page is stretched to the screen height by the DispatchRunnable of its kind.
+ * The DispatchRunnable of its kind grows its page to n_2.g when the page is shorter.
  */
 public class StudyTabFragment extends Fragment {
     public final int days;

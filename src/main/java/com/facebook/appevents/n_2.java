@@ -30,9 +30,9 @@ public final class n_2 {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
     }
 
-    // The screen height in pixels.
+    // The least height of a view that takes taps, Material's 48dp touch target, in pixels.
     public static int g(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return Math.round(48 * context.getResources().getDisplayMetrics().density);
     }
 
     public static int n(Context context) {
