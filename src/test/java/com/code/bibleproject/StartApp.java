@@ -2,8 +2,12 @@ package com.code.bibleproject;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -24,6 +28,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -51,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -67,9 +74,11 @@ import org.robolectric.util.ReflectionHelpers;
  * shown dialog or sheet, else the activity), the first view on the screen whose text is (or else holds) the word, else
  * whose description is (holds) it, scrolling a list in sight to it; "type:some words" types them into the first shown
  * text box, "key:back" presses the Back key, and while the app's request to the system (a permission, the overlay
- * settings page) is open, "Allow" or "Don't allow" answers it.
- * Prints each toast, then the screen that ends in front with its texts, and writes its picture to target/start.png.
- * mvn -q test -Dtest=StartApp [-Dstart.press=Agree,Later] [-Dstart.activity=QuizActivity]
+ * settings page) is open, "Allow" or "Don't allow" answers it. Notifications are on exactly while POST_NOTIFICATIONS is
+ * granted; a widget that the app pins is placed on the home screen, whose views take the words that no window holds.
+ * Prints each toast, then the screen that ends in front with its texts and the home screen's, and writes its picture
+ * to target/start.png.
+ * mvn -q test -Dtest=StartApp [-Dstart.press=Agree,Later,Later] [-Dstart.activity=QuizActivity]
  *     [-Dstart.extras=key=value,...] [-Dstart.seconds=30]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +88,9 @@ public class StartApp {
     static Application app;
     // The open screens, the front one last.
     static final List<Screen> stack = new ArrayList<>();
+    // The launcher's home screen, a window that holds the placed widgets' views, and their ids in the order placed.
+    static LinearLayout home;
+    static final List<Integer> placed = new ArrayList<>();
 
     // An open screen: an activity, or a page of the system's (controller null) that the app asked for.
     static final class Screen {
@@ -110,6 +122,13 @@ public class StartApp {
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowChoreographer.setPaused(true);
+        // as on Android 13 and up, notifications are off until POST_NOTIFICATIONS is granted; the launcher pins widgets
+        notifications();
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
+        home = new LinearLayout(app);
+        home.setOrientation(LinearLayout.VERTICAL);
+        app.getSystemService(WindowManager.class).addView(home, new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, 0));
         // Robolectric's media player decodes nothing: each chapter recording that the backend serves (a one-second tone)
         // is described to it where the app keeps the download.
         for (String recording : new File(BackendServer.dir, "files/audio/en").list()) {
@@ -141,6 +160,7 @@ public class StartApp {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            place();
             List<Toast> shown = shadowOf(app).getShownToasts();
             for (; toasts < shown.size(); toasts++) {
                 System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
@@ -181,6 +201,10 @@ public class StartApp {
                 }
             }
             printTexts(window);
+            if (i == 0 && home.getChildCount() > 0) {
+                System.out.println("on the home screen:");
+                printTexts(home);
+            }
             int[] at = new int[2];
             window.getLocationOnScreen(at);
             canvas.save();
@@ -344,6 +368,7 @@ public class StartApp {
             int[] results = new int[names.length];
             if (allow) {
                 shadowOf(app).grantPermissions(names);
+                notifications();
             } else {
                 Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             }
@@ -370,8 +395,9 @@ public class StartApp {
             return true;
         }
         List<View> targets = new ArrayList<>();
+        // from the front window back, then the home screen: texts, whole then held, then descriptions
+        windows.add(home);
         for (int i = 0; targets.isEmpty() && i < windows.size() * 4; i++) {
-            // from the front window back: texts, whole then held, then descriptions
             find(windows.get(i / 4), word, i % 2 == 0, i % 4 < 2, targets);
         }
         if (!targets.isEmpty() && onTop && asked.intent.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) {
@@ -392,6 +418,46 @@ public class StartApp {
             }
         }
         return false;
+    }
+
+    // Notifications are on exactly while POST_NOTIFICATIONS is granted.
+    private static void notifications() {
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(
+                app.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
+    }
+
+    // Places each widget that the app pinned as the launcher does: its provider updates it, and the home screen shows
+    // each placed widget's latest view.
+    private static void place() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        Map<Integer, Object> infos = ReflectionHelpers.getField(widgets, "widgetInfos");
+        for (int id : new ArrayList<>(infos.keySet())) {
+            if (!placed.contains(id)) {
+                placed.add(id);
+                // straight to the provider: Robolectric would deliver an explicit broadcast to every provider
+                ComponentName provider = ReflectionHelpers.getField(infos.get(id), "providerComponent");
+                System.out.println("placed a widget of " + provider.getClassName());
+                ((BroadcastReceiver) ReflectionHelpers.callConstructor(classOf(new Intent().setComponent(provider))))
+                        .onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+                idle();
+            }
+        }
+        List<View> views = new ArrayList<>();
+        for (int id : placed) {
+            if (widgets.getViewFor(id) != null) {
+                views.add(widgets.getViewFor(id));
+            }
+        }
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) != home.getChildAt(i)) {
+                // an update that brought a new layout gives a new view
+                home.removeView(views.get(i));
+                home.addView(views.get(i), i,
+                        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+        }
+        home.removeViews(views.size(), home.getChildCount() - views.size());
     }
 
     // The front activity's windows, the one in front first: its shown dialogs, sheets and pop-ups, then its own.
