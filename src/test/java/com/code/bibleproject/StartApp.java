@@ -166,8 +166,8 @@ public class StartApp {
                 System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
             }
             if (step % 20 == 0 && !press.isEmpty()) {
-                String word = press.get(0), on = describe(front());
-                if (press(word)) {
+                String word = press.get(0), on = press(word);
+                if (on != null) {
                     System.out.println("pressed " + word + " on " + on);
                     press.remove(0);
                     idle();
@@ -380,19 +380,21 @@ public class StartApp {
         close(asked, names != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
     }
 
-    private static boolean press(String word) {
+    // Presses the word, and says where (the front activity, or the home screen); null while there is nothing to press.
+    private static String press(String word) {
+        String on = describe(front());
         Screen asked = top(true);
         boolean onTop = asked != null && asked == stack.get(stack.size() - 1);
         if (asked != null && (word.equalsIgnoreCase("Allow") || word.equalsIgnoreCase("Don't allow"))
                 || onTop && word.equals("key:back")) {
             answer(asked, word.equalsIgnoreCase("Allow"));
-            return true;
+            return on;
         }
         List<View> windows = windows();
         if (word.equals("key:back")) {
             windows.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             windows.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            return true;
+            return on;
         }
         List<View> targets = new ArrayList<>();
         // from the front window back, then the home screen: texts, whole then held, then descriptions
@@ -404,20 +406,20 @@ public class StartApp {
             // a tap on the screen beneath a permission prompt falls outside it: that closes it, not allowed
             System.out.println("tapped outside the system's prompt");
             answer(asked, false);
-            return false;
+            return null;
         }
         for (View target : targets) {
             if (word.startsWith("type:")) {
                 ((EditText) target).setText(word.substring(5));
-                return true;
+                return on;
             }
             AdapterView<?> list = target.getParent() instanceof AdapterView ? (AdapterView<?>) target.getParent() : null;
             if (target.isClickable() ? target.performClick() : list.performItemClick(target, list.getPositionForView(target),
                     list.getItemIdAtPosition(list.getPositionForView(target)))) {
-                return true;
+                return target.getRootView() == home ? "the home screen" : on;
             }
         }
-        return false;
+        return null;
     }
 
     // Notifications are on exactly while POST_NOTIFICATIONS is granted.
@@ -445,8 +447,9 @@ public class StartApp {
         }
         List<View> views = new ArrayList<>();
         for (int id : placed) {
-            if (widgets.getViewFor(id) != null) {
-                views.add(widgets.getViewFor(id));
+            View view = widgets.getViewFor(id);
+            if (view != null) {
+                views.add(view);
             }
         }
         for (int i = 0; i < views.size(); i++) {
