@@ -51,10 +51,14 @@ public final class AdLoadHelper {
      * rotation has tried the last unit.
      */
     public static void showNative(Activity activity) {
+        String unit = AdRotation.next(3);
+        if (unit == null) {
+            return;
+        }
         NativeAdSlot slot = AdRotation.enabled ? new NativeAdController() : new MaxNativeAdController();
         nativeSlot = slot;
         slot.activity = activity;
-        slot.adUnitId = AdRotation.next(3);
+        slot.adUnitId = unit;
         slot.requestedAt = System.currentTimeMillis();
         // 2: loading
         slot.status = 2;

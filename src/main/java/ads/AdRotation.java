@@ -71,14 +71,17 @@ public final class AdRotation {
         }
     }
 
-    // The next unit of a kind, going round the list.
+    // The next unit of a kind, going round the list, or null while the list is empty.
     public static String next(int kind) {
         switch (kind) {
             case 3:
+                if (nativeAds.isEmpty()) return null;
                 return nativeAds.get(++nativeIndex % nativeAds.size());
             case 4:
+                if (interstitialAds.isEmpty()) return null;
                 return interstitialAds.get(++interstitialIndex % interstitialAds.size());
             default:
+                if (rewardedAds.isEmpty()) return null;
                 return rewardedAds.get(++rewardedIndex % rewardedAds.size());
         }
     }

@@ -41,9 +41,13 @@ public final class AdShowHelper {
      * the rotation has tried the last unit.
      */
     public static void showInterstitial(Activity activity) {
+        String unit = AdRotation.next(4);
+        if (unit == null) {
+            return;
+        }
         InterstitialSlot slot = new InterstitialSlot(AdRotation.enabled ? 0 : 1);
         interstitial = slot;
-        slot.adUnitId = AdRotation.next(4);
+        slot.adUnitId = unit;
         slot.loadStartTime = System.currentTimeMillis();
         // 2: loading
         slot.state = 2;

@@ -70,9 +70,13 @@ public final class a_2 {
         if (activity == null || a != null && a.state != RewardedAdState.AD_STATE_LOAD_FAILED) {
             return;
         }
+        String unit = AdRotation.next(5);
+        if (unit == null) {
+            return;
+        }
         RewardedAdState state = new RewardedAdState(AdRotation.enabled ? 0 : 1);
         a = state;
-        state.adUnitId = AdRotation.next(5);
+        state.adUnitId = unit;
         state.startTime = System.currentTimeMillis();
         // 2: loading
         state.state = 2;
