@@ -219,6 +219,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(verseContent)) {
                 storyVerseHolder.verseText.setText(verseContent);
+            } else {
+                storyVerseHolder.verseText.setText("");
             }
             // The badge visibility is set on both paths, so a recycled row never shows a stale
             // title.
