@@ -313,13 +313,14 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 23:
                 ResourceTracker tracker = (ResourceTracker) this.target;
-                // Blocks until a tracked reference is enqueued, then cleans it up. This case never
-                // returns.
+                // Blocks until a tracked reference is enqueued, then cleans it up. This case returns
+                // only when the thread is interrupted.
                 while (true) {
                     try {
                         tracker.cleanupReference((TrackedReference) ((ReferenceQueue) tracker.referenceQueue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 24:
