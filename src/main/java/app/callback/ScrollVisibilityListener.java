@@ -206,6 +206,10 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
                         // Set only on success. A null result leaves the slot unloaded and retried
                         // on the next scroll.
                         mainFragmentSetupRunnable6.owner.secondAdLoadedAt = System.currentTimeMillis();
+                        if (!mainFragmentSetupRunnable6.owner.firstAdLoaded) {
+                            AdRequestFactory.message = mainFragmentSetupRunnable6.owner.getString(2131886137, AppInfo.appName);
+                            AdLoadHelper.onAdLoaded(mainFragmentSetupRunnable6.owner.getActivity());
+                        }
                         return;
                     }
                     return;
