@@ -121,6 +121,12 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
      */
     public final AudioServiceConnection audioConnection = new AudioServiceConnection(this);
 
+    // True from bindService until unbindService, including while the binder is still pending.
+    private boolean audioBindRequested = false;
+
+    // The page-change callback that loadContent last registered on the pager.
+    private PageChangeListener contentPageCallback;
+
     // player states: 1004 playing, 1005 paused, 1002 loading, 1003 error
     public final void refreshPlayerUi() {
         // With the player closed, the panel is hidden and only the entry button shows. A state not
@@ -271,10 +277,11 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
             audioPlayer2.clearAll();
         }
         try {
-            // Unbinding and stopping happen only while a binder is held. The field is cleared
-            // first, so it stays null even if the calls below throw.
-            if (this.audioServiceBinder != null) {
+            // Unbinding and stopping happen only while a binder is held or a bind is pending. The
+            // fields are cleared first, so they stay cleared even if the calls below throw.
+            if (this.audioServiceBinder != null || this.audioBindRequested) {
                 this.audioServiceBinder = null;
+                this.audioBindRequested = false;
                 Context context = requireContext();
                 ServiceConnection connection = this.audioConnection;
                 context.unbindService(connection);
@@ -340,7 +347,11 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
         tvChapterNumber.setText(String.valueOf(readPosition.chapter));
         // The page index is chapter - 1, so chapter 1 is page 0.
         pager.setCurrentItem(readPosition.chapter - 1, false);
-        pager.registerOnPageChangeCallback(new PageChangeListener(this, 1));
+        if (contentPageCallback != null) {
+            pager.unregisterOnPageChangeCallback(contentPageCallback);
+        }
+        contentPageCallback = new PageChangeListener(this, 1);
+        pager.registerOnPageChangeCallback(contentPageCallback);
         System.gc();
         playCurrentChapterAudio();
         // A null or empty source logs nothing, and so does any source string not listed below.
@@ -534,6 +545,7 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
                 // Flag 1 is Context.BIND_AUTO_CREATE. The change callback is attached only while
                 // audioServiceBinder is null.
                 requireContext().bindService(intent, audioConnection, 1);
+                audioBindRequested = true;
                 audioPlayer.setOnChangedCallBack(new PlayerEventListener(this, 0));
             }
         } catch (Exception ignored) {
@@ -578,6 +590,10 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
                         refreshPlayerUi();
                         audioSheet.checkPlayingStatus();
                     } else if (replayDataSource2 == -1) {
+                        audioSheet.stopTimerTask();
+                        audioSheet.cancelTimerTask();
+                        audioSheet.stopDownloadTask();
+                        audioSheet.cancel();
                         audioSheet = null;
                         audioPlayer.clearAll();
                         audioPanel.setVisibility(View.GONE);
