@@ -273,6 +273,11 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     vipCard = view.findViewById(R.id.item_vip_more);
 
     ConfigProvider.applyStyle(context, view.findViewById(R.id.frag_today_plan_item_area));
+    cardImageViews.clear();
+    cardTitleViews.clear();
+    cardSubtitleViews.clear();
+    cardProgressBars.clear();
+    cardClickViews.clear();
     cardImageViews.add((RadiusImageView) view.findViewById(R.id.frag_today_plan_image_box));
     cardImageViews.add((RadiusImageView) view.findViewById(R.id.frag_today_plan_image_box_2));
     cardImageViews.add((RadiusImageView) view.findViewById(R.id.frag_today_plan_image_box_3));
@@ -580,6 +585,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     if (incompletePlans.size() < cardImageViews.size()) {
       planSectionView.setVisibility(View.GONE);
     } else {
+      planSectionView.setVisibility(View.VISIBLE);
       // The five card lists are parallel, so index i of each belongs to the same plan card.
       for (int index = 0; index < cardImageViews.size(); index++) {
         int planId = incompletePlans.get(index).getId();
