@@ -110,7 +110,8 @@ public class ChatHistoryActivity extends SplashAwareActivity implements View.OnC
     public final void onResume() {
         super.onResume();
         sessionList = ChatData.getSessionList();
-
+        Collections.reverse(sessionList);
+        adapter.sessions = sessionList;
         adapter.notifyDataSetChanged();
     }
 
