@@ -364,5 +364,10 @@ public class FreePrayerActivity extends SplashAwareActivity implements View.OnCl
         if (disposable != null) {
             disposable.destroy();
         }
+
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
+        }
     }
 }
