@@ -102,9 +102,9 @@ public class HighlightActivity extends SplashAwareActivity implements View.OnCli
         verses = highlightStore.loadAll();
         setFilteredAdapter(this, this.verses, "");
 
-        // Decided from the unfiltered list, so highlights dropped by the existence check still
-        // count as content here.
-        showEmptyState(verses.size() == 0);
+        // Decided from the filtered list shown by the adapter, so highlights dropped by the
+        // existence check do not count as content here.
+        showEmptyState(recyclerView.getAdapter().getItemCount() == 0);
 
         searchView.setOnQueryTextListener(new ActionHandler(this, readPosition));
     }
