@@ -163,6 +163,7 @@ public class JigsawActivity extends SplashAwareActivity {
 
         // Takes the first unlockedCount pieces. A count of 0 adds none, and it must not exceed the
         // size of pieces.
+        this.solvedPieces.clear();
         for (int pieceCount = 0; pieceCount <= jigsawBg.unlockedCount - 1; pieceCount++) {
             this.solvedPieces.add(this.pieces.get(pieceCount));
         }
