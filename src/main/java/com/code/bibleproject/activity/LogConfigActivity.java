@@ -42,11 +42,12 @@ public class LogConfigActivity extends SplashAwareActivity implements View.OnCli
 
         switch (v.getId()) {
             case R.id.log_2_dialog:
+                LogCollector.log.setLength(0);
                 LogCollector.loadLog(this);
                 LogCollector.loadRemoteLog();
 
-                // The append goes into the shared builder itself, so sb is that builder, and each
-                // tap adds another separator and remote log.
+                // The append goes into the shared builder itself, so sb is that builder; it is
+                // cleared above so each tap shows a single copy of the logs.
                 StringBuilder sb = LogCollector.log.append("\r\n\r\n").append(LogCollector.remoteLog);
 
                 this.logView.setText(sb);
@@ -73,6 +74,7 @@ public class LogConfigActivity extends SplashAwareActivity implements View.OnCli
         this.logButton.setOnClickListener(this);
         this.remoteConfigButton.setOnClickListener(this);
 
+        LogCollector.log.setLength(0);
         LogCollector.loadLog(this);
         LogCollector.loadRemoteLog();
 
