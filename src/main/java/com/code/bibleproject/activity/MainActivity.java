@@ -83,7 +83,8 @@ import analytics.AnalyticsLogger;
 public class MainActivity extends SplashAwareActivity {
 
     /**
-     * Static and shared by all instances, so it holds the viewPager of the most recent onCreate.
+     * Static and shared by all instances, so it holds the viewPager of the most recent onCreate
+     * until that instance is destroyed.
      */
     public static ViewPager2 viewPager;
     public GreetingPool fragments;
@@ -577,6 +578,9 @@ public class MainActivity extends SplashAwareActivity {
     public final void onDestroy() {
         super.onDestroy();
         isAlive = false;
+        if (viewPager != null && viewPager == findViewById(R.id.MainActivity_ViewPager)) {
+            viewPager = null;
+        }
     }
 
     /**
