@@ -107,6 +107,15 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
     public AdController popupAd;
     public DelegateHolder calendarHelper;
     public String imgUrl;
+    private PrayerCountdown countdown;
+
+    @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Releases both ad controllers and clears the shared request text that onCreate set, so a
@@ -152,8 +161,8 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
             if (isMorning) {
                 if (ConfigProvider.isLocked()) {
                     long total = ConfigProvider.remainingMillis();
-                    PrayerCountdown cnt = new PrayerCountdown(this, total, msg);
-                    cnt.start();
+                    countdown = new PrayerCountdown(this, total, msg);
+                    countdown.start();
                 } else {
                     actionText.setText(2131887121);
                     actionText.setTextColor(this.getResources()
@@ -166,8 +175,8 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
                             .getColor(2131099929));
                 } else {
                     long total = ConfigProvider.remainingMillis();
-                    PrayerCountdown cnt = new PrayerCountdown(this, total, msg);
-                    cnt.start();
+                    countdown = new PrayerCountdown(this, total, msg);
+                    countdown.start();
                 }
             }
         } else {
