@@ -125,7 +125,7 @@ public class NoteActivity extends SplashAwareActivity implements
         }
         AdRotation adapter = new AdRotation(this, resultList, "");
         recyclerView.setAdapter(adapter);
-        setEmptyState(notes.size() == 0);
+        setEmptyState(resultList.size() == 0);
         searchView.setOnQueryTextListener(new AdSlotState(this, currentChapter, 15));
     }
 }
