@@ -371,5 +371,14 @@ public class NotificationActivity extends SplashAwareActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
+
     public SoundPool soundPool;
 }
