@@ -343,7 +343,6 @@ public class QuizActivity extends SplashAwareActivity {
             stopCountdown();
             cancelProgressAnimation();
             resultPanel.setVisibility(View.INVISIBLE);
-            startCountdown(true, false);
             tfQuizPanel.setVisibility(View.INVISIBLE);
             prayerPanel.setVisibility(View.INVISIBLE);
             questionPanel.setVisibility(View.GONE);
