@@ -567,7 +567,7 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
                 cardState.showCards();
                 return;
             }
-            TaskExecutor.executor.schedule(new ResultHolder(enterFromInt, 2, this), 600L, TimeUnit.MILLISECONDS);
+            delayedTask = TaskExecutor.executor.schedule(new ResultHolder(enterFromInt, 2, this), 600L, TimeUnit.MILLISECONDS);
         }
     }
 
