@@ -135,8 +135,11 @@ public class ShareCardActivity extends SplashAwareActivity implements View.OnCli
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 12345:
-                // Any denied permission aborts with a toast. If grantResults is empty, the loop
-                // passes and the save runs.
+                // Any denied permission aborts with a toast. If grantResults is empty, the request
+                // was cancelled and nothing is saved.
+                if (grantResults.length == 0) {
+                    return ;
+                }
                 for (int i : grantResults) {
                     if (i != PackageManager.PERMISSION_GRANTED) {
                         Toast toast = Toast.makeText(this, "Please grant permission", Toast.LENGTH_SHORT);
