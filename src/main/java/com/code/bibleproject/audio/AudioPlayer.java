@@ -12,7 +12,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import analytics.AnalyticsLogger;
 
@@ -47,6 +50,8 @@ public class AudioPlayer {
     public Object playStatus;
     public File file;
     public OnDownload pendingDownload;
+    private File downloadTarget;
+    private static final Set<String> downloading = Collections.synchronizedSet(new HashSet<>());
 
     public static AudioPlayer getInstance() {
         if (instance == null) {
@@ -98,18 +103,24 @@ public class AudioPlayer {
         setState(1002);
         pendingDownload = callback;
         File target = file;
+        downloadTarget = target;
+        if (!downloading.add(target.getPath())) {
+            return 0;
+        }
         String url = String.format(Locale.ROOT, audio.urlFormat, book, chapter);
         new Thread(() -> {
             boolean ok = download(url, target);
+            downloading.remove(target.getPath());
             handler.post(() -> {
-                if (pendingDownload != callback) {
+                OnDownload current = pendingDownload;
+                if (current == null || !target.equals(downloadTarget)) {
                     return;
                 }
                 if (ok) {
-                    callback.onDownloadSuccess();
+                    current.onDownloadSuccess();
                 } else {
                     setState(1003);
-                    callback.onDownloadFail();
+                    current.onDownloadFail();
                 }
             });
         }).start();
