@@ -37,6 +37,7 @@ public abstract class Database extends RoomDatabase {
             BibleUtil.copyFile2OtherFile(DBFile, newDBFile);// 拷贝文件到数据库目录下
         } catch (IOException e) {
             AppLog.log(MainApplication.instance, "createInstanceManually:" + e.getMessage());
+            throw new IllegalStateException("createInstanceManually: copy failed", e);
         }
 
         RoomDatabase.Builder builder = ReadCounter
@@ -71,6 +72,7 @@ public abstract class Database extends RoomDatabase {
             BibleUtil.readBibleToInnerFile(ModelBible.bible_db_store_path_in_assets, outFile);
         } catch (Exception e) {
             AppLog.log(MainApplication.instance, "createAssetsInstanceManually:" + e.getMessage());
+            throw new IllegalStateException("createAssetsInstanceManually: extraction failed", e);
         }
 
         RoomDatabase.Builder builder = ReadCounter
