@@ -128,12 +128,11 @@ public class ModelBible {
             }
         }
 
-        // When all three share a vc, the winner must be strictly higher than both others. With
-        // assets cfg=2 and current and remote both cfg=3, neither is higher, so control falls
-        // through and assets is chosen.
+        // When all three share a vc, the winner must be higher than assets. Current wins a tie
+        // with remote, so with assets cfg=2 and current and remote both cfg=3, current is chosen.
         if (assetsConf.vc == curConf.vc && assetsConf.vc == remoteConf.vc) {
 
-            if (curConf.configVersion > assetsConf.configVersion && curConf.configVersion > remoteConf.configVersion) {
+            if (curConf.configVersion > assetsConf.configVersion && curConf.configVersion >= remoteConf.configVersion) {
                 return 2;
             }
             if (remoteConf.configVersion > assetsConf.configVersion && remoteConf.configVersion > curConf.configVersion) {
@@ -156,7 +155,7 @@ public class ModelBible {
         try {
             instance.biblesDao().getCurVC();
         } catch (Exception e) {
-            Database.createInstanceManually(dbName, filePath);
+            instance = Database.createInstanceManually(dbName, filePath);
             String str = "isManuallyCreateBibleDataBase:"+PrefRemoteConfig.getIsManuallyCreateBibleDatabase(MainApplication.instance)+"\n"+e.getMessage();
             AppLog.log(MainApplication.instance, str);
 
