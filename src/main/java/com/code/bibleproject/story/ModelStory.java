@@ -153,7 +153,11 @@ public class ModelStory {
       {
          ConfStoryData storyData = (ConfStoryData) AnalyticsLogger.fromJson(new String(configFileDecrypted,
                  StandardCharsets.UTF_8), ConfStoryData.class);
-         // Parsed versions are recorded before any check, so they reflect rejected payloads too.
+         if (storyData == null) {
+            isConfStoryDataValid(storyData);
+            return;
+         }
+         // Parsed versions are recorded before the other checks, so they reflect rejected payloads too.
          ConfigHolder.state.parsedVc = storyData.vc;
          ConfigHolder.state.parsedConfigVersion = storyData.configVersion;
          // Saves only a payload whose vc, configVersion and lang all match the config that
