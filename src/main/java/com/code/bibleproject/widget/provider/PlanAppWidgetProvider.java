@@ -114,7 +114,7 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
             // A missing second plan is replaced by a random plan from the full list.
             if (planEntry2 == null) {
                 ArrayList<PlanEntry> allPlans = PlanRepository.getAllPlans();
-                if (allPlans.isEmpty()) {
+                if (!hasOtherId(allPlans, planEntry1)) {
                     return;
                 }
 
@@ -182,7 +182,7 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
             if (planEntry2 == null) {
                 ArrayList<PlanEntry> allPlans = PlanRepository.getAllPlans();
 
-                if (allPlans.isEmpty()) {
+                if (!hasOtherId(allPlans, planEntry1)) {
                     return;
                 }
 
@@ -249,5 +249,14 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
         // analytics.
         AnalyticsLogger.logWidgetDeleted(context, "BIBLE_PLAN");
         com.facebook.appevents.j_2.g();
+    }
+
+    private static boolean hasOtherId(ArrayList<PlanEntry> plans, PlanEntry first) {
+        for (PlanEntry plan : plans) {
+            if (plan.getId() != first.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
