@@ -29,9 +29,9 @@ public class TFQuizAppWidgetProvider extends AppWidgetProvider {
         // 1-based quiz index derived from the stored start index
         int total=ModelTFQuiz.getTFQuizCount();
         int startIndex =  AnalyticsLogger.getQuizStartIndex(ctx);
-        // Worked example: with total 10 and startIndex 23, 23 % 11 = 1, so curIndex is 2. For a
-        // non-negative startIndex the result falls in 1..total+1.
-        int curIndex = startIndex % (total + 1) + 1;
+        // Worked example: with total 10 and startIndex 23, 23 % 10 = 3, so curIndex is 4. For a
+        // non-negative startIndex the result falls in 1..total.
+        int curIndex = startIndex % total + 1;
         TFQuiz quiz = ModelTFQuiz.getPopTFQuiz(curIndex);
 
         Intent mainActIntent;
