@@ -12,6 +12,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -95,8 +96,9 @@ public class VerseShareWidgetProvider extends AppWidgetProvider {
         targetIntent.putExtra("RECOMMEND_BOOK", book);
         targetIntent.putExtra("RECOMMEND_CHAPTER", chapter);
         targetIntent.putExtra("RECOMMEND_VERSE", verse);
-        // The fixed request code gives every instance and every refresh the same PendingIntent
-        // identity. The flags decide whether later extras replace earlier ones.
+        // The data follows the widget id, so each instance keeps its own PendingIntent identity.
+        // The flags decide whether later extras replace earlier ones.
+        targetIntent.setData(Uri.fromParts("widget", String.valueOf(appWidgetId), null));
         PendingIntent contentIntent = PendingIntent.getActivity(
                 ctx,
                 9201,
