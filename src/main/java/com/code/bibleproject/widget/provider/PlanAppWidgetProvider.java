@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
@@ -45,7 +46,7 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
      * Both entries must be non-null. Row 0 is built from planEntry and row 1 from planEntry2, so
      * the argument order decides which plan lands in which row.
      */
-    public static RemoteViews buildPlanViews(Context context, PlanEntry planEntry, PlanEntry planEntry2) {
+    public static RemoteViews buildPlanViews(Context context, PlanEntry planEntry, PlanEntry planEntry2, int appWidgetId) {
         PendingIntent startActivityPendingIntent;
         PendingIntent startActivityPendingIntent2;
         RemoteViews remoteViews;
@@ -75,7 +76,9 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
 
         // Extras are not part of a PendingIntent's identity, so the two rows need distinct request
         // codes (100006, 100007). Otherwise both rows could resolve to one PendingIntent and open
-        // the same plan.
+        // the same plan. The data follows the widget id, so each instance keeps its own pair.
+        intent.setData(Uri.fromParts("widget", String.valueOf(appWidgetId), null));
+        intent2.setData(intent.getData());
         startActivityPendingIntent = PendingIntent.getActivity(context, 100006, intent, IntentFlags.flags);
         startActivityPendingIntent2 = PendingIntent.getActivity(context, 100007, intent2, IntentFlags.flags);
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_plan);
@@ -126,7 +129,7 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
                 } while (planEntry2.getId() == planEntry1.getId());
             }
 
-            RemoteViews remoteViews = buildPlanViews(context, planEntry1, planEntry2);
+            RemoteViews remoteViews = buildPlanViews(context, planEntry1, planEntry2, -1);
             ComponentName widgetComponent = new ComponentName(context, PlanAppWidgetProvider.class);
 
             // Both values are in pixels. The same size is used for width and height, so the
@@ -196,7 +199,7 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
                 } while (true);
             }
 
-            RemoteViews remoteViews = buildPlanViews(context, planEntry1, planEntry2);
+            RemoteViews remoteViews = buildPlanViews(context, planEntry1, planEntry2, appWidgetId);
 
 
             final int imageSize = context.getResources().getDimensionPixelSize(R.dimen.widget_plan_img_size);
