@@ -664,10 +664,8 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
       lastQuizRotateTime = System.currentTimeMillis();
     }
     // The stored index becomes a 1-based quiz number. For example, with 10 quizzes and a stored
-    // index of 3, the result is 3 % 11 + 1 = 4. While the stored index stays in 0..9, the result
-    // stays in 1..10.
-    int quizIndex = AnalyticsLogger.getTfQuizIndex(context) % (
-        ModelTFQuiz.getTFQuizCount() + 1) + 1;
+    // index of 13, the result is 13 % 10 + 1 = 4, so it always stays in 1..10.
+    int quizIndex = AnalyticsLogger.getTfQuizIndex(context) % ModelTFQuiz.getTFQuizCount() + 1;
     TFQuiz popTFQuiz = ModelTFQuiz.getPopTFQuiz(quizIndex);
     // The three intents differ only in the answer extra. Option A carries none, option B carries
     // 1, and option C carries 0. Each listener also gets its option position, 0 to 2.

@@ -605,12 +605,11 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                         else{
                             // The true/false quiz comes from a rotating stored index rather than
                             // from getQuizItem, so the TV layout does not depend on quiz config.
-                            int tf_quiz_count = ModelTFQuiz.getTFQuizCount() + 1;
+                            int tf_quiz_count = ModelTFQuiz.getTFQuizCount();
 
-                            // The stored index is reduced modulo the count plus one and then
-                            // shifted up by one, so the position handed to getPopTFQuiz is
-                            // 1-based. For example, with 4 quizzes and a stored index of 7,
-                            // tf_quiz_count is 5 and the position is 7 % 5 + 1 = 3.
+                            // The stored index is reduced modulo the count and then shifted up by
+                            // one, so the position handed to getPopTFQuiz is 1-based. For example,
+                            // with 4 quizzes and a stored index of 7, the position is 7 % 4 + 1 = 4.
                             int tfq_pos_index = AnalyticsLogger.getTFQuizIndex(context) % tf_quiz_count + 1;
                             TFQuiz curTFQuiz = ModelTFQuiz.getPopTFQuiz(tfq_pos_index);
 
