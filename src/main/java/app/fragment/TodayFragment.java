@@ -879,7 +879,8 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
       }
       if (planEntry2 == null) {
         ArrayList<PlanEntry> c = PlanRepository.getAllPlans();
-        if (c.isEmpty()) {
+        // A first random pick leaves a single plan nothing else to draw.
+        if (c.isEmpty() || b2 >= 0 && c.size() < 2) {
           widgetCardView.setVisibility(View.GONE);
           return;
         }
