@@ -57,4 +57,15 @@ public class AdRotationTest {
         assertTrue(AdLoadHelper.nativeSlot instanceof MaxNativeAdController);
         assertEquals(1, a_2.a.type);
     }
+
+    @Test
+    public void aBlankRemoteUnitListLoadsNoInterstitial() {
+        PrefRemoteConfig.setStringRemotePref(MainApplication.instance, PrefRemoteConfig.Key_AdMob_IAD_Unit_Array, " , ");
+        assertTrue(AdRotation.interstitialAds.isEmpty());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdShowHelper.interstitial = null;
+        AdShowHelper.load(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(AdShowHelper.interstitial);
+    }
 }

@@ -39,4 +39,15 @@ public class NoteActivityTest {
         activity.searchView.setQuery("", false);
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
     }
+
+    @Test
+    public void notesOfMissingVersesOnlyShowTheEmptyMessage() {
+        MarkDatabase.instance = null;
+        MarkDatabase.get(app).getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO note (b, c, v) VALUES (?, ?, ?)", new Object[]{2, 1, 2});
+        NoteActivity activity = Robolectric.buildActivity(NoteActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        assertEquals(View.GONE, activity.searchView.getVisibility());
+        assertEquals(View.GONE, activity.recyclerView.getVisibility());
+    }
 }

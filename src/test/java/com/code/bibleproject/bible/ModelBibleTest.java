@@ -139,4 +139,17 @@ public class ModelBibleTest {
         assertEquals(3, ModelBible.confBible.configVersion);
         assertEquals(31102, ModelBible.confBible.instance.biblesDao().getVerseTotalCount());
     }
+
+    @Test
+    public void startKeepsTheCurrentBibleOnATieWithTheDownloadedOne() throws Exception {
+        File cur = app.getDatabasePath(ModelBible.cur_bible_db_store_name_in_file_system);
+        File remote = app.getDatabasePath(ModelBible.remote_bible_db_store_name_in_file_system);
+        app.deleteDatabase(ModelBible.cur_bible_db_store_name_in_file_system);
+        bible(cur, 1, 3, 0);
+        bible(remote, 1, 3, 0);
+        ModelBible.init(app);
+        assertEquals("current one stays", 3, ModelBible.confBible.configVersion);
+        assertTrue(cur.exists());
+        assertFalse(remote.exists());
+    }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
+import callbacks.StoryDataCallback;
 import files.FileStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,17 @@ public class ModelStoryTest {
         ModelStory.init(context);
         assertFalse(copy.exists());
         assertEquals("God So Loved the World", ModelStory.getStoryChapter(0, 0, 0).chapterName);
+    }
+
+    @Test
+    public void anEmptyDownloadedStoryIsRejectedAndNotStored() {
+        Context context = RuntimeEnvironment.getApplication();
+        LangConfig config = new LangConfig();
+        config.vc = 1;
+        config.configVersion = 2;
+        config.lang = "en";
+        new StoryDataCallback(config, 3).onSuccess("");
+        assertEquals(StoryErrorCode.InvalidFormat, ModelStory.storyErrorCode);
+        assertFalse(new File(context.getFilesDir(), "story_en.json").exists());
     }
 }
