@@ -143,6 +143,16 @@ public class BibleReadFragmentTest extends MainScreenCase {
         assertEquals(View.VISIBLE, read.btnAudioEntry.getVisibility());
     }
 
+    @Test
+    public void closingBeforeTheServiceConnectsUnbindsAndStopsIt() {
+        BibleReadFragment read = read(open(19, 23));
+        // the binder comes in a later main-looper message: the panel closes before it
+        read.getView().findViewById(R.id.btn_audio_play_simple).performClick();
+        press(read, R.id.btn_audio_panel_close);
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(read.audioConnection));
+        assertEquals(AudioPlayerNotificationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
     // The recording comes from the backend on a thread of its own, then the player prepares it.
     static void load() throws InterruptedException {
         for (int i = 0; i < 100 && AudioPlayer.getState() == 1002; i++) {

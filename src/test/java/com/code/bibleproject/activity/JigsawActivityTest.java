@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import jigsaw.JigsawState;
@@ -50,5 +51,19 @@ public class JigsawActivityTest {
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals(3, quiz.getIntExtra("Key_Quiz_Level_ID", -1));
         assertEquals("Value_Enter_From_Jigsaw", quiz.getStringExtra("Key_Enter_From"));
+    }
+
+    @Test
+    public void returningFromTheQuizShowsTheNewCountOfPieces() {
+        Prefs.put(RuntimeEnvironment.getApplication(), "FILE_NAME_QUIZ", "KEY_NAME_PASSED_LEVEL", 1, 0);
+        ModelQuiz.getRewardJigsawPieces(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JigsawActivity.class);
+        ActivityController<JigsawActivity> controller = Robolectric.buildActivity(JigsawActivity.class, intent).setup();
+        controller.get().confirmButton.performClick();
+        controller.pause().stop();
+        // the quiz opened from the jigsaw wins level 2 and its piece, then the user comes back
+        ModelQuiz.getRewardJigsawPieces(2);
+        controller.restart().resume();
+        assertEquals(JigsawState.pieces.subList(0, 2), controller.get().solvedPieces);
     }
 }

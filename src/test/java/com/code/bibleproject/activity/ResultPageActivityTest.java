@@ -98,6 +98,22 @@ public class ResultPageActivityTest {
     }
 
     @Test
+    public void leavingTodaysDevotionPageBeforeItsCardsShowCancelsThem() throws InterruptedException {
+        ResultPageActivity page = Robolectric.buildActivity(ResultPageActivity.class, new Intent().putExtra("YEAR", today.year)
+                .putExtra("MONTH", today.month).putExtra("DAY", today.day).putExtra("Key_Enter_From", "Value_Enter_From_DAILY_DEVOTION")).setup().get();
+        // the spinner goes after 500 ms and the cards are due 600 ms later: the user leaves in between
+        for (int i = 0; i < 100 && page.progressView.getVisibility() != View.GONE; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.onBackPressed();
+        Thread.sleep(900);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(View.VISIBLE, page.cardContainer.getVisibility());
+        assertNull(page.cardState.nativeAd);
+    }
+
+    @Test
     public void theDevotionCardGoesOnceItIsDoneAndWidgetsRotate() throws InterruptedException {
         assertFalse(titles(open("Value_Enter_From_DAILY_DEVOTION")).contains(app.getString(R.string.daily_devotion)));
         new DelegateHolder(app).updateDayMark(today.year, today.month, today.day, 4);
