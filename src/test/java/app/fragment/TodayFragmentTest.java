@@ -15,8 +15,13 @@ import android.view.View;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.MainActivity;
 import com.code.bibleproject.activity.MainScreenCase;
+import com.code.bibleproject.plan.entry.PlanEntry;
+
+import java.util.List;
 
 import analytics.AnalyticsLogger;
+import plans.PlanRepository;
+import prefs.Prefs;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -104,5 +109,22 @@ public class TodayFragmentTest extends MainScreenCase {
                 app.getPackageManager().getActivityInfo(reading.getComponent(), 0).launchMode);
         main.newIntent(reading);
         assertEquals(1, MainActivity.viewPager.getCurrentItem());
+    }
+
+    // With no plan joined the plan card draws two plans from the catalogue: a one-plan catalogue hides it.
+    @Test
+    public void planCardHidesWhenTheCatalogueHasNoSecondPlan() {
+        Prefs.put(app, "f_r_s_t_p_w_c", "k_f_r_s_t_w_c_n", 3, 0);
+        ActivityController<MainActivity> main = main(0);
+        TodayFragment today = today(main);
+        assertEquals(app.getString(R.string.widget_card_title_3), today.widgetTitleText.getText().toString());
+        List<PlanEntry> plans = PlanRepository.currentPlan.plansList;
+        PlanRepository.currentPlan.plansList = plans.subList(0, 1);
+        try {
+            main.pause().resume();
+            assertEquals(View.GONE, today.widgetCardView.getVisibility());
+        } finally {
+            PlanRepository.currentPlan.plansList = plans;
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.code.bibleproject.quiz.TFQuiz.ModelTFQuiz;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.h_2;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import analytics.AnalyticsLogger;
@@ -176,6 +177,22 @@ public class WidgetProvidersTest {
         assertEquals(2, tap(widget, R.id.ll_item_1).getIntExtra("e_s_p_a_i_k", 0));
     }
 
+    // One plan joined and no other in the catalogue: no second row to draw, so the widget stays as placed.
+    @Test
+    public void planWithNoOtherPlanToDrawStaysAsPlaced() throws Exception {
+        h_2.v(app, 2, 1, 1000L);
+        List<PlanEntry> plans = PlanRepository.currentPlan.plansList;
+        PlanRepository.currentPlan.plansList = List.of(PlanRepository.getPlan(2));
+        try {
+            int widget = host.createWidget(PlanAppWidgetProvider.class, R.layout.widget_plan);
+            assertEquals("", text(widget, R.id.tv_title_0));
+            refresh("plan", () -> true);
+            assertEquals("", text(widget, R.id.tv_title_0));
+        } finally {
+            PlanRepository.currentPlan.plansList = plans;
+        }
+    }
+
     @Test
     public void prayerAndReadCountsTodaysPrayersAndReadingTime() {
         int widget = host.createWidget(PrayerAndReadAppWidgetProvider.class, R.layout.widget_prayer_and_read);
@@ -237,11 +254,22 @@ public class WidgetProvidersTest {
         assertEquals(ModelTFQuiz.getPopTFQuiz(4).title, text(widget, R.id.txt_result));
     }
 
+    // The stored index wraps at the quiz count: after the last question comes the first.
+    @Test
+    public void tfQuizWrapsToTheFirstQuestionAfterTheLast() {
+        AnalyticsLogger.setTfQuizIndex(ModelTFQuiz.getTFQuizCount(), app);
+        int widget = host.createWidget(TFQuizAppWidgetProvider.class, R.layout.tfquiz_wiget);
+        assertEquals(ModelTFQuiz.getPopTFQuiz(1).title, text(widget, R.id.txt_result));
+        assertEquals(1, tap(widget, R.id.btn_true).getIntExtra("Key_TFQuiz_Index", 0));
+    }
+
     @Test
     public void verseShareShowsTheNextRecommendedVerseEachTime() throws Exception {
         int widget = host.createWidget(VerseShareWidgetProvider.class, R.layout.verseshare_widgetlayout);
         checkVerse(widget, 0);
         checkVerse(host.createWidget(VerseShareWidgetProvider.class, R.layout.verseshare_widgetlayout), 1);
+        // Each instance's tap keeps its own verse: the first still opens the one it shows.
+        checkVerse(widget, 0);
         refresh("verse_share", () -> !text(widget, R.id.id_title).equals(title(0)));
         checkVerse(widget, 2);
     }
