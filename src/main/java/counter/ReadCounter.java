@@ -2,13 +2,10 @@ package counter;
 
 import android.content.Context;
 
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
-
 import prefs.Prefs;
 
 // The install time (stored by MainApplication on first start), the seconds since then that the
-// ad and card delays are measured in, and the Room builder the app's databases go through.
+// ad and card delays are measured in.
 public class ReadCounter {
 
     public static long installTime(Context context) {
@@ -29,9 +26,5 @@ public class ReadCounter {
 
     public static long secondsSinceInstall(Context context) {
         return elapsedSeconds(context);
-    }
-
-    public static <T extends RoomDatabase> RoomDatabase.Builder<T> databaseBuilder(Context context, Class<T> klass, String name) {
-        return Room.databaseBuilder(context, klass, name);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.code.bibleproject.versions.DB.VersionDatabase;
 
-import counter.ReadCounter;
+import androidx.room.Room;
 
 // The Bible versions read, in the version database (table version_key): a version's row is added
 // on its first read and its time updated on each read.
@@ -14,7 +14,7 @@ public final class ReadStatsTracker {
     public ReadStatsTracker(Context context) {
         synchronized (VersionDatabase.class) {
             if (VersionDatabase.instance == null) {
-                VersionDatabase.instance = ReadCounter.databaseBuilder(context.getApplicationContext(), VersionDatabase.class, "version.db")
+                VersionDatabase.instance = Room.databaseBuilder(context.getApplicationContext(), VersionDatabase.class, "version.db")
                         .addMigrations(VersionDatabase.versionMigration).allowMainThreadQueries().build();
             }
             database = VersionDatabase.instance;

@@ -38,8 +38,6 @@ import messaging.MessageCallback;
 
 import slots.AdSlotState;
 
-import counter.ReadCounter;
-
 import prefs.Prefs;
 
 import presentation.Presenter;
@@ -58,6 +56,7 @@ import mediation.MediationSlot;
 
 import fileio.FileUtils;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.appsflyer.AppsFlyerConversionListener;
@@ -158,7 +157,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
         // application context keeps an activity from being held by the singleton.
         synchronized (databaseClass) {
             if (DailyCommDatabase.instance == null) {
-                RoomDatabase.Builder<DailyCommDatabase> builder = ReadCounter.databaseBuilder(context.getApplicationContext(), databaseClass, "daily_comm.db");
+                RoomDatabase.Builder<DailyCommDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), databaseClass, "daily_comm.db");
                 builder.allowMainThreadQueries();
                 DailyCommDatabase.instance = builder.build();
             }

@@ -47,6 +47,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -63,8 +64,6 @@ import com.code.bibleproject.searches.DB.SearchesDatabase;
 import com.code.bibleproject.searches.DB.SearchesDatabase_Impl;
 
 import com.facebook.appevents.n_2;
-
-import counter.ReadCounter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -529,7 +528,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
 
         // The database is built only when no instance exists yet; later calls reuse it.
         if (SearchesDatabase.instance == null) {
-            RoomDatabase.Builder<SearchesDatabase> roomDatabaseBuilder = ReadCounter.databaseBuilder(context3.getApplicationContext(), SearchesDatabase.class, "search_history.db");
+            RoomDatabase.Builder<SearchesDatabase> roomDatabaseBuilder = Room.databaseBuilder(context3.getApplicationContext(), SearchesDatabase.class, "search_history.db");
             roomDatabaseBuilder.allowMainThreadQueries();
             SearchesDatabase.instance = roomDatabaseBuilder.build();
         }

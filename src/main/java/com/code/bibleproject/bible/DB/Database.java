@@ -1,12 +1,11 @@
 package com.code.bibleproject.bible.DB;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.bible.BibleUtil;
 import com.code.bibleproject.bible.ModelBible;
-
-import counter.ReadCounter;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +20,7 @@ public abstract class Database extends RoomDatabase {
      * builds at a time. DBFile is handed to the builder, not copied here.
      */
     public synchronized static Database createInstance(String name, File DBFile) {
-        RoomDatabase.Builder builder = ReadCounter
+        RoomDatabase.Builder builder = Room
                 .databaseBuilder(MainApplication.instance, Database.class, name);
         builder.allowMainThreadQueries();
         builder.createFromFile(DBFile);
@@ -40,7 +39,7 @@ public abstract class Database extends RoomDatabase {
             throw new IllegalStateException("createInstanceManually: copy failed", e);
         }
 
-        RoomDatabase.Builder builder = ReadCounter
+        RoomDatabase.Builder builder = Room
                 .databaseBuilder(MainApplication.instance, Database.class, name);
         builder.allowMainThreadQueries();
         builder.fallbackToDestructiveMigration();
@@ -51,14 +50,14 @@ public abstract class Database extends RoomDatabase {
      * Opens the database already stored under name, with nothing copied first.
      */
     public synchronized static Database getExistInstance(String name) {
-        RoomDatabase.Builder builder = ReadCounter.databaseBuilder(MainApplication.instance, Database.class, name);
+        RoomDatabase.Builder builder = Room.databaseBuilder(MainApplication.instance, Database.class, name);
         builder.allowMainThreadQueries();
         builder.fallbackToDestructiveMigration();
         return (Database) builder.build();
     }
 
     public static synchronized Database createAssetsInstance() {
-        RoomDatabase.Builder builder = ReadCounter
+        RoomDatabase.Builder builder = Room
                 .databaseBuilder(MainApplication.instance, Database.class, ModelBible.assets_bible_db_store_name_in_file_system);
         builder.allowMainThreadQueries();
         builder.createFromAsset(ModelBible.bible_db_store_path_in_assets);
@@ -75,7 +74,7 @@ public abstract class Database extends RoomDatabase {
             throw new IllegalStateException("createAssetsInstanceManually: extraction failed", e);
         }
 
-        RoomDatabase.Builder builder = ReadCounter
+        RoomDatabase.Builder builder = Room
                 .databaseBuilder(MainApplication.instance, Database.class, ModelBible.assets_bible_db_store_name_in_file_system);
         builder.allowMainThreadQueries();
         builder.fallbackToDestructiveMigration();
