@@ -4,7 +4,6 @@ import analytics.AnalyticsEvent
 import app.notify.DailyNotifier
 import audio.AudioSinkImpl
 import auth.AccessTokenProvider
-import com.google.android.exoplayer2.util.NetworkTypeObserver.Listener as NetworkTypeListener
 import config.ConfigProvider
 import app.errors.ErrorReporter as CrashShieldHandler
 import decoder.DecoderCounters
@@ -19,7 +18,7 @@ import ondevice.RemoteServiceWrapper
 import params.ParamsHandler
 import com.google.android.exoplayer2.Format
 import player.PlaybackInfoUpdate
-import com.google.android.exoplayer2.PlaybackException as PlayerException
+import com.google.android.exoplayer2.PlaybackException
 import player.PlayerImpl
 import player.PlayerMessage
 import player.PlaylistTimeline
@@ -33,7 +32,7 @@ import reports.RetryManager
 import requests.AdShowHelper
 import runtime.TransportContext
 import runtime.TransportRuntime
-import com.google.android.exoplayer2.source.MediaPeriodId as BaseMediaPeriodId
+import com.google.android.exoplayer2.source.MediaPeriodId
 import suggestedevents.IndexingTask
 import suggestedevents.SuggestedEventLogger
 import suggestedevents.SuggestedEventsManager
@@ -144,7 +143,7 @@ class DispatchRunnable(
             }
             4 -> {
                 val networkType = (this.target as NetworkTypeObserver).getNetworkType()
-                (this.argument as NetworkTypeListener).onNetworkTypeChanged(networkType)
+                (this.argument as NetworkTypeObserver.Listener).onNetworkTypeChanged(networkType)
             }
             5 -> {
                 val str = this.target as String
@@ -230,7 +229,7 @@ class DispatchRunnable(
                 val analyticsCollector = player.analyticsCollector
 
                 val eventTime = analyticsCollector.eventTimeFor(
-                    analyticsCollector.periodQueueTracker.readingPeriodId as BaseMediaPeriodId
+                    analyticsCollector.periodQueueTracker.readingPeriodId as MediaPeriodId
                 )
                 analyticsCollector.sendEvent(eventTime, 1020, ListenerInvocation(eventTime, counters, 15))
                 // The stored video format is cleared only after the event has been sent.
@@ -359,7 +358,7 @@ class DispatchRunnable(
                         // waiting on it is released.
                         message.markAsProcessed(true)
                     }
-                } catch (exception: PlayerException) {
+                } catch (exception: PlaybackException) {
                     com.google.android.exoplayer2.util.Log.e(
                         "ExoPlayerImplInternal",
                         "Unexpected error delivering message on external thread.",
@@ -413,7 +412,7 @@ class DispatchRunnable(
                 val analyticsCollector = dispatcher.listener.player.analyticsCollector
                 analyticsCollector.sendEvent(
                     analyticsCollector.eventTimeFor(
-                        analyticsCollector.periodQueueTracker.readingPeriodId as BaseMediaPeriodId
+                        analyticsCollector.periodQueueTracker.readingPeriodId as MediaPeriodId
                     ),
                     1013,
                     AnalyticsEvent(10)

@@ -18,7 +18,7 @@ import app.callback.ScrollVisibilityListener as EffectSupportListener
 import app.versioning.DelegateHolder as ChatStepCallback
 import base.ResultPageClickListener as ResultPageCallback
 import chat.ChatAnimState as ChatOptionViews
-import com.google.android.exoplayer2.extractor.Extractor as MediaExtractor
+import com.google.android.exoplayer2.extractor.Extractor
 import config.ConfigProvider as GeneralUtils
 import date.DateKey as ReadingItem
 import jobs.ResultHolder as ResultStep
@@ -181,7 +181,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                     }
                 }
                 val holder = period.extractorHolder
-                val mediaExtractor = holder.d as MediaExtractor?
+                val mediaExtractor = holder.d as Extractor?
                 if (mediaExtractor != null) {
                     // holder.d is cleared after release so the extractor is released once.
                     // holder.f is cleared whether or not an extractor existed.
