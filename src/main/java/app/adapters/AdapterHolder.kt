@@ -49,18 +49,16 @@ import registry.ComponentRegistry
 
 import adfullscreen.AppOpenFullScreenHolder
 
-import androidx.appcompat.widget.SearchView.OnQueryTextListener as QueryTextListener
+import androidx.appcompat.widget.SearchView.OnQueryTextListener
 
 import sessionstore.SessionHolder
 import sessionstore.SessionStore
 
 import settings.SessionConfig
 
-import sqlite.OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
-import sqlite.OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-import sqliteframework.FrameworkOpenHelper
 
 import webviewcompat.WebViewProviderSource
 
@@ -113,8 +111,8 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * which constructor built it, and each method casts data to the type it expects, so calling a
  * method on a holder built for another purpose throws ClassCastException.
  */
-class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, ValueProvider,
-    androidx.activity.result.ActivityResultCallback<Any?>, VoidAction, QueryTextListener, NotificationPromptListener,
+class AdapterHolder : WebViewProviderSource, MaxAdListener, SupportSQLiteOpenHelper.Factory, ValueProvider,
+    androidx.activity.result.ActivityResultCallback<Any?>, VoidAction, OnQueryTextListener, NotificationPromptListener,
     v_2, SDKInitStatusListener, HolderFactory, DirectoryGetter, ByteReader,
     OnUserEarnedRewardListener {
 
@@ -273,15 +271,15 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, OpenHelperFactory, V
         }
     }
 
-    override fun buildRequest( config: OpenHelperConfig): OpenHelper {
-        val builder = OpenHelperConfig.builder(data as Context)
+    override fun create( config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val builder = SupportSQLiteOpenHelper.Configuration.builder(data as Context)
         builder.name(config.name)
         builder.callback(config.callback)
         // Only name and callback are copied from the incoming config. The context always comes
         // from data, and noBackupDirectory is forced to true.
         builder.noBackupDirectory(true)
-        val built: OpenHelperConfig = builder.build()
-        return FrameworkOpenHelper(built.context, built.name, built.callback, built.useNoBackupDirectory)
+        val built: SupportSQLiteOpenHelper.Configuration = builder.build()
+        return FrameworkSQLiteOpenHelperFactory().create(built)
     }
 
     override fun createSessionHolder(): Any {

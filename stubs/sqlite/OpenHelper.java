@@ -1,5 +1,0 @@
-// Stand-in for the SQLite open helper a factory builds.
-package sqlite;
-
-public interface OpenHelper {
-}
