@@ -1,4 +1,4 @@
-// Stand-in for androidx.core BuildCompat.isAtLeastT (core 1.6.0 lacks it).
+// Stand-in for androidx.core BuildCompat.isAtLeastT as newer cores answer it (SDK_INT >= 33); core 1.6.0's answers false on every released SDK.
 package compat;
 
 import android.os.Build;
