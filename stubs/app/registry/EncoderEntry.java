@@ -1,9 +1,9 @@
 // Stand-in for an encoder registry entry: the data class and the encoder for it.
 package app.registry;
 
-import app.options.DataEncoder;
+import com.bumptech.glide.load.Encoder;
 
 public class EncoderEntry {
     public Class<?> dataClass;
-    public DataEncoder encoder;
+    public Encoder encoder;
 }

@@ -27,7 +27,7 @@ import analytics.AnalyticsLogger;
 
 import app.analyticsfilter.AnalyticsFilters;
 
-import app.banner.BannerCallback;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import app.banner.BannerHost;
 
 import app.actionbar.ToolbarMenuHost;
@@ -77,11 +77,10 @@ import app.mediation.RewardedAdAdapter;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.common.base.Preconditions;
 
-import app.menu.PanelMenu;
-import app.menu.PanelMenuCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.bumptech.glide.load.Options;
-import app.options.DataEncoder;
+import com.bumptech.glide.load.Encoder;
 
 import app.pages.PageViews;
 
@@ -92,7 +91,7 @@ import com.bumptech.glide.load.engine.Resource;
 import app.reward.RewardCountChecker;
 
 import app.slots.FragmentEntry;
-import app.slots.RewardedSlot;
+import com.google.gson.internal.ObjectConstructor;
 
 import com.google.android.exoplayer2.text.Subtitle;
 
@@ -136,8 +135,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** Shared callback object; {@code kind} selects which of the implemented callbacks this instance serves. */
-public final class CallbackAdapter implements ContentListener, RewardedSlot, MaxAdRevenueListener, VoidAction,
-        OnUserEarnedRewardListener, BannerCallback, Invokable, PanelMenuCallback,
+public final class CallbackAdapter implements ContentListener, ObjectConstructor, MaxAdRevenueListener, VoidAction,
+        OnUserEarnedRewardListener, ResourceTranscoder, Invokable, MenuBuilder.Callback,
         MediaLoader, PAGRewardedAdInteractionListener,Subtitle,EventReceiver{
    public Object target;
    /**
@@ -156,7 +155,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
    }
 
    @Override
-   public void onMenuPanelChanged(PanelMenu menu) {
+   public void onMenuModeChange(MenuBuilder menu) {
       ToolbarMenuHost this$ = (ToolbarMenuHost) target;
       // While the overflow menu is showing, a change is passed on as a panel close. Otherwise the
       // panel opens only if the callback accepts the prepare.
@@ -227,7 +226,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
    }
 
    @Override
-   public Resource wrapWithResources(Resource imageDecoder, Options argument) {
+   public Resource transcode(Resource imageDecoder, Options argument) {
       return imageDecoder == null?null:LazyBitmapDrawableResource.obtain((Resources) target, imageDecoder);
    }
 
@@ -284,7 +283,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
    }
 
    @Override
-   public boolean onMenuItemSelected(PanelMenu menu, MenuItem item) {
+   public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
       return false;
    }
 
@@ -357,7 +356,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
     * Returns the first registration whose data class is the same as cls or a supertype of it, so
     * list order decides between overlapping entries. Returns null if none match.
     */
-   public synchronized DataEncoder findComponentByClass(Class cls) {
+   public synchronized Encoder findComponentByClass(Class cls) {
       for (int i = 0; i < ((ArrayList)target).size(); i++) {
          EncoderEntry registration = (EncoderEntry) ((ArrayList)target).get(i);
          if (registration.dataClass.isAssignableFrom(cls)) {
@@ -477,7 +476,7 @@ public final class CallbackAdapter implements ContentListener, RewardedSlot, Max
    }
 
    @Override
-   public Object createEnumSet() {
+   public Object construct() {
       Type type = (Type) target;
       // Only a parameterized type with a concrete class argument works. EnumSet<Color> gives an
       // empty set, while a raw EnumSet or a wildcard argument throws.
