@@ -54,6 +54,7 @@ import android.view.View
 import android.widget.EditText
 
 import com.airbnb.lottie.LottieAnimationView
+import com.code.bibleproject.R
 import com.code.bibleproject.activity.ChatActivity
 import com.code.bibleproject.activity.ChatShareActivity
 import com.code.bibleproject.activity.DailyCommActivity
@@ -462,7 +463,7 @@ class DispatchRunnable(
             24 -> {
                 val videoProtocol = this.target as ChatActivity
                 val calculateActionbarHeight =
-                    videoProtocol.getResources().getDimension(2131165740)
+                    videoProtocol.getResources().getDimension(R.dimen.chat_title_bar_height)
                 val identifier =
                     MainApplication.instance.getResources().getIdentifier(
                         "status_bar_height",
@@ -523,7 +524,7 @@ class DispatchRunnable(
                 val screenHeight2 = ConfigProvider.screenHeight(jigsawActivity)
                 val actionbarHeight = ConfigProvider.toPixels(
                     jigsawActivity,
-                    ConfigProvider.dimensionOf(2131166875, jigsawActivity)
+                    ConfigProvider.dimensionOf(R.dimen.jigsaw_title_bar_height, jigsawActivity)
                 )
                 val availableHeight = screenHeight2 - actionbarHeight
                 if (h > availableHeight) {
@@ -549,7 +550,7 @@ class DispatchRunnable(
                 quizActivity.refreshCoinCount()
 
                 if (com.facebook.applinks.b_2.l(quizActivity.applicationContext)) {
-                    SoundPlayer.playSound(2131820551)
+                    SoundPlayer.playSound(R.raw.coin_sound)
                 }
             }
         }

@@ -59,10 +59,10 @@ public final class NativeAdController extends NativeAdSlot {
         // 1 to 3 falls back to the medium layout.
         switch (ConfigHolder.ordinal(loadState)) {
             case 1:
-                layoutRes = 2131558765;
+                layoutRes = R.layout.ad_unified_small;
                 break;
             case 2:
-                layoutRes = 2131558763;
+                layoutRes = R.layout.ad_unified_full;
                 break;
             case 3:
                 layoutRes = R.layout.ad_unified_medium_lt;

@@ -54,7 +54,7 @@ public class RemoteNotifyHelper {
 
     // Posts with the type's own icon in the picture slot (2131363749) of the reminder layouts.
     public static void postWithTypeImage(Context context, RemoteViews views, NotifyType type, int iconRes, int id) {
-        views.setImageViewResource(2131363749, iconRes);
+        views.setImageViewResource(R.id.riv_icon, iconRes);
         postNotification(id, context, views);
     }
 

@@ -32,6 +32,7 @@ import billing.ResultListener;
 import handler.Callback;
 import callbacks.TaskTracker;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.BibleSearchActivity;
 import com.code.bibleproject.activity.QuizActivity;
 import com.code.bibleproject.activity.ReadResultActivity;
@@ -493,12 +494,12 @@ public final class TaskRunnable implements Runnable {
                 Prefs.putInt(panelActivity, "fn_prop", "kn_pp_es", com.facebook.appevents.n_2.r(panelActivity) + 1, 2);
                 // The panel is made visible before its views are animated.
                 panelView.setVisibility(0);
-                ConfigProvider.animate(panelActivity, pageViews.headerView, 2130772018);
-                ConfigProvider.animate(panelActivity, pageViews.subtitleView, 2130772018);
-                ConfigProvider.animate(panelActivity, pageViews.bodyView, 2130772022);
-                ConfigProvider.animate(panelActivity, pageViews.footerView, 2130772022);
+                ConfigProvider.animate(panelActivity, pageViews.headerView, R.anim.panel_slide_down);
+                ConfigProvider.animate(panelActivity, pageViews.subtitleView, R.anim.panel_slide_down);
+                ConfigProvider.animate(panelActivity, pageViews.bodyView, R.anim.panel_slide_up);
+                ConfigProvider.animate(panelActivity, pageViews.footerView, R.anim.panel_slide_up);
                 // Only the action view's animation carries callbacks.
-                ConfigProvider.animateWithCallbacks(panelActivity, pageViews.actionView, 2130772022, new ActionHandler(pageViews, 13), new CallbackAdapter(pageViews, 10));
+                ConfigProvider.animateWithCallbacks(panelActivity, pageViews.actionView, R.anim.panel_slide_up, new ActionHandler(pageViews, 13), new CallbackAdapter(pageViews, 10));
                 return;
             case 14:
                 // Hands this task to app.tasks.TaskRunnable kind 25 on the quiz activity's UI thread.
@@ -626,7 +627,7 @@ public final class TaskRunnable implements Runnable {
                 Activity activity = (Activity) this.argument;
                 // The error message is appended straight after the resource string with no
                 // separator and shown as a short toast.
-                Toast.makeText(activity, activity.getResources().getString(2131886806) + ((BillingResponse) this.target).message, 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.purchase_failed) + ((BillingResponse) this.target).message, 0).show();
                 return;
             default:
                 // For any other opcode, resolves the service version and then posts the completion

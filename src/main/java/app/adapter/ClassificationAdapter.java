@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.ClassificationStoryActivity;
 import com.code.bibleproject.bible.BibleUtil;
 import com.code.bibleproject.bible.pojo.ClassificationChatacterPojo;
@@ -54,23 +55,23 @@ public final class ClassificationAdapter extends RecyclerView.Adapter {
         // binding throws ClassCastException.
         switch (this.viewType) {
             case 0:
-                View storyView = LayoutInflater.from(this.activity).inflate(2131558591, viewGroup, false);
+                View storyView = LayoutInflater.from(this.activity).inflate(R.layout.item_classification_story, viewGroup, false);
                 ClassificationHolder storyHolder = new ClassificationHolder(storyView);
-                storyHolder.image = (RadiusImageView) storyView.findViewById(2131362216);
-                storyHolder.view = storyView.findViewById(2131362217);
-                storyHolder.title = (TextView) storyView.findViewById(2131362218);
+                storyHolder.image = (RadiusImageView) storyView.findViewById(R.id.classification_story_image);
+                storyHolder.view = storyView.findViewById(R.id.classification_story_item);
+                storyHolder.title = (TextView) storyView.findViewById(R.id.classification_story_title);
                 return storyHolder;
             case 1:
-                View characterView = LayoutInflater.from(this.activity).inflate(2131558590, viewGroup, false);
+                View characterView = LayoutInflater.from(this.activity).inflate(R.layout.item_classification_character, viewGroup, false);
                 ClassificationCharacterHolder characterHolder = new ClassificationCharacterHolder(characterView);
-                characterHolder.view = characterView.findViewById(2131362608);
-                characterHolder.title = (TextView) characterView.findViewById(2131362609);
+                characterHolder.view = characterView.findViewById(R.id.row_character_item);
+                characterHolder.title = (TextView) characterView.findViewById(R.id.row_character_title);
                 return characterHolder;
             default:
-                View groupView = LayoutInflater.from(this.activity).inflate(2131558589, viewGroup, false);
+                View groupView = LayoutInflater.from(this.activity).inflate(R.layout.item_classification_chapter, viewGroup, false);
                 GroupHolder groupHolder = new GroupHolder(groupView);
-                groupHolder.view = groupView.findViewById(2131362606);
-                groupHolder.title = (TextView) groupView.findViewById(2131362607);
+                groupHolder.view = groupView.findViewById(R.id.row_chapter_item);
+                groupHolder.title = (TextView) groupView.findViewById(R.id.row_chapter_title);
                 return groupHolder;
         }
     }
@@ -99,7 +100,7 @@ public final class ClassificationAdapter extends RecyclerView.Adapter {
                 // Null, empty and non-http URLs get the default thumbnail, so only http URLs reach
                 // the parsing below.
                 if (storyPojo.getUrl() == null || TextUtils.isEmpty(storyPojo.getUrl()) || !BibleUtil.isHttpUrl(storyPojo.getUrl())) {
-                    storyHolder.image.setImageDrawable(this.activity.getResources().getDrawable(2131231931));
+                    storyHolder.image.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.thumbnail_default));
                 } else {
                     try {
                         // thumbnail drawable is named after the file name in the URL
@@ -121,7 +122,7 @@ public final class ClassificationAdapter extends RecyclerView.Adapter {
                         storyHolder.image.setImageDrawable(this.activity.getResources().getDrawable(id));
 
                     } catch (Exception ignored) {
-                        storyHolder.image.setImageDrawable(this.activity.getResources().getDrawable(2131231931));
+                        storyHolder.image.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.thumbnail_default));
                     }
                 }
 
@@ -140,9 +141,9 @@ public final class ClassificationAdapter extends RecyclerView.Adapter {
                 // other state's look. -1 is opaque white, and 0 is transparent.
                 if (characterPojo.isSelect()) {
                     characterHolder.title.setTextColor(-1);
-                    characterHolder.title.setBackgroundResource(2131231945);
+                    characterHolder.title.setBackgroundResource(R.drawable.topic_tab_selected);
                 } else {
-                    characterHolder.title.setTextColor(this.activity.getResources().getColor(2131100685));
+                    characterHolder.title.setTextColor(this.activity.getResources().getColor(R.color.topic_tab_text));
                     characterHolder.title.setBackgroundColor(0);
                 }
                 characterHolder.view.setOnClickListener(new listener.ItemClickListener(1, this, characterPojo));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.ClassificationStoryContentActivity;
 import com.code.bibleproject.activity.DailyPlanActivity;
 import com.code.bibleproject.activity.FindMorePlanActivity;
@@ -130,10 +131,10 @@ public final class MultiTypeAdapter extends BaseAdapter {
             // The layout is inflated and tagged only once per row view. After that, the holder
             // comes back from getTag when the ListView recycles the row.
             if (view == null) {
-                view = LayoutInflater.from((ClassificationStoryContentActivity) context).inflate(2131558592, viewGroup, false);
+                view = LayoutInflater.from((ClassificationStoryContentActivity) context).inflate(R.layout.item_classification_verse, viewGroup, false);
                 verseHolder = new VerseHolder();
-                verseHolder.verseText = (TextView) view.findViewById(2131362679);
-                verseHolder.badge = (TextView) view.findViewById(2131362680);
+                verseHolder.verseText = (TextView) view.findViewById(R.id.tv_verse_text);
+                verseHolder.badge = (TextView) view.findViewById(R.id.tv_verse_badge);
                 view.setTag(verseHolder);
             } else {
                 verseHolder = (VerseHolder) view.getTag();
@@ -149,10 +150,10 @@ public final class MultiTypeAdapter extends BaseAdapter {
             String text = ((BibleEntity) this.items.get(i)).getText();
             DailyPlanHolder dailyPlanHolder = null;
             if (view == null) {
-                view = LayoutInflater.from((DailyPlanActivity) context).inflate(2131558595, viewGroup, false);
+                view = LayoutInflater.from((DailyPlanActivity) context).inflate(R.layout.item_daily_plan_verse, viewGroup, false);
                 dailyPlanHolder = new DailyPlanHolder();
-                dailyPlanHolder.text = (TextView) view.findViewById(2131362612);
-                dailyPlanHolder.container = (LinearLayout) view.findViewById(2131362610);
+                dailyPlanHolder.text = (TextView) view.findViewById(R.id.tv_daily_plan_verse);
+                dailyPlanHolder.container = (LinearLayout) view.findViewById(R.id.ll_daily_plan_verse_tools);
                 view.setTag(dailyPlanHolder);
             } else {
                 dailyPlanHolder = (DailyPlanHolder) view.getTag();
@@ -166,13 +167,13 @@ public final class MultiTypeAdapter extends BaseAdapter {
             FindMorePlanActivity findMorePlanActivity = (FindMorePlanActivity) context;
             FindPlanHolder findPlanHolder = null;
             if (view == null) {
-                view = LayoutInflater.from(findMorePlanActivity).inflate(2131558599, viewGroup, false);
+                view = LayoutInflater.from(findMorePlanActivity).inflate(R.layout.item_find_plan, viewGroup, false);
                 findPlanHolder = new FindPlanHolder();
-                findPlanHolder.cover = (ImageView) view.findViewById(2131362426);
-                findPlanHolder.title = (TextView) view.findViewById(2131362425);
-                findPlanHolder.progressText = (TextView) view.findViewById(2131362424);
-                findPlanHolder.detailContainer = (LinearLayout) view.findViewById(2131362412);
-                findPlanHolder.actionButton = (Button) view.findViewById(2131362411);
+                findPlanHolder.cover = (ImageView) view.findViewById(R.id.iv_find_plan_cover);
+                findPlanHolder.title = (TextView) view.findViewById(R.id.tv_find_plan_title);
+                findPlanHolder.progressText = (TextView) view.findViewById(R.id.tv_find_plan_progress);
+                findPlanHolder.detailContainer = (LinearLayout) view.findViewById(R.id.ll_find_plan_detail);
+                findPlanHolder.actionButton = (Button) view.findViewById(R.id.btn_find_plan_start);
                 view.setTag(findPlanHolder);
             } else {
                 findPlanHolder = (FindPlanHolder) view.getTag();
@@ -182,7 +183,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             // The Glide request is rebuilt on each bind. A recycled row's cover therefore gets the
             // current plan's image, not the previous one.
-            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(findMorePlanActivity).load("decode:" + planEntry.getPicture()).placeholder(2131231685)).error(2131231685);
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(findMorePlanActivity).load("decode:" + planEntry.getPicture()).placeholder(R.drawable.plan_cover_placeholder)).error(R.drawable.plan_cover_placeholder);
             GenericTransitionOptions transitionOptions = new GenericTransitionOptions();
             transitionOptions.dontTransition();
             requestBuilder.transition(transitionOptions).into(findPlanHolder.cover);
@@ -209,10 +210,10 @@ public final class MultiTypeAdapter extends BaseAdapter {
             String verseTitle = storyVerse.verseTitle;
             VerseHolder storyVerseHolder = null;
             if (view == null) {
-                view = LayoutInflater.from((StoryActivity) context).inflate(2131558631, viewGroup, false);
+                view = LayoutInflater.from((StoryActivity) context).inflate(R.layout.item_story_verse, viewGroup, false);
                 storyVerseHolder = new VerseHolder();
-                storyVerseHolder.verseText = (TextView) view.findViewById(2131362679);
-                storyVerseHolder.badge = (TextView) view.findViewById(2131362680);
+                storyVerseHolder.verseText = (TextView) view.findViewById(R.id.tv_verse_text);
+                storyVerseHolder.badge = (TextView) view.findViewById(R.id.tv_verse_badge);
                 view.setTag(storyVerseHolder);
             } else {
                 storyVerseHolder = (VerseHolder) view.getTag();
@@ -236,35 +237,35 @@ public final class MultiTypeAdapter extends BaseAdapter {
         // Both card rows use the same child ids. Each card must be looked up inside its own row
         // container (cardLayout1x or cardLayout2x), or the first match would be found twice.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2131558608, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_plan_theme, viewGroup, false);
             themeHolder = new ThemeHolder();
-            themeHolder.fourCardLayout = (LinearLayout) view.findViewById(2131362416);
-            themeHolder.themeLayout = (LinearLayout) view.findViewById(2131363739);
-            themeHolder.findthemeEntity = (TextView) view.findViewById(2131363738);
+            themeHolder.fourCardLayout = (LinearLayout) view.findViewById(R.id.ll_theme_cards);
+            themeHolder.themeLayout = (LinearLayout) view.findViewById(R.id.ll_theme_header);
+            themeHolder.findthemeEntity = (TextView) view.findViewById(R.id.tv_theme_name);
             // first row of plan cards
-            themeHolder.cardLayout1x = (LinearLayout) view.findViewById(2131362627);
-            themeHolder.planCard1 = (FrameLayout) themeHolder.cardLayout1x.findViewById(2131362625);
-            themeHolder.cardImage1 = (RadiusImageView) themeHolder.planCard1.findViewById(2131363220);
-            themeHolder.findthemecardTitle1 = (TextView) themeHolder.planCard1.findViewById(2131363228);
-            themeHolder.findthemecardDetail1 = (TextView) themeHolder.planCard1.findViewById(2131363232);
-            themeHolder.findthemecardProgress1 = (ProgressBar) themeHolder.planCard1.findViewById(2131363224);
-            themeHolder.planCard2 = (FrameLayout) themeHolder.cardLayout1x.findViewById(2131362626);
-            themeHolder.cardImage2 = (RadiusImageView) themeHolder.planCard2.findViewById(2131363220);
-            themeHolder.findtheme_cardTitle2 = (TextView) themeHolder.planCard2.findViewById(2131363228);
-            themeHolder.findtheme_cardDetail2 = (TextView) themeHolder.planCard2.findViewById(2131363232);
-            themeHolder.findtheme_cardProgress2 = (ProgressBar) themeHolder.planCard2.findViewById(2131363224);
+            themeHolder.cardLayout1x = (LinearLayout) view.findViewById(R.id.ll_theme_card_row1);
+            themeHolder.planCard1 = (FrameLayout) themeHolder.cardLayout1x.findViewById(R.id.fl_theme_card_left);
+            themeHolder.cardImage1 = (RadiusImageView) themeHolder.planCard1.findViewById(R.id.iv_theme_card_image);
+            themeHolder.findthemecardTitle1 = (TextView) themeHolder.planCard1.findViewById(R.id.tv_theme_card_title);
+            themeHolder.findthemecardDetail1 = (TextView) themeHolder.planCard1.findViewById(R.id.tv_theme_card_detail);
+            themeHolder.findthemecardProgress1 = (ProgressBar) themeHolder.planCard1.findViewById(R.id.pb_theme_card_progress);
+            themeHolder.planCard2 = (FrameLayout) themeHolder.cardLayout1x.findViewById(R.id.fl_theme_card_right);
+            themeHolder.cardImage2 = (RadiusImageView) themeHolder.planCard2.findViewById(R.id.iv_theme_card_image);
+            themeHolder.findtheme_cardTitle2 = (TextView) themeHolder.planCard2.findViewById(R.id.tv_theme_card_title);
+            themeHolder.findtheme_cardDetail2 = (TextView) themeHolder.planCard2.findViewById(R.id.tv_theme_card_detail);
+            themeHolder.findtheme_cardProgress2 = (ProgressBar) themeHolder.planCard2.findViewById(R.id.pb_theme_card_progress);
             // second row of plan cards
-            themeHolder.cardLayout2x = (LinearLayout) view.findViewById(2131362628);
-            themeHolder.planCard3 = (FrameLayout) themeHolder.cardLayout2x.findViewById(2131362625);
-            themeHolder.cardImage3 = (RadiusImageView) themeHolder.planCard3.findViewById(2131363220);
-            themeHolder.findtheme_cardTitle3 = (TextView) themeHolder.planCard3.findViewById(2131363228);
-            themeHolder.findtheme_cardDetail3 = (TextView) themeHolder.planCard3.findViewById(2131363232);
-            themeHolder.findtheme_cardProgress3 = (ProgressBar) themeHolder.planCard3.findViewById(2131363224);
-            themeHolder.planCard4 = (FrameLayout) themeHolder.cardLayout2x.findViewById(2131362626);
-            themeHolder.cardImage4 = (RadiusImageView) themeHolder.planCard4.findViewById(2131363220);
-            themeHolder.findtheme_cardTitle4 = (TextView) themeHolder.planCard4.findViewById(2131363228);
-            themeHolder.findtheme_cardDetail4 = (TextView) themeHolder.planCard4.findViewById(2131363232);
-            themeHolder.findtheme_cardProgress4 = (ProgressBar) themeHolder.planCard4.findViewById(2131363224);
+            themeHolder.cardLayout2x = (LinearLayout) view.findViewById(R.id.ll_theme_card_row2);
+            themeHolder.planCard3 = (FrameLayout) themeHolder.cardLayout2x.findViewById(R.id.fl_theme_card_left);
+            themeHolder.cardImage3 = (RadiusImageView) themeHolder.planCard3.findViewById(R.id.iv_theme_card_image);
+            themeHolder.findtheme_cardTitle3 = (TextView) themeHolder.planCard3.findViewById(R.id.tv_theme_card_title);
+            themeHolder.findtheme_cardDetail3 = (TextView) themeHolder.planCard3.findViewById(R.id.tv_theme_card_detail);
+            themeHolder.findtheme_cardProgress3 = (ProgressBar) themeHolder.planCard3.findViewById(R.id.pb_theme_card_progress);
+            themeHolder.planCard4 = (FrameLayout) themeHolder.cardLayout2x.findViewById(R.id.fl_theme_card_right);
+            themeHolder.cardImage4 = (RadiusImageView) themeHolder.planCard4.findViewById(R.id.iv_theme_card_image);
+            themeHolder.findtheme_cardTitle4 = (TextView) themeHolder.planCard4.findViewById(R.id.tv_theme_card_title);
+            themeHolder.findtheme_cardDetail4 = (TextView) themeHolder.planCard4.findViewById(R.id.tv_theme_card_detail);
+            themeHolder.findtheme_cardProgress4 = (ProgressBar) themeHolder.planCard4.findViewById(R.id.pb_theme_card_progress);
             view.setTag(themeHolder);
         } else {
             themeHolder = (ThemeHolder) view.getTag();
@@ -288,33 +289,33 @@ public final class MultiTypeAdapter extends BaseAdapter {
             planEntry3 = PlanStore.getPlan(themeplans.get(2));
             planEntry4 = PlanStore.getPlan(themeplans.get(3));
             cardRowParams = (LinearLayout.LayoutParams) themeHolder.fourCardLayout.getLayoutParams();
-            cardRowParams.height = context.getResources().getDimensionPixelSize(2131166195);
+            cardRowParams.height = context.getResources().getDimensionPixelSize(R.dimen.theme_cards_height_tall);
             themeHolder.fourCardLayout.setLayoutParams(cardRowParams);
-            themeHolder.fourCardLayout.setBackgroundResource(2131231317);
+            themeHolder.fourCardLayout.setBackgroundResource(R.drawable.theme_cards_bg_tall);
             themeHolder.cardLayout2x.setVisibility(View.VISIBLE);
         } else if (themeplans.size() == 3) {
             planEntry1 = PlanStore.getPlan(themeplans.get(0));
             planEntry2 = PlanStore.getPlan(themeplans.get(1));
             planEntry3 = PlanStore.getPlan(themeplans.get(2));
             cardRowParams = (LinearLayout.LayoutParams) themeHolder.fourCardLayout.getLayoutParams();
-            cardRowParams.height = context.getResources().getDimensionPixelSize(2131166195);
+            cardRowParams.height = context.getResources().getDimensionPixelSize(R.dimen.theme_cards_height_tall);
             themeHolder.fourCardLayout.setLayoutParams(cardRowParams);
-            themeHolder.fourCardLayout.setBackgroundResource(2131231317);
+            themeHolder.fourCardLayout.setBackgroundResource(R.drawable.theme_cards_bg_tall);
             themeHolder.cardLayout2x.setVisibility(View.VISIBLE);
         } else if (themeplans.size() == 2) {
             planEntry1 = PlanStore.getPlan(themeplans.get(0));
             planEntry2 = PlanStore.getPlan(themeplans.get(1));
             cardRowParams = (LinearLayout.LayoutParams) themeHolder.fourCardLayout.getLayoutParams();
-            cardRowParams.height = context.getResources().getDimensionPixelSize(2131166175);
+            cardRowParams.height = context.getResources().getDimensionPixelSize(R.dimen.theme_cards_height_short);
             themeHolder.fourCardLayout.setLayoutParams(cardRowParams);
-            themeHolder.fourCardLayout.setBackgroundResource(2131231318);
+            themeHolder.fourCardLayout.setBackgroundResource(R.drawable.theme_cards_bg_short);
             themeHolder.cardLayout2x.setVisibility(View.GONE);
         } else if (themeplans.size() == 1) {
             planEntry1 = PlanStore.getPlan(themeplans.get(0));
             cardRowParams = (LinearLayout.LayoutParams) themeHolder.fourCardLayout.getLayoutParams();
-            cardRowParams.height = context.getResources().getDimensionPixelSize(2131166175);
+            cardRowParams.height = context.getResources().getDimensionPixelSize(R.dimen.theme_cards_height_short);
             themeHolder.fourCardLayout.setLayoutParams(cardRowParams);
-            themeHolder.fourCardLayout.setBackgroundResource(2131231318);
+            themeHolder.fourCardLayout.setBackgroundResource(R.drawable.theme_cards_bg_short);
             themeHolder.cardLayout2x.setVisibility(View.GONE);
         }
         themeHolder.findthemeEntity.setText(themeEntity.getThemeName());
@@ -328,8 +329,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             RequestBuilder requestBuilder1 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load("decode:" + planEntry1.getPicture())
-                    .placeholder(2131231686))
-                    .error(2131231686);
+                    .placeholder(R.drawable.theme_card_placeholder))
+                    .error(R.drawable.theme_card_placeholder);
             GenericTransitionOptions transitionOptions1 = new GenericTransitionOptions();
             transitionOptions1.dontTransition();
             requestBuilder1.transition(transitionOptions1).into(themeHolder.cardImage1);
@@ -349,8 +350,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             RequestBuilder requestBuilder2 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load("decode:" + planEntry2.getPicture())
-                    .placeholder(2131231686))
-                    .error(2131231686);
+                    .placeholder(R.drawable.theme_card_placeholder))
+                    .error(R.drawable.theme_card_placeholder);
             GenericTransitionOptions transitionOptions2 = new GenericTransitionOptions();
             transitionOptions2.dontTransition();
             requestBuilder2.transition(transitionOptions2).into(themeHolder.cardImage2);
@@ -368,8 +369,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             RequestBuilder requestBuilder3 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load("decode:" + planEntry3.getPicture())
-                    .placeholder(2131231686))
-                    .error(2131231686);
+                    .placeholder(R.drawable.theme_card_placeholder))
+                    .error(R.drawable.theme_card_placeholder);
             GenericTransitionOptions transitionOptions3 = new GenericTransitionOptions();
             transitionOptions3.dontTransition();
             requestBuilder3.transition(transitionOptions3).into(themeHolder.cardImage3);
@@ -387,8 +388,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             RequestBuilder requestBuilder4 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load("decode:" + planEntry4.getPicture())
-                    .placeholder(2131231686))
-                    .error(2131231686);
+                    .placeholder(R.drawable.theme_card_placeholder))
+                    .error(R.drawable.theme_card_placeholder);
             GenericTransitionOptions transitionOptions4 = new GenericTransitionOptions();
             transitionOptions4.dontTransition();
             requestBuilder4.transition(transitionOptions4).into(themeHolder.cardImage4);

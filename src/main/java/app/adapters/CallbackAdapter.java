@@ -107,6 +107,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.ChatActivity;
 import com.code.bibleproject.activity.MainActivity;
 import com.code.bibleproject.activity.QuizActivity;
@@ -334,7 +335,7 @@ public final class CallbackAdapter implements ContentListener, ObjectConstructor
          default:{
             // Every kind without its own case ends here, so target must be a BannerHost.
             BannerHost fragment = (BannerHost) target;
-            Toast.makeText(fragment.owner.context, 2131886157, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.owner.context, R.string.ad_not_ready, Toast.LENGTH_SHORT).show();
          }
 
       }

@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.AdditionalInformationActivity;
 import com.code.bibleproject.activity.ApplyOverlayActivity;
 import com.code.bibleproject.activity.ApplyOverlayCardActivity;
@@ -42,7 +43,7 @@ public final class AdditionalInfoLinkSpan extends ClickableSpan{
             } break;
 
             default: {
-                super.updateDrawState(ds); ds.setColor(((ApplyOverlayCardActivity) this.host).getResources().getColor(2131099722));
+                super.updateDrawState(ds); ds.setColor(((ApplyOverlayCardActivity) this.host).getResources().getColor(R.color.overlay_link));
             } break;
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.BibleSearchActivity;
 import com.code.bibleproject.bible.pojo.SearchBookSelectPojo;
 
@@ -64,10 +65,10 @@ public final class BibleSearchDialogClickListener implements View.OnClickListene
                         while (it3.hasNext()) {
                             bibleSearchActivity2.allModeExcludedBooks.add(it3.next().getBook());
                         }
-                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(2131886082));
+                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(R.string.all_books));
                         bibleSearchActivity2.resetFilterButton();
                     } else {
-                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(2131886092, Integer.valueOf(bibleSearchActivity2.allModeExcludedBooks.size())));
+                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(R.string.books_selected, Integer.valueOf(bibleSearchActivity2.allModeExcludedBooks.size())));
                         bibleSearchActivity2.highlightFilterButton();
                     }
                 }
@@ -87,10 +88,10 @@ public final class BibleSearchDialogClickListener implements View.OnClickListene
                         while (it5.hasNext()) {
                             bibleSearchActivity2.newTestamentExcluded.add(it5.next().getBook());
                         }
-                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(2131886082));
+                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(R.string.all_books));
                         bibleSearchActivity2.resetFilterButton();
                     } else {
-                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(2131886092, Integer.valueOf(bibleSearchActivity2.newTestamentExcluded.size())));
+                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(R.string.books_selected, Integer.valueOf(bibleSearchActivity2.newTestamentExcluded.size())));
                         bibleSearchActivity2.highlightFilterButton();
                     }
                 }
@@ -110,10 +111,10 @@ public final class BibleSearchDialogClickListener implements View.OnClickListene
                         while (it7.hasNext()) {
                             bibleSearchActivity2.oldTestamentExcluded.add(it7.next().getBook());
                         }
-                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(2131886082));
+                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(R.string.all_books));
                         bibleSearchActivity2.resetFilterButton();
                     } else {
-                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(2131886092, Integer.valueOf(bibleSearchActivity2.oldTestamentExcluded.size())));
+                        bibleSearchActivity2.filterLabel.setText(bibleSearchActivity2.getString(R.string.books_selected, Integer.valueOf(bibleSearchActivity2.oldTestamentExcluded.size())));
                         bibleSearchActivity2.highlightFilterButton();
                     }
                 }

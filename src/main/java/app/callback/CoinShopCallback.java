@@ -2,6 +2,7 @@ package app.callback;
 
 import android.widget.Toast;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.CoinShopActivity;
 
 import ads.VoidAction;
@@ -25,7 +26,7 @@ public final class CoinShopCallback implements VoidAction {
         final CoinShopActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                Toast.makeText(activity, 2131886157, 0).show();
+                Toast.makeText(activity, R.string.ad_not_ready, 0).show();
                 return;
             default:
                 activity.runOnUiThread(new CoinShopRunnable(activity, 7));

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.CoinShopActivity;
 import com.code.bibleproject.activity.QuizActivity;
 
@@ -26,7 +27,7 @@ public final class CoinShopRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 // Shrink the panel when it does not fit on the screen
-                int panelHeight = activity.panel.getHeight() + ConfigProvider.toPixels(activity, ConfigProvider.getDimension(2131168775, activity));
+                int panelHeight = activity.panel.getHeight() + ConfigProvider.toPixels(activity, ConfigProvider.getDimension(R.dimen.coin_shop_margin, activity));
                 // Example: panel 900 plus margin 100 gives 1000 on an 800 px screen, so the scale
                 // is 0.8. A panel that fits exactly is left unscaled.
                 int available = ConfigProvider.getScreenHeight(activity);
@@ -49,7 +50,7 @@ public final class CoinShopRunnable implements Runnable {
                 return;
             case 4:
                 activity.emptyView.setVisibility(4);
-                SoundPlayer.play(2131820551);
+                SoundPlayer.play(R.raw.coin_sound);
                 activity.refreshState();
                 return;
             case 5:

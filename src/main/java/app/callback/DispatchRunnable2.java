@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.StoryActivity;
 import com.code.bibleproject.app.MainApplication;
 import com.facebook.ads.MediaView;
@@ -237,7 +238,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Presenter delayedShow23 = replayHandler2.presenter;
                 if (!delayedShow23.closed) {
                     if (delayedShow23.rootView.getVisibility() == 0) {
-                        SoundPlayer.play(2131820551);
+                        SoundPlayer.play(R.raw.coin_sound);
                         Presenter delayedShow24 = replayHandler2.presenter;
                         delayedShow24.coinsText.setText(String.valueOf(com.facebook.appevents.n_2.n(delayedShow24.activity)));
                         Presenter delayedShow242 = replayHandler2.presenter;
@@ -278,7 +279,7 @@ public final class DispatchRunnable2 implements Runnable {
                 PresenterHolder replayHandler3 = (PresenterHolder) ((DialogHolder) this.target).owner;
                 Presenter delayedShow25 = replayHandler3.presenter;
                 if (delayedShow25.rootView.getVisibility() == 0 && !delayedShow25.closed) {
-                    SoundPlayer.play(2131820551);
+                    SoundPlayer.play(R.raw.coin_sound);
                     Presenter delayedShow26 = replayHandler3.presenter;
                     delayedShow26.coinsText.setText(String.valueOf(com.facebook.appevents.n_2.n(delayedShow26.activity)));
                     Presenter delayedShow262 = replayHandler3.presenter;
@@ -341,14 +342,14 @@ public final class DispatchRunnable2 implements Runnable {
                 Context context = MainApplication.instance;
                 // Duration 0 is Toast.LENGTH_SHORT. Modes 26 and 27 differ only in the callback
                 // type.
-                Toast.makeText(context, context.getString(2131886573), 0).show();
+                Toast.makeText(context, context.getString(R.string.audio_download_failed), 0).show();
                 ReplayDownloadCallback replayDownloadCallback = (ReplayDownloadCallback) this.target;
                 replayDownloadCallback.owner.refreshPlayerUi();
                 replayDownloadCallback.owner.audioSheet.checkPlayingStatus();
                 return;
             case 27:
                 Context context2 = MainApplication.instance;
-                Toast.makeText(context2, context2.getString(2131886573), 0).show();
+                Toast.makeText(context2, context2.getString(R.string.audio_download_failed), 0).show();
                 PlayDownloadCallback playDownloadCallback = (PlayDownloadCallback) this.target;
                 playDownloadCallback.owner.refreshPlayerUi();
                 playDownloadCallback.owner.audioSheet.checkPlayingStatus();
@@ -360,7 +361,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // The default mode expects a DelayedShow and plays the sound only until it has
                 // completed.
                 if (!((DelayedShow) this.target).completed) {
-                    SoundPlayer.play(2131820562);
+                    SoundPlayer.play(R.raw.countdown_tick);
                     return;
                 }
                 return;

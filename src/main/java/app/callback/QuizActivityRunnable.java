@@ -3,6 +3,7 @@ package app.callback;
 import android.content.Context;
 import android.view.View;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.QuizActivity;
 import com.facebook.appevents.n_2;
 import com.facebook.applinks.b_2;
@@ -51,7 +52,7 @@ public final class QuizActivityRunnable implements Runnable {
                 int _ignore=QuizActivity.rotationCount;
 
                 Context cxt=a.getApplicationContext();
-                if(b_2.l(cxt)) SoundPlayer.playSound(2131820551);
+                if(b_2.l(cxt)) SoundPlayer.playSound(R.raw.coin_sound);
                 // The coin label is refreshed first. After 500 ms, case 6 posts case 10, which
                 // calls loadNextQuestion.
                 a.coinCountLabel.setText(String.valueOf(n_2.n(a)));

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import analytics.AnalyticsLogger;
 import app.widget2.WidgetHelper;
 import audio.SoundPlayer;
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.QuizActivity;
 import com.code.bibleproject.activity.VIPActivity;
 import com.code.bibleproject.quiz.CtrQuizItemBtn;
@@ -39,7 +40,7 @@ public final class QuizClickListener implements View.OnClickListener {
             case 0: {
                 int _ignore=QuizActivity.rotationCount;
                 AnalyticsLogger.logEvent(a,"RC_B_AD",null);
-                if(!a_2.h(a)) Toast.makeText(a,2131886157,Toast.LENGTH_SHORT).show();
+                if(!a_2.h(a)) Toast.makeText(a,R.string.ad_not_ready,Toast.LENGTH_SHORT).show();
                 else {
                     a.cancelProgressAnimation();
                     // One-element array used as a mutable flag shared by the callbacks passed with
@@ -57,7 +58,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 // The threshold equals the 100 spent below. Below it, only the toast is shown and
                 // nothing else changes.
                 if(n_2.n(a)<100) {
-                    Toast.makeText(a,2131886158,Toast.LENGTH_SHORT).show(); // not enough coins
+                    Toast.makeText(a,R.string.quiz_not_enough_coins,Toast.LENGTH_SHORT).show(); // not enough coins
                 } else {
                     a.cancelProgressAnimation();
                     a.questionPanel.setVisibility(View.GONE);
@@ -113,13 +114,13 @@ public final class QuizClickListener implements View.OnClickListener {
 
             case 7: {
                 int _ignore=QuizActivity.rotationCount;
-                SoundPlayer.playSound(2131820558);
+                SoundPlayer.playSound(R.raw.quiz_pause);
                 a.stopCountdown(); a.tfQuizPanel.setVisibility(View.VISIBLE); a.footerView.startAnimation(a.fadeInAnim);
             } break;
 
             case 8: { // add time
                 if(a.isTfQuiz){
-                    Toast.makeText(a,a.getString(2131886805),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(a,a.getString(R.string.quiz_prop_unavailable),Toast.LENGTH_SHORT).show();
                     break;
                 }
 
@@ -136,12 +137,12 @@ public final class QuizClickListener implements View.OnClickListener {
                     Bundle b=new Bundle(); b.putBoolean("ut",true);
                     AnalyticsLogger.logEvent(a,"U_T_Pr",b);
                 } else {
-                    Toast.makeText(a,2131886158,Toast.LENGTH_SHORT).show(); // not enough coins
+                    Toast.makeText(a,R.string.quiz_not_enough_coins,Toast.LENGTH_SHORT).show(); // not enough coins
                     // Leaves the switch, so no time is added and the countdown is not restarted.
                     break;
                 }
 
-                SoundPlayer.playSound(2131820544);
+                SoundPlayer.playSound(R.raw.quiz_add_time);
                 // Adds 20 seconds, 20 * 1000L = 20000 ms, to the current duration before the
                 // countdown restarts.
                 a.countdownDuration += 20*1000L;
@@ -165,7 +166,7 @@ public final class QuizClickListener implements View.OnClickListener {
                         // Returns as soon as the third erased button is counted, so with three
                         // already erased no item or coin is spent.
                         if(++erasedCount>=3){
-                            Toast.makeText(a,a.getString(2131886805),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(a,a.getString(R.string.quiz_prop_unavailable),Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -182,7 +183,7 @@ public final class QuizClickListener implements View.OnClickListener {
                         // Erasing costs 120, not 100. The check and the useCoin call below must
                         // stay equal.
                         if (n_2.n(a) < 120) {
-                            Toast.makeText(a, 2131886158, Toast.LENGTH_SHORT).show();  // not enough coins
+                            Toast.makeText(a, R.string.quiz_not_enough_coins, Toast.LENGTH_SHORT).show();  // not enough coins
                             return;
                         }
 
@@ -203,11 +204,11 @@ public final class QuizClickListener implements View.OnClickListener {
                         // remaining option is erased, then the handler returns.
                         if(b.bingo||b.erased)continue;
                         b.erasureBtn();
-                        SoundPlayer.playSound(2131820568);
+                        SoundPlayer.playSound(R.raw.quiz_eraser);
                         return;
                     }
                 } else {
-                    Toast.makeText(a,a.getString(2131886805),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(a,a.getString(R.string.quiz_prop_unavailable),Toast.LENGTH_SHORT).show();
                 }
             } break;
 
@@ -257,7 +258,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 int _ignore=QuizActivity.rotationCount;
                 // Skipping costs 200. The level is marked passed and shown complete before the
                 // coins are taken.
-                if(n_2.n(a)<200) { Toast.makeText(a,2131886158,Toast.LENGTH_SHORT).show(); }
+                if(n_2.n(a)<200) { Toast.makeText(a,R.string.quiz_not_enough_coins,Toast.LENGTH_SHORT).show(); }
                 else{
                     ModelQuiz.checkPassLevel(a,a.quizLevel);
                     a.resultPanel.setVisibility(View.INVISIBLE);
@@ -297,7 +298,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 // value.
                 boolean on=b_2.k(a);
                 Prefs.put(a, "fn_qz", "kn_qz_mu", !on, Boolean.TRUE);
-                a.leftIcon.setImageResource(!on? 2131231797:2131231796);
+                a.leftIcon.setImageResource(!on? R.drawable.quiz_music_on:R.drawable.quiz_music_off);
 
                 Context cxt = a.getApplicationContext();
                 // Re-reads the saved value through the application context. Music resumes only
@@ -321,7 +322,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 int _ignore=QuizActivity.rotationCount;
                 boolean on=b_2.l(a);
                 Prefs.put(a, "fn_qz", "kn_qz_sd", !on, Boolean.TRUE);
-                a.rightIcon.setImageResource(!on? 2131231801:2131231800);
+                a.rightIcon.setImageResource(!on? R.drawable.quiz_sound_on:R.drawable.quiz_sound_off);
 
                 Context cxt = a.getApplicationContext();
                 // The mute flag follows the value just saved, read back rather than taken from on.

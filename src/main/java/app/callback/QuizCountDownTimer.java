@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.QuizActivity;
 
 import java.util.Locale;
@@ -45,9 +46,9 @@ public final class QuizCountDownTimer extends CountDownTimer {
             default:
                 PageAnimator pageAnimator = (PageAnimator) obj;
                 View[] viewArr = pageAnimator.pageViews;
-                viewArr[1].setBackgroundResource(2131231193);
+                viewArr[1].setBackgroundResource(R.drawable.timer_claim_bg);
                 TextView[] textViewArr = pageAnimator.pageLabels;
-                textViewArr[1].setText(2131886872);
+                textViewArr[1].setText(R.string.timer_claim);
                 viewArr[6].setVisibility(8);
                 viewArr[1].setVisibility(0);
                 return;
@@ -73,12 +74,12 @@ public final class QuizCountDownTimer extends CountDownTimer {
                         // silent.
                         if (remaining <= 0 || remaining >= 6) {
                             if (remaining == 0) {
-                                SoundPlayer.play(2131820555);
+                                SoundPlayer.play(R.raw.quiz_time_up);
                                 return;
                             }
                             return;
                         }
-                        SoundPlayer.play(2131820554);
+                        SoundPlayer.play(R.raw.quiz_tick);
                         return;
                     }
                     return;
@@ -97,11 +98,11 @@ public final class QuizCountDownTimer extends CountDownTimer {
                         // Same rule as the question timer: 1 to 5 play one sound, 0 plays another,
                         // and 6 or more are silent.
                         if (remainingSeconds < 6 && remainingSeconds > 0) {
-                            SoundPlayer.play(2131820554);
+                            SoundPlayer.play(R.raw.quiz_tick);
                             return;
                         } else {
                             if (remainingSeconds == 0) {
-                                SoundPlayer.play(2131820555);
+                                SoundPlayer.play(R.raw.quiz_time_up);
                                 return;
                             }
                             return;
@@ -121,7 +122,7 @@ public final class QuizCountDownTimer extends CountDownTimer {
                 View[] viewArr = pageAnimator.pageViews;
                 // While ticking, slot 6 shows the clock and slot 1 is hidden. onFinish reverses
                 // this.
-                viewArr[6].setBackgroundResource(2131231716);
+                viewArr[6].setBackgroundResource(R.drawable.timer_clock_bg);
                 pageAnimator.pageViews[6].setVisibility(0);
                 pageAnimator.pageViews[1].setVisibility(8);
                 return;

@@ -2,6 +2,7 @@ package app.callback;
 
 import android.view.View;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.QuizActivity;
 
 import app.tasks.TaskRunnable;
@@ -20,21 +21,21 @@ public final class QuizUiRunnable implements Runnable {
         switch(action){
 
             case 0: { // correct answer
-                a.questionTitleLabel.setText(a.getString(2131886104));
-                a.questionTitleLabel.setTextColor(a.getResources().getColor(2131100698));
+                a.questionTitleLabel.setText(a.getString(R.string.quiz_correct));
+                a.questionTitleLabel.setTextColor(a.getResources().getColor(R.color.quiz_text_right));
                 a.answerPanel.startAnimation(a.shrinkAnim);
 
                 a.questionImage.setVisibility(View.VISIBLE);
-                a.questionImage.setImageDrawable(a.getResources().getDrawable(2131231816));
+                a.questionImage.setImageDrawable(a.getResources().getDrawable(R.drawable.quiz_result_right));
             } break;
 
             case 1: { // wrong answer
-                a.questionTitleLabel.setText(a.getString(2131886201));
-                a.questionTitleLabel.setTextColor(a.getResources().getColor(2131100699));
+                a.questionTitleLabel.setText(a.getString(R.string.quiz_wrong));
+                a.questionTitleLabel.setTextColor(a.getResources().getColor(R.color.quiz_text_wrong));
                 a.answerPanel.startAnimation(a.shrinkAnim);
 
                 a.questionImage.setVisibility(View.VISIBLE);
-                a.questionImage.setImageDrawable(a.getResources().getDrawable(2131231817));
+                a.questionImage.setImageDrawable(a.getResources().getDrawable(R.drawable.quiz_result_wrong));
             } break;
 
             case 2: {
@@ -72,21 +73,21 @@ public final class QuizUiRunnable implements Runnable {
             } break;
 
             case 8: { // correct answer
-                a.questionTitleLabel.setText(a.getString(2131886104));
-                a.questionTitleLabel.setTextColor(a.getResources().getColor(2131100698));
+                a.questionTitleLabel.setText(a.getString(R.string.quiz_correct));
+                a.questionTitleLabel.setTextColor(a.getResources().getColor(R.color.quiz_text_right));
                 a.answerPanel.startAnimation(a.shrinkAnim);
 
                 a.questionImage.setVisibility(View.VISIBLE);
-                a.questionImage.setImageDrawable(a.getResources().getDrawable(2131231816));
+                a.questionImage.setImageDrawable(a.getResources().getDrawable(R.drawable.quiz_result_right));
             } break;
 
             default: { // wrong answer
-                a.questionTitleLabel.setText(a.getString(2131886201));
-                a.questionTitleLabel.setTextColor(a.getResources().getColor(2131100699));
+                a.questionTitleLabel.setText(a.getString(R.string.quiz_wrong));
+                a.questionTitleLabel.setTextColor(a.getResources().getColor(R.color.quiz_text_wrong));
                 a.answerPanel.startAnimation(a.shrinkAnim);
 
                 a.questionImage.setVisibility(View.VISIBLE);
-                a.questionImage.setImageDrawable(a.getResources().getDrawable(2131231817));
+                a.questionImage.setImageDrawable(a.getResources().getDrawable(R.drawable.quiz_result_wrong));
             } break;
         }
     }

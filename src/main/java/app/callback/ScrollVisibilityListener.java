@@ -2,6 +2,7 @@ package app.callback;
 
 import android.view.ViewTreeObserver;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.ClassificationStoryContentActivity;
 import com.code.bibleproject.activity.DailyDevotionActivity;
 import com.code.bibleproject.activity.MorningAndNightPrayerActivity;
@@ -179,7 +180,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
                         // The message and onAdLoaded fire only if the bottom slot has not loaded
                         // yet, so they fire once whichever slot loads first.
                         if (!mainFragmentSetupRunnable3.owner.secondAdLoaded) {
-                            AdRequestFactory.message = mainFragmentSetupRunnable3.owner.getString(2131886137, AppInfo.appName);
+                            AdRequestFactory.message = mainFragmentSetupRunnable3.owner.getString(R.string.not_entered_during_verification, AppInfo.appName);
                             AdLoadHelper.onAdLoaded(mainFragmentSetupRunnable3.owner.getActivity());
                         }
                     }
@@ -207,7 +208,7 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
                         // on the next scroll.
                         mainFragmentSetupRunnable6.owner.secondAdLoadedAt = System.currentTimeMillis();
                         if (!mainFragmentSetupRunnable6.owner.firstAdLoaded) {
-                            AdRequestFactory.message = mainFragmentSetupRunnable6.owner.getString(2131886137, AppInfo.appName);
+                            AdRequestFactory.message = mainFragmentSetupRunnable6.owner.getString(R.string.not_entered_during_verification, AppInfo.appName);
                             AdLoadHelper.onAdLoaded(mainFragmentSetupRunnable6.owner.getActivity());
                         }
                         return;

@@ -2,6 +2,7 @@ package app.callback;
 
 import android.widget.Toast;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.UserRightsActivity;
 
 /**
@@ -23,11 +24,11 @@ public final class UserRightsRunnable implements Runnable {
         UserRightsActivity userRightsActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(2131886528), 0).show();
+                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(R.string.right_req_success), 0).show();
                 userRightsActivity.finish();
                 return;
             default:
-                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(2131886527), 0).show();
+                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(R.string.right_req_failed), 0).show();
                 userRightsActivity.canSubmit = true;
                 return;
         }

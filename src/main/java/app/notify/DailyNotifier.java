@@ -36,6 +36,7 @@ import greeting.GreetingStore;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.CancelNotifyActivity;
 import com.code.bibleproject.activity.NotificationActivity;
 import com.code.bibleproject.bible.ModelBible;
@@ -134,16 +135,16 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
             switch( notifyType ){
                 case MORNING_NIGHT_PRAYER: {
-                    root = LayoutInflater.from(context).inflate(2131558782, null);
+                    root = LayoutInflater.from(context).inflate(R.layout.activity_prayer_notify, null);
 
                     boolean is_morning = ConfigProvider.isMorning();
-                    String title_zh = context.getString(is_morning ? 2131886664 : 2131886712);
+                    String title_zh = context.getString(is_morning ? R.string.morning_prayer : R.string.night_prayer);
 
                     notifyPayload = new NotifyPayload();
                     // The date comes from the new payload, and the same DateKey is both the config
                     // lookup key and the DATE_* extras.
                     DateKey date_key = (DateKey) notifyPayload.date;
-                    notifyPayload.imageView = (ImageView) (root.findViewById(2131363749));
+                    notifyPayload.imageView = (ImageView) (root.findViewById(R.id.riv_icon));
                     notifyPayload.title = title_zh;
 
                     // 内容
@@ -176,13 +177,13 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                     ConfigProvider.loadImage(context, notifyPayload.imageUrl, (ImageView) notifyPayload.imageView,
                             ConfigProvider.defaultImages[0], notifyPayload.imageVersion);
-                    ConfigProvider.setupNextButton( context , root.findViewById( 2131363291 ) );
+                    ConfigProvider.setupNextButton( context , root.findViewById( R.id.tv_notification_allow ) );
 
                 } break;
 
                 case QUIZ:{
 
-                    View quiz_root = LayoutInflater.from(context).inflate(2131558786, null);
+                    View quiz_root = LayoutInflater.from(context).inflate(R.layout.activity_guess_notify, null);
                     Intent btn1_intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.QUIZ) );
                     Intent btn2_intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.QUIZ) );
                     Intent btn3_intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.QUIZ) );
@@ -196,11 +197,11 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     }
 
                     // 内容
-                    ((TextView) quiz_root.findViewById( 2131363003 )).setText( conf_quiz_item.quizTitle );
-                    ((TextView) quiz_root.findViewById( 2131362203 )).setText( conf_quiz_item.quizAnswer.get( 0) );
-                    ((TextView) quiz_root.findViewById( 2131362206 )).setText( conf_quiz_item.quizAnswer.get( 1) );
+                    ((TextView) quiz_root.findViewById( R.id.txt_title )).setText( conf_quiz_item.quizTitle );
+                    ((TextView) quiz_root.findViewById( R.id.btn_answer_correct )).setText( conf_quiz_item.quizAnswer.get( 0) );
+                    ((TextView) quiz_root.findViewById( R.id.btn_answer_wrong_1 )).setText( conf_quiz_item.quizAnswer.get( 1) );
 
-                    ConfigProvider.setTypeImage( context, NotifyType.QUIZ , 2131231644 , (ImageView) quiz_root.findViewById( 2131363749) );
+                    ConfigProvider.setTypeImage( context, NotifyType.QUIZ , R.drawable.ic_notification_quiz , (ImageView) quiz_root.findViewById( R.id.riv_icon) );
 
                     btn1_intent.putExtra( "nt_t" , 3 );
 
@@ -231,13 +232,13 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     btn2_intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
                     btn3_intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                    quiz_root.findViewById(2131361955).setOnClickListener( new QuizClickListener ( context , btn1_intent , quiz_root ,  0 ) );
+                    quiz_root.findViewById(R.id.tv_notification_later).setOnClickListener( new QuizClickListener ( context , btn1_intent , quiz_root ,  0 ) );
 
-                    quiz_root.findViewById(2131362202 ).setOnClickListener( new QuizClickListener ( context , btn2_intent ,  quiz_root , 1 ));
+                    quiz_root.findViewById(R.id.ly_answer_correct ).setOnClickListener( new QuizClickListener ( context , btn2_intent ,  quiz_root , 1 ));
 
-                    quiz_root.findViewById(2131362205 ).setOnClickListener( new QuizClickListener ( context , btn3_intent ,  quiz_root ,  2) );
+                    quiz_root.findViewById(R.id.ly_answer_wrong_1 ).setOnClickListener( new QuizClickListener ( context , btn3_intent ,  quiz_root ,  2) );
 
-                    quiz_root.findViewById(2131362225).setOnClickListener( new NotifyCloseListener( context , quiz_root ,  3 ) );
+                    quiz_root.findViewById(R.id.close_view).setOnClickListener( new NotifyCloseListener( context , quiz_root ,  3 ) );
 
                     // 取到题目后才显示悬浮窗
                     root = quiz_root;
@@ -245,11 +246,11 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                 }break;
 
                 case PLAN:{
-                    View plan_root = LayoutInflater.from(context).inflate(2131558782, null);
+                    View plan_root = LayoutInflater.from(context).inflate(R.layout.activity_prayer_notify, null);
 
                     notifyPayload = new NotifyPayload();
-                    notifyPayload.imageView = (ImageView) (plan_root.findViewById(2131363749));
-                    notifyPayload.title = context.getString(2131886546);
+                    notifyPayload.imageView = (ImageView) (plan_root.findViewById(R.id.riv_icon));
+                    notifyPayload.title = context.getString(R.string.start_plan_message);
 
                     PlanEntry target_plan = PlanStore.getCurrentPlan(context);
                     if( target_plan == null ) {
@@ -265,7 +266,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     }
 
                     if( target_plan != null ) {
-                        String plan_info_days = context.getString(2131886910);
+                        String plan_info_days = context.getString(R.string.contain_d_tag);
                         // For example, a 30-day plan gives "<days label>: 30"; the number is
                         // formatted with the default locale.
                         notifyPayload.subtitle = String.format( Locale.getDefault() , "%s: %d" , plan_info_days, Integer.valueOf(target_plan.getTotalDays()) );
@@ -283,14 +284,14 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                     ConfigProvider.loadPicture(context, notifyPayload.picture, (ImageView) notifyPayload.imageView, ConfigProvider.defaultImages[0] );
 
-                    ConfigProvider.setupNextButton( context , plan_root.findViewById( 2131363291 ) );
+                    ConfigProvider.setupNextButton( context , plan_root.findViewById( R.id.tv_notification_allow ) );
 
                     root = plan_root;
 
                 }break;
 
                 case FREE_PRAYER:{
-                    root = LayoutInflater.from(context).inflate(2131558782, null);
+                    root = LayoutInflater.from(context).inflate(R.layout.activity_prayer_notify, null);
 
                     // offset is 0 to 11 and indexes both arrays, so each subtitle stays paired
                     // with its content. Both arrays need at least 12 entries.
@@ -298,9 +299,9 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     String message_content = context.getString( ConfigProvider.freePrayerSubtitles[offset] );
                     String message_content_tw = context.getString( ConfigProvider.freePrayerContents[offset] );
 
-                    String free_prayer_title = context.getString(2131886798);
+                    String free_prayer_title = context.getString(R.string.free_prayer);
                     notifyPayload = new NotifyPayload();
-                    notifyPayload.imageView = (ImageView) (root.findViewById(2131363749));
+                    notifyPayload.imageView = (ImageView) (root.findViewById(R.id.riv_icon));
                     notifyPayload.subtitle = message_content;
                     notifyPayload.content = message_content_tw;
                     notifyPayload.title = free_prayer_title;
@@ -310,22 +311,22 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     ((Intent)notifyPayload.intent).putExtra("Key_Target_Activity", "FreePrayerActivity");
                     ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                    ConfigProvider.setTypeImage( context , NotifyType.FREE_PRAYER , 2131231635 , (ImageView) notifyPayload.imageView);
+                    ConfigProvider.setTypeImage( context , NotifyType.FREE_PRAYER , R.drawable.ic_notification_free_prayer , (ImageView) notifyPayload.imageView);
 
                     MetadataDecoder.bindTexts(root , notifyPayload);
                     MetadataDecoder.bindClick(context, root, notifyPayload);
 
-                    ConfigProvider.setupNextButton( context , root.findViewById( 2131363291 ) );
+                    ConfigProvider.setupNextButton( context , root.findViewById( R.id.tv_notification_allow ) );
                 }break;
 
                 case RECOMMEND_BIBLE_VERSE:{
 
-                    root = LayoutInflater.from(context).inflate(2131558782, null);
+                    root = LayoutInflater.from(context).inflate(R.layout.activity_prayer_notify, null);
 
                     notifyPayload = new NotifyPayload();
-                    notifyPayload.imageView = (ImageView) (root.findViewById(2131363749));
-                    notifyPayload.subtitle = context.getString(2131886892);
-                    notifyPayload.title = context.getString(2131886829);
+                    notifyPayload.imageView = (ImageView) (root.findViewById(R.id.riv_icon));
+                    notifyPayload.subtitle = context.getString(R.string.notification_worship_subtitle);
+                    notifyPayload.title = context.getString(R.string.read_now);
 
                     // 获取推荐章节信息
                     int verse_index = VerseIndexStore.getVerseIndex(context.getApplicationContext());
@@ -392,40 +393,40 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                     ConfigProvider.loadImage(context, notifyPayload.imageUrl, (ImageView) notifyPayload.imageView,
                             ConfigProvider.defaultImages[0], notifyPayload.imageVersion);
-                    ConfigProvider.setupNextButton( context , root.findViewById( 2131363291 ) );
+                    ConfigProvider.setupNextButton( context , root.findViewById( R.id.tv_notification_allow ) );
 
                 } break;
 
                 case MOOD_RECORD:
                 {
-                    root = LayoutInflater.from(context).inflate(2131558783, null);
+                    root = LayoutInflater.from(context).inflate(R.layout.activity_mood_notify, null);
 
                     notifyPayload = new NotifyPayload();
-                    notifyPayload.imageView = (ImageView) (root.findViewById(2131363749));
-                    notifyPayload.content = context.getString(2131886863);
+                    notifyPayload.imageView = (ImageView) (root.findViewById(R.id.riv_icon));
+                    notifyPayload.content = context.getString(R.string.notification_record_mood);
 
                     //:: 启动 类
                     notifyPayload.intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.MOOD_RECORD));
                     ((Intent)notifyPayload.intent).putExtra("Key_Target_Activity", "MyPrayersActivity");
                     ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                    ConfigProvider.setTypeImage( context , NotifyType.MOOD_RECORD , 2131231647 , (ImageView) notifyPayload.imageView);
+                    ConfigProvider.setTypeImage( context , NotifyType.MOOD_RECORD , R.drawable.ic_notification_record_mood , (ImageView) notifyPayload.imageView);
 
-                    ((TextView)( root.findViewById( 2131363003 ) )).setText( notifyPayload.content );
+                    ((TextView)( root.findViewById( R.id.txt_title ) )).setText( notifyPayload.content );
 
                     // The two listeners differ only in their last argument, and the next button
                     // gets a different one from the body and image.
                     View.OnClickListener l1 = new PrayerClickListener(notifyPayload, context, root, 0);
                     View.OnClickListener l2 = new PrayerClickListener(notifyPayload, context, root, 1);
-                    root.findViewById( 2131363291 ).setOnClickListener( l2 );
-                    root.findViewById( 2131363462 ).setOnClickListener( l1 );
-                    root.findViewById( 2131361955 ).setOnClickListener( l1 );
-                    root.findViewById( 2131362225 ).setOnClickListener( new NotifyCloseListener( context , root ,  1 ) );
+                    root.findViewById( R.id.tv_notification_allow ).setOnClickListener( l2 );
+                    root.findViewById( R.id.tv_notification_later_num ).setOnClickListener( l1 );
+                    root.findViewById( R.id.tv_notification_later ).setOnClickListener( l1 );
+                    root.findViewById( R.id.close_view ).setOnClickListener( new NotifyCloseListener( context , root ,  1 ) );
                 }
                 break;
 
                 case DAILY_DEVOTION:{
-                    root = LayoutInflater.from(context).inflate(2131558782, null);
+                    root = LayoutInflater.from(context).inflate(R.layout.activity_prayer_notify, null);
 
                     notifyPayload = new NotifyPayload();
                     // The devotion item and the DATE_* extras both use the payload's date, so the
@@ -433,10 +434,10 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     DateKey date_key = (DateKey) notifyPayload.date;
                     ConfDevotionItem conf_devotion_item = DevotionHelper.getConfDevotionItem( date_key );
 
-                    notifyPayload.imageView = (ImageView) (root.findViewById( 2131363749 ));
-                    notifyPayload.subtitle = context.getString(2131886450);
+                    notifyPayload.imageView = (ImageView) (root.findViewById( R.id.riv_icon ));
+                    notifyPayload.subtitle = context.getString(R.string.daily_devotion);
                     notifyPayload.content = DevotionHelper.getDailyDevotionItem_Title(conf_devotion_item);
-                    notifyPayload.title = context.getString(2131886475);
+                    notifyPayload.title = context.getString(R.string.devotion_read);
 
                     // 获取背景图url
                     ImgInfo devotion_img_info = DevotionHelper.getDailyDevotionItem_ImgInfo(conf_devotion_item);
@@ -457,11 +458,11 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     MetadataDecoder.bindTexts(root , notifyPayload);
                     MetadataDecoder.bindClick(context, root, notifyPayload);
 
-                    ConfigProvider.setupNextButton( context , root.findViewById( 2131363291 ) );
+                    ConfigProvider.setupNextButton( context , root.findViewById( R.id.tv_notification_allow ) );
                 }break;
 
                 case CHAT: {
-                    root = LayoutInflater.from(context).inflate(2131558782, null);
+                    root = LayoutInflater.from(context).inflate(R.layout.activity_prayer_notify, null);
 
                     String greeting_zh_title = context.getString(2131886394);
 
@@ -470,9 +471,9 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     // empty greetings list makes nextInt throw IllegalArgumentException.
                     String greeting_zh_subtitle = GreetingStore.getGreeting(GreetingStore.selectedIndex = (new Random()).nextInt(GreetingStore.greetings.size()));
 
-                    String greeting_tw_title = context.getString(2131886391);
+                    String greeting_tw_title = context.getString(R.string.chat_now);
                     notifyPayload = new NotifyPayload();
-                    notifyPayload.imageView = (ImageView) (root.findViewById( 2131363749 ));
+                    notifyPayload.imageView = (ImageView) (root.findViewById( R.id.riv_icon ));
                     notifyPayload.subtitle = greeting_zh_title;
                     notifyPayload.content = greeting_zh_subtitle;
                     notifyPayload.title = greeting_tw_title;
@@ -483,12 +484,12 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
                     ((Intent)notifyPayload.intent).putExtra("Key_Greeting_String_Index", GreetingStore.selectedIndex);
 
-                    ConfigProvider.setTypeImage( context , NotifyType.CHAT , 2131231633 , (ImageView) notifyPayload.imageView);
+                    ConfigProvider.setTypeImage( context , NotifyType.CHAT , R.drawable.ic_notification_chat , (ImageView) notifyPayload.imageView);
 
                     MetadataDecoder.bindTexts(root , notifyPayload);
                     MetadataDecoder.bindClick(context, root, notifyPayload);
 
-                    ConfigProvider.setupNextButton( context , root.findViewById( 2131363291 ) );
+                    ConfigProvider.setupNextButton( context , root.findViewById( R.id.tv_notification_allow ) );
                 }break;
             }
 
@@ -498,7 +499,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                 m_wm.addView(root,params);
                 // 播放提示音
                 SoundPool soundPool = (new SoundPool.Builder()).setMaxStreams( 10 ).build();
-                int soundId = soundPool.load(context,2131820559,1);
+                int soundId = soundPool.load(context,R.raw.notification_a,1);
                 soundPool.setOnLoadCompleteListener(
                         new SoundLoadListener( soundId )
                 );
@@ -536,7 +537,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                 switch (notifyType) {
                     case QUIZ: {
                         views = new RemoteViews(context.getPackageName(),
-                                use_tv_layout ? 2131558788 : 2131558784);
+                                use_tv_layout ? R.layout.notify_remote_quiz_tv : R.layout.notify_remote_quiz);
 
                         Intent intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.QUIZ));
                         Intent intent_sub1 = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.QUIZ));
@@ -591,14 +592,14 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                             PendingIntent cpip = PendingIntent.getActivity(context, 114, intent_cancel, pending_intent_flag);
 
-                            views.setOnClickPendingIntent(2131362205, spip2);
-                            views.setOnClickPendingIntent(2131362202, spip);
-                            views.setOnClickPendingIntent(2131361955, pip);
-                            views.setOnClickPendingIntent(2131362225, cpip);
+                            views.setOnClickPendingIntent(R.id.ly_answer_wrong_1, spip2);
+                            views.setOnClickPendingIntent(R.id.ly_answer_correct, spip);
+                            views.setOnClickPendingIntent(R.id.tv_notification_later, pip);
+                            views.setOnClickPendingIntent(R.id.close_view, cpip);
 
-                            views.setTextViewText(2131363003, conf_quiz_item.quizTitle);
-                            views.setTextViewText(2131362203, conf_quiz_item.quizAnswer.get(0));
-                            views.setTextViewText(2131362206, conf_quiz_item.quizAnswer.get(1));
+                            views.setTextViewText(R.id.txt_title, conf_quiz_item.quizTitle);
+                            views.setTextViewText(R.id.btn_answer_correct, conf_quiz_item.quizAnswer.get(0));
+                            views.setTextViewText(R.id.btn_answer_wrong_1, conf_quiz_item.quizAnswer.get(1));
 
                             // tv方式的测验
                         }
@@ -639,11 +640,11 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                             // 选择1后弹出的通知
                             PendingIntent spip2 = PendingIntent.getActivity(context, 113, intent_sub2, pending_intent_flag);
 
-                            views.setOnClickPendingIntent(2131361965, spip2);
-                            views.setOnClickPendingIntent(2131361963, spip);
-                            views.setOnClickPendingIntent(2131361955, pip);
+                            views.setOnClickPendingIntent(R.id.btn_tf_false, spip2);
+                            views.setOnClickPendingIntent(R.id.btn_tf_true, spip);
+                            views.setOnClickPendingIntent(R.id.tv_notification_later, pip);
 
-                            views.setTextViewText(2131363744, curTFQuiz.title);
+                            views.setTextViewText(R.id.tv_tf_quiz_title, curTFQuiz.title);
                         }
 
                         RemoteNotifyHelper.postNotification(10004, context , views);
@@ -654,7 +655,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     break;
 
                     case PLAN: {
-                        notify_title = context.getString(use_tv_layout ? 2131886877 : 2131886546);
+                        notify_title = context.getString(use_tv_layout ? R.string.notify_plan_tv_title : R.string.start_plan_message);
 
                         PlanEntry target_plan = PlanStore.getCurrentPlan(context);
 
@@ -673,7 +674,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                         // target_plan is never null here, since the empty-list case already left
                         // the switch.
                         if (target_plan != null) {
-                            String plan_info_days = context.getString(2131886910);
+                            String plan_info_days = context.getString(R.string.contain_d_tag);
                             // This produces "<days label>: N" with the plan's total days,
                             // formatted in the default locale.
                             notify_subtitle = String.format(Locale.getDefault(),"%s: %d", plan_info_days, Integer.valueOf(target_plan.getTotalDays()) );
@@ -684,14 +685,14 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                         // On TV the day count is replaced by a fixed string, so only the plan
                         // title and picture come from the plan.
                         if(use_tv_layout) {
-                            notify_subtitle = context.getString(2131886785);
+                            notify_subtitle = context.getString(R.string.notify_plan_tv_subtitle);
                         }
                         notify_intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.PLAN));
                         notify_intent.putExtra("Key_Target_Activity", "StartPlanActivity");
                         notify_intent.putExtra("e_s_p_a_i_k", target_plan.getId() );
                         notify_intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? 2131558779 : 2131558777);
+                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? R.layout.notify_remote_card_tv : R.layout.notify_remote_card);
 
                         // Each type's PendingIntent request code matches its notification id
                         // (10002 to 10009), so types do not overwrite each other's intents.
@@ -709,7 +710,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                         // The default icon is set before any remote image is requested. On TV it
                         // is the only image.
-                        views.setImageViewResource(2131363749, notify_default_icon_id );
+                        views.setImageViewResource(R.id.riv_icon, notify_default_icon_id );
 
                         // On TV the notification is posted right away with only the default icon.
                         // On the phone layout this method does not post; the remote image request
@@ -725,7 +726,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     break;
 
                     case FREE_PRAYER: {
-                        notify_title = context.getString(use_tv_layout ? 2131886796 : 2131886798);
+                        notify_title = context.getString(use_tv_layout ? R.string.notify_prayer_tv_title : R.string.free_prayer);
 
                         // One offset from 0 to 11 picks a matching subtitle and content from the
                         // two arrays, which therefore need at least 12 entries each.
@@ -737,7 +738,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                         notify_intent.putExtra("Key_Target_Activity", "FreePrayerActivity");
                         notify_intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? 2131558779 : 2131558777);
+                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? R.layout.notify_remote_card_tv : R.layout.notify_remote_card);
 
                         RemoteNotifyHelper.setContentIntent( context , views , notify_intent ,  10006 );
 
@@ -748,15 +749,15 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                                 notify_title
                         );
 
-                        RemoteNotifyHelper.postWithTypeImage(context, views, NotifyType.FREE_PRAYER, 2131231635, 10006);
+                        RemoteNotifyHelper.postWithTypeImage(context, views, NotifyType.FREE_PRAYER, R.drawable.ic_notification_free_prayer, 10006);
                     }
                     break;
 
                     case RECOMMEND_BIBLE_VERSE: {
 
-                        notify_subtitle = context.getString(2131886892);
+                        notify_subtitle = context.getString(R.string.notification_worship_subtitle);
 
-                        notify_btn_title = context.getString(use_tv_layout ? 2131886813 : 2131886829);
+                        notify_btn_title = context.getString(use_tv_layout ? R.string.notify_verse_tv_action : R.string.read_now);
 
                         // 获取推荐章节信息
                         int verse_index = VerseIndexStore.getVerseIndex(context.getApplicationContext());
@@ -818,7 +819,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                         notify_intent.putExtra("RECOMMEND_CHAPTER", select_book_chapter_index);
                         notify_intent.putExtra("RECOMMEND_VERSE", select_verse_index);
 
-                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? 2131558779 : 2131558777);
+                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? R.layout.notify_remote_card_tv : R.layout.notify_remote_card);
 
                         RemoteNotifyHelper.setContentIntent( context , views , notify_intent ,  10008 );
 
@@ -829,7 +830,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                                 notify_btn_title
                         );
 
-                        views.setImageViewResource(2131363749, notify_default_icon_id );
+                        views.setImageViewResource(R.id.riv_icon, notify_default_icon_id );
 
                         if( use_tv_layout ){
                             RemoteNotifyHelper.postNotification( 10008 , context , views );
@@ -844,24 +845,24 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     case MOOD_RECORD:
                     {
 
-                        notify_title = context.getString(2131886893);
+                        notify_title = context.getString(R.string.notify_mood_title);
 
                         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                         // Hours 6 to 12 inclusive count as morning, so 12:59 still gets the first
                         // text and 13:00 gets the second.
                         if ( hour >= 6 && hour <= 12 ){
-                            notify_btn_title = context.getString(2131886665);
+                            notify_btn_title = context.getString(R.string.notify_mood_morning);
                         }
                         else{
-                            notify_btn_title = context.getString(2131886666);
+                            notify_btn_title = context.getString(R.string.notify_mood_afternoon);
                         }
-                        notify_subtitle = context.getString(use_tv_layout ? 2131886858 : 2131886862);
+                        notify_subtitle = context.getString(use_tv_layout ? R.string.notify_mood_tv_action : R.string.notify_mood_action);
 
                         notify_intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.MOOD_RECORD));
                         notify_intent.putExtra("Key_Target_Activity", "MyPrayersActivity");
                         notify_intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? 2131558779 : 2131558777);
+                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? R.layout.notify_remote_card_tv : R.layout.notify_remote_card);
 
                         RemoteNotifyHelper.setContentIntent( context , views , notify_intent ,  10007 );
 
@@ -872,7 +873,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                                 notify_subtitle
                         );
 
-                        RemoteNotifyHelper.postWithTypeImage(context, views, NotifyType.MOOD_RECORD, 2131231647, 10007);
+                        RemoteNotifyHelper.postWithTypeImage(context, views, NotifyType.MOOD_RECORD, R.drawable.ic_notification_record_mood, 10007);
                     }
                     break;
 
@@ -884,9 +885,9 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                         // TV uses one fixed title; the phone layout picks the morning or night
                         // title.
-                        notify_title = context.getString(use_tv_layout ? 2131886796 : is_morning ?
-                                2131886664
-                                : 2131886712);
+                        notify_title = context.getString(use_tv_layout ? R.string.notify_prayer_tv_title : is_morning ?
+                                R.string.morning_prayer
+                                : R.string.night_prayer);
 
                         // The same DateKey selects the prayer config and fills the DATE_* extras.
                         DateKey date_key = ConfigProvider.getDateKey();
@@ -919,8 +920,8 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                             // so the config's book/chapter/verse is never shown there.
                             notify_btn_title = context.getString(
                                     is_morning ?
-                                            2131886664
-                                            : 2131886712);
+                                            R.string.morning_prayer
+                                            : R.string.night_prayer);
 
                             if( pos != -1 ) {
                                 notify_subtitle = context.getString( is_morning ? ConfigProvider.morningPrayerTexts[pos] : ConfigProvider.nightPrayerTexts[pos] );
@@ -936,7 +937,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                         notify_intent.putExtra("Morning_And_Night_Prayer_IS_MORNING", is_morning);
                         notify_intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? 2131558779 : 2131558777);
+                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? R.layout.notify_remote_card_tv : R.layout.notify_remote_card);
 
                         RemoteNotifyHelper.setContentIntent( context , views , notify_intent ,  10002 );
 
@@ -947,7 +948,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                                 notify_title
                         );
 
-                        views.setImageViewResource(2131363749, notify_default_icon_id );
+                        views.setImageViewResource(R.id.riv_icon, notify_default_icon_id );
 
                         if( use_tv_layout ){
                             RemoteNotifyHelper.postNotification( 10002 , context , views );
@@ -969,9 +970,9 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                         DateKey date_key = ConfigProvider.getDateKey();
                         ConfDevotionItem conf_devotion_item = DevotionHelper.getConfDevotionItem( date_key );
 
-                        notify_title = context.getString(2131886450);
+                        notify_title = context.getString(R.string.daily_devotion);
                         notify_subtitle = DevotionHelper.getDailyDevotionItem_Title(conf_devotion_item);
-                        notify_btn_title = context.getString(use_tv_layout ? 2131886474 : 2131886475);
+                        notify_btn_title = context.getString(use_tv_layout ? R.string.notify_devotion_tv_action : R.string.devotion_read);
 
                         ImgInfo imgInfo = DevotionHelper.getDailyDevotionItem_ImgInfo( conf_devotion_item );
                         back_icon_url = imgInfo.getImgUrl();
@@ -984,7 +985,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                         notify_intent.putExtra("DATE_DAY", date_key.day);
                         notify_intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? 2131558779 : 2131558777);
+                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? R.layout.notify_remote_card_tv : R.layout.notify_remote_card);
 
                         RemoteNotifyHelper.setContentIntent( context , views , notify_intent ,  10003 );
 
@@ -995,7 +996,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                                 notify_btn_title
                         );
 
-                        views.setImageViewResource(2131363749, notify_default_icon_id );
+                        views.setImageViewResource(R.id.riv_icon, notify_default_icon_id );
 
                         if( use_tv_layout ){
                             RemoteNotifyHelper.postNotification( 10003 , context , views );
@@ -1013,13 +1014,13 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                         // same greeting index. An empty greetings list makes nextInt(0) throw.
                         notify_subtitle = GreetingStore.getGreeting(GreetingStore.selectedIndex = (new Random()).nextInt(GreetingStore.greetings.size()));
 
-                        notify_btn_title = context.getString(use_tv_layout ? 2131886357 : 2131886391);
+                        notify_btn_title = context.getString(use_tv_layout ? R.string.notify_chat_tv_action : R.string.chat_now);
                         notify_intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.CHAT));
                         notify_intent.putExtra("Key_Target_Activity", "ChatActivity");
                         notify_intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
                         notify_intent.putExtra("Key_Greeting_String_Index", GreetingStore.selectedIndex);
 
-                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? 2131558779 : 2131558777);
+                        views = new RemoteViews(context.getPackageName(), use_tv_layout ? R.layout.notify_remote_card_tv : R.layout.notify_remote_card);
 
                         RemoteNotifyHelper.setContentIntent( context , views , notify_intent ,  10009 );
 
@@ -1030,7 +1031,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                                 notify_btn_title
                         );
 
-                        RemoteNotifyHelper.postWithTypeImage(context, views, NotifyType.CHAT, 2131231633, 10009);
+                        RemoteNotifyHelper.postWithTypeImage(context, views, NotifyType.CHAT, R.drawable.ic_notification_chat, 10009);
                     }
                     break;
                 }

@@ -46,6 +46,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import autoscroll.AutoScroller
 import banner.PrayerHelper as BottomSlotLoader
 import com.airbnb.lottie.LottieAnimationView
+import com.code.bibleproject.R
 import com.code.bibleproject.activity.ApplyOverlayActivity
 import com.code.bibleproject.activity.ApplyOverlayCardActivity
 import com.code.bibleproject.activity.BibleShareActivity
@@ -297,7 +298,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                     val backgroundColorAnimator: ValueAnimator = ObjectAnimator.ofArgb(
                         newStoryView,
                         "backgroundColor",
-                        ContextCompat.getColor(newStoryView.context, 2131100007),
+                        ContextCompat.getColor(newStoryView.context, R.color.option_highlight),
                         Color.TRANSPARENT
                     )
                     backgroundColorAnimator.duration = 400
@@ -307,17 +308,17 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                 val animator_o = CallbackRunnable(this, 8)
                 GeneralUtils.animDisAppearance(
                     optionsClickListener_.activity as ChatActivity,
-                    optionsClickListener_.statusView as TextView, 2130772019, null, animator_o
+                    optionsClickListener_.statusView as TextView, R.anim.fade_out, null, animator_o
                 )
                 val animator_o5 = HandlerAction(this, 8)
                 GeneralUtils.animDisAppearance(
                     optionsClickListener_.activity as ChatActivity,
-                    optionsClickListener_.secondText as TextView, 2130772019, null, animator_o5
+                    optionsClickListener_.secondText as TextView, R.anim.fade_out, null, animator_o5
                 )
                 val animator_o3 = HandlerTask(this, 6)
                 GeneralUtils.animDisAppearance(
                     optionsClickListener_.activity as ChatActivity,
-                    optionsClickListener_.iconView as ImageView, 2130772019, null, animator_o3
+                    optionsClickListener_.iconView as ImageView, R.anim.fade_out, null, animator_o3
                 )
 
                 // The rows swap after a 600 ms delay while the old option views fade out.
@@ -343,7 +344,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                         val backgroundColorAnimator: ValueAnimator = ObjectAnimator.ofArgb(
                             newStoryView,
                             "backgroundColor",
-                            ContextCompat.getColor(newStoryView.context, 2131100007),
+                            ContextCompat.getColor(newStoryView.context, R.color.option_highlight),
                             Color.TRANSPARENT
                         )
                         backgroundColorAnimator.duration = 400
@@ -353,15 +354,15 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                 val optionsClickListener_ = onOptionsClickListener_.target as PanelViews
                 val action_1 = CallbackRunnable(this, 9)
                 GeneralUtils.animDisAppearance(
-                    optionsClickListener_.activity, optionsClickListener_.loadingView, 2130772019, null, action_1
+                    optionsClickListener_.activity, optionsClickListener_.loadingView, R.anim.fade_out, null, action_1
                 )
                 val action_2 = HandlerAction(this, 9)
                 GeneralUtils.animDisAppearance(
-                    optionsClickListener_.activity, optionsClickListener_.secondText, 2130772019, null, action_2
+                    optionsClickListener_.activity, optionsClickListener_.secondText, R.anim.fade_out, null, action_2
                 )
                 val action_3 = OverlaySprtListener(this, 6)
                 GeneralUtils.animDisAppearance(
-                    optionsClickListener_.activity, optionsClickListener_.iconView, 2130772019, null, action_3
+                    optionsClickListener_.activity, optionsClickListener_.iconView, R.anim.fade_out, null, action_3
                 )
 
                 // In this branch the first group swaps at 400 ms and the second at 600 ms. Only
@@ -740,7 +741,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                     val anchor = resultPageActivity.overlayView
                     val onAction = OverlaySprtListener(this, 10)
                     val preyerlimit = PromptPanel()
-                    preyerlimit.itemIds = intArrayOf(2131362574, 2131362575, 2131362576, 2131362577, 2131362578)
+                    preyerlimit.itemIds = intArrayOf(R.id.result_prompt_item_1, R.id.result_prompt_item_2, R.id.result_prompt_item_3, R.id.result_prompt_item_4, R.id.result_prompt_item_5)
                     // The view arrays must exist before bindViews(). There are 5 item slots,
                     // matching the 5 ids above, and 10 row slots. onAction is set only after
                     // binding.

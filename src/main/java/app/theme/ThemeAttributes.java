@@ -3,6 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.util.TypedValue;
 
+import com.code.bibleproject.R;
 import com.facebook.appevents.j_2;
 
 public final class ThemeAttributes {
@@ -26,18 +27,18 @@ public final class ThemeAttributes {
      */
     public ThemeAttributes(Context context) {
         // values are resolved from theme attributes by resource id
-        TypedValue value = j_2.y(2130968980, context);
+        TypedValue value = j_2.y(R.attr.elevationOverlayEnabled, context);
         // Only a boolean-typed attribute with nonzero data counts; any other type gives false.
         boolean hasBorder = value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0;
 
-        TypedValue value2 = j_2.y(2130968979, context);
+        TypedValue value2 = j_2.y(R.attr.elevationOverlayColor, context);
         // Raw data is kept as is; it is not converted by density.
         int borderWidth = value2 != null ? value2.data : 0;
 
-        TypedValue value3 = j_2.y(2130968978, context);
+        TypedValue value3 = j_2.y(R.attr.elevation, context);
         int elevation = value3 != null ? value3.data : 0;
 
-        TypedValue value4 = j_2.y(2130968857, context);
+        TypedValue value4 = j_2.y(R.attr.colorSurface, context);
         int padding = value4 != null ? value4.data : 0;
 
         float density = context.getResources().getDisplayMetrics().density;

@@ -35,6 +35,7 @@ import android.widget.TextView;
 
 import app.versioning.DelegateHolder;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.BibleSearchActivity;
 import com.code.bibleproject.activity.DailyDevotionActivity;
 import com.code.bibleproject.activity.FreePrayerActivity;
@@ -91,12 +92,12 @@ public abstract class WidgetHelper {
         android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
         int width = canvas.getWidth();
         int height = canvas.getHeight();
-        double dimension = context.getResources().getDimension(2131169275);
+        double dimension = context.getResources().getDimension(R.dimen.widget_text_padding);
         TextView textView = new TextView(context);
         textView.setTextSize(10.0f);
         textView.setTextColor(-1);
         textView.setMaxLines(3);
-        Typeface typeface = ResourcesCompat.getFont(context, 2131296259);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.widget_font);
         textView.setTypeface(typeface);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setText(str);
@@ -111,7 +112,7 @@ public abstract class WidgetHelper {
         textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
         TextView textView2 = new TextView(context);
         textView2.setTextSize(20.0f);
-        textView2.setTextColor(context.getResources().getColor(2131100934));
+        textView2.setTextColor(context.getResources().getColor(R.color.widget_subtitle));
         textView2.setMaxLines(2);
         textView2.setShadowLayer(7.0f, 0.0f, 7.0f, -16777216);
         textView2.setTypeface(typeface);
@@ -149,9 +150,9 @@ public abstract class WidgetHelper {
         Canvas canvas = new android.graphics.Canvas(bitmap2);
         int width = canvas.getWidth();
         int height = canvas.getHeight();
-        Typeface typeface = ResourcesCompat.getFont(context, 2131296259);
-        double dimension = context.getResources().getDimension(2131169311);
-        double dimension2 = context.getResources().getDimension(2131169305);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.widget_font);
+        double dimension = context.getResources().getDimension(R.dimen.verse_widget_text_padding);
+        double dimension2 = context.getResources().getDimension(R.dimen.verse_widget_text_gap);
         TextView textView = new TextView(context);
         textView.setTextSize(16.0f);
         textView.setTextColor(-1);
@@ -183,7 +184,7 @@ public abstract class WidgetHelper {
         textView2.layout(0, 0, textView2.getMeasuredWidth(), textView2.getMeasuredHeight());
         textView2.getMeasuredHeight();
         int measuredHeight2 = textView.getMeasuredHeight();
-        int dimension3 = (int) context.getResources().getDimension(2131169314);
+        int dimension3 = (int) context.getResources().getDimension(R.dimen.verse_widget_text_top);
         textView2.getMeasuredWidth();
         textView.getMeasuredWidth();
         canvas.save();
@@ -516,7 +517,7 @@ public abstract class WidgetHelper {
 
                 intent.putExtra("Key_Target_Activity", "DailyDevotionActivity");
                 intent.putExtra("Key_Enter_From", "Value_Enter_From_Widget");
-                remoteViews.setOnClickPendingIntent(2131363773, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
+                remoteViews.setOnClickPendingIntent(R.id.tool_devotion, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
                 break;
             case "TARGET_PLAN":
                 if (PrefRemoteConfig.getForceBibleToolPlanWidgetEnterSplash(context) || !AdCountChecker.canOpenDirectly(context)) {
@@ -531,7 +532,7 @@ public abstract class WidgetHelper {
                 // PendingIntents.
                 intent.putExtra("MAIN_ACTIVITY_VIEWPAGER_POSITION", 3);
                 intent.putExtra("Key_Enter_From", "Value_Enter_From_Widget");
-                remoteViews.setOnClickPendingIntent(2131363774, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
+                remoteViews.setOnClickPendingIntent(R.id.tool_plan, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
                 break;
             case "TARGET_TRIVIA":
                 if (!PrefRemoteConfig.getForceBibleToolTriviaWidgetEnterSplash(context) && AdCountChecker.canOpenDirectly(context)) {
@@ -545,7 +546,7 @@ public abstract class WidgetHelper {
                 // at the last widget update, not at click time.
                 intent.putExtra("Key_Quiz_Level_ID", ModelQuiz.getCurQuizLevel().level_id);
                 intent.putExtra("Key_Enter_From", "Value_Enter_From_Widget");
-                remoteViews.setOnClickPendingIntent(2131363777, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
+                remoteViews.setOnClickPendingIntent(R.id.tool_trivia, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
                 break;
             case "TARGET_SEARCH":
                 if (!PrefRemoteConfig.getForceBibleSearchWidgetEnterSplash(context) && AdCountChecker.canOpenDirectly(context)) {
@@ -559,7 +560,7 @@ public abstract class WidgetHelper {
                 intent.setFlags(131072);
                 intent.putExtra("Key_Target_Activity", "BibleSearchActivity");
                 intent.putExtra("Key_Enter_From", "Value_Enter_From_Widget");
-                remoteViews.setOnClickPendingIntent(2131363776, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
+                remoteViews.setOnClickPendingIntent(R.id.tool_search, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
                 break;
             case "TARGET_BIBLE":
                 if (PrefRemoteConfig.getForceBibleToolBibleWidgetEnterSplash(context) || !AdCountChecker.canOpenDirectly(context)) {
@@ -571,7 +572,7 @@ public abstract class WidgetHelper {
                 intent.putExtra("Key_Target_Activity", "MainActivity");
                 intent.putExtra("MAIN_ACTIVITY_VIEWPAGER_POSITION", 1);
                 intent.putExtra("Key_Enter_From", "Value_Enter_From_Widget");
-                remoteViews.setOnClickPendingIntent(2131363772, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
+                remoteViews.setOnClickPendingIntent(R.id.tool_bible, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
                 break;
             case "TARGET_PRAYERS":
                 int year;
@@ -611,7 +612,7 @@ public abstract class WidgetHelper {
                     // The prayer target reports Value_Enter_From_Bible_Tool_Widget, unlike the
                     // generic widget value used by the other targets.
                     intent.putExtra("Key_Enter_From", "Value_Enter_From_Bible_Tool_Widget");
-                    remoteViews.setOnClickPendingIntent(2131363775, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
+                    remoteViews.setOnClickPendingIntent(R.id.tool_prayers, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
                 } else {
                     if (PrefRemoteConfig.getForceBibleToolPrayerWidgetEnterSplash(context) || !AdCountChecker.canOpenDirectly(context)) {
                         intent = new Intent(context, SplashActivity.class);
@@ -625,7 +626,7 @@ public abstract class WidgetHelper {
                     intent.putExtra("DATE_DAY", day);
                     intent.putExtra("Morning_And_Night_Prayer_IS_MORNING", time);
                     intent.putExtra("Key_Enter_From", "Value_Enter_From_Bible_Tool_Widget");
-                    remoteViews.setOnClickPendingIntent(2131363775, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
+                    remoteViews.setOnClickPendingIntent(R.id.tool_prayers, PendingIntent.getActivity(context, requestCode, intent, pendingIntentFlags));
                 }
                 break;
         }

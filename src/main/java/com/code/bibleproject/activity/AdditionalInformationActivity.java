@@ -7,6 +7,7 @@ import app.callback.SplashAwareActivity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.code.bibleproject.R;
 import com.facebook.appevents.n_2;
 
 /**
@@ -27,10 +28,10 @@ public class AdditionalInformationActivity extends SplashAwareActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558428);
+        setContentView(R.layout.activity_additional_information);
 
-        n_2.z(this, getResources().getColor(2131100887), true);
-        View closeButton = findViewById(2131362000);
+        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
+        View closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new ActivityClickListener(this, 4));
     }
 }

@@ -15,6 +15,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import com.code.bibleproject.R;
 import com.facebook.appevents.n_2;
 
 import java.util.concurrent.ScheduledFuture;
@@ -57,22 +58,22 @@ public class ApplyOverlayActivity extends SplashAwareActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558429);
+        setContentView(R.layout.activity_apply_overlay);
 
-        n_2.z(this, getResources().getColor(2131100887), true);
-        n_2.k(findViewById(2131362740), this);
+        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
+        n_2.k(findViewById(R.id.ll_overlay_content), this);
 
-        grantButton = findViewById(2131362263);
-        laterButton = findViewById(2131363591);
-        linkText = findViewById(2131363210);
+        grantButton = findViewById(R.id.btn_overlay_grant);
+        laterButton = findViewById(R.id.tv_overlay_later);
+        linkText = findViewById(R.id.tv_overlay_info_link);
 
         grantButton.setOnClickListener(new ApplyOverlayClickListener(this, 0));
         laterButton.setOnClickListener(new ApplyOverlayClickListener(this, 1));
 
-        String appName = getString(2131886314);
-        String permissionText = getString(2131886782, appName);
+        String appName = getString(R.string.app_name);
+        String permissionText = getString(R.string.overlay_permission_text, appName);
         String prefix = permissionText + " ";
-        String grantLabel = getString(2131886783);
+        String grantLabel = getString(R.string.overlay_learn_more);
         String fullText = Strings.concat(prefix, grantLabel);
         SpannableString spannableString = new SpannableString(fullText);
         AdditionalInfoLinkSpan clickableSpan = new AdditionalInfoLinkSpan(this, 0);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import anim.EaseInterpolator;
 
+import com.code.bibleproject.R;
 import com.facebook.appevents.n_2;
 
 import java.util.concurrent.ScheduledFuture;
@@ -59,7 +60,7 @@ public class ApplyOverlayCardActivity extends SplashAwareActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(0, 2130771981);
+        overridePendingTransition(0, R.anim.anim_exit_down);
     }
 
 
@@ -77,22 +78,22 @@ public class ApplyOverlayCardActivity extends SplashAwareActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558431);
+        setContentView(R.layout.activity_apply_overlay_card);
 
-        n_2.z(this, getResources().getColor(2131100887), true);
+        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
 
-        grantButton = findViewById(2131363170);
-        laterButton = findViewById(2131362225);
-        animatedView = findViewById(2131363247);
-        linkText = findViewById(2131363210);
+        grantButton = findViewById(R.id.btn_overlay_card_grant);
+        laterButton = findViewById(R.id.close_view);
+        animatedView = findViewById(R.id.overlay_card);
+        linkText = findViewById(R.id.tv_overlay_info_link);
 
         grantButton.setOnClickListener(new ApplyOverlayCardClickListener(this, 0));
         laterButton.setOnClickListener(new ApplyOverlayCardClickListener(this, 1));
 
-        String appName = getString(2131886314);
-        String permissionText = getString(2131886782, appName);
+        String appName = getString(R.string.app_name);
+        String permissionText = getString(R.string.overlay_permission_text, appName);
         String prefix = permissionText + " ";
-        String grantLabel = getString(2131886783);
+        String grantLabel = getString(R.string.overlay_learn_more);
         String fullText = Strings.concat(prefix, grantLabel);
         SpannableString spannableString = new SpannableString(fullText);
         AdditionalInfoLinkSpan clickableSpan = new AdditionalInfoLinkSpan(this, 1);
@@ -105,7 +106,7 @@ public class ApplyOverlayCardActivity extends SplashAwareActivity {
         linkText.setText(spannableString);
         linkText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Animation slideUpAnimation = AnimationUtils.loadAnimation(this, 2130772021);
+        Animation slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         EaseInterpolator interpolator = new EaseInterpolator();
         // EaseInterpolator replaces whatever interpolator the loaded animation defines.
         slideUpAnimation.setInterpolator(interpolator);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.code.bibleproject.R;
 import com.facebook.appevents.n_2;
 
 public class ApplyOverlayGuideActivity extends AppCompatActivity {
@@ -17,26 +18,26 @@ public class ApplyOverlayGuideActivity extends AppCompatActivity {
         // The exit animation is applied after finishing. 0 leaves the screen underneath without an
         // enter animation.
         super.finish();
-        overridePendingTransition(0, 2130771981);
+        overridePendingTransition(0, R.anim.anim_exit_down);
     }
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558430);
+        setContentView(R.layout.activity_apply_overlay_guide);
 
-        n_2.z(this, getResources().getColor(2131100887), true);
+        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
 
-        TextView instructionText = findViewById(2131362322);
-        View closeButton = findViewById(2131363470);
+        TextView instructionText = findViewById(R.id.tv_guide_text);
+        View closeButton = findViewById(R.id.btn_guide_close);
 
         closeButton.setOnClickListener(new QuizClickHandler(this, 0));
 
         // Drops the first two characters before formatting. A string shorter than two characters
         // throws here.
-        String appNameSubstring = getString(2131886315).substring(2);
-        String htmlText = getString(2131886531, appNameSubstring);
+        String appNameSubstring = getString(R.string.app_name_guide).substring(2);
+        String htmlText = getString(R.string.overlay_guide_text, appNameSubstring);
         instructionText.setText(Html.fromHtml(htmlText));
     }
 }

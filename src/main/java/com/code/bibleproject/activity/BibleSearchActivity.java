@@ -52,6 +52,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.bible.DB.BibleEntity;
 import com.code.bibleproject.bible.ModelBible;
 import com.code.bibleproject.bible.adapter.BibleSearchAdapter;
@@ -237,7 +238,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
         while (iterator.hasNext()) {
             ((SearchBookSelectPojo) iterator.next()).setSelect(false);
         }
-        filterLabel.setText(getString(2131886082));
+        filterLabel.setText(getString(R.string.all_books));
         resetFilterButton();
     }
 
@@ -288,7 +289,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
                     SearchHistoryEntity historyEntity = (SearchHistoryEntity) iterator.next();
                     recentItems.add(historyEntity.text);
                 }
-                SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(this, recentItems, 2131231029, true);
+                SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter(this, recentItems, R.drawable.ic_search_history, true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 layoutManager.setOrientation(1);
                 historyRecycler.setLayoutManager(layoutManager);
@@ -337,23 +338,23 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
 
 
     public final void highlightFilterButton() {
-        filterButton.setBackground(getDrawable(2131231039));
+        filterButton.setBackground(getDrawable(R.drawable.search_tab_bg_selected));
         filterLabel.setTextColor(Color.WHITE);
-        searchIcon.setImageDrawable(getDrawable(2131231037));
+        searchIcon.setImageDrawable(getDrawable(R.drawable.search_filter_icon_selected));
     }
 
 
     public final void resetFilterButton() {
-        filterButton.setBackground(getDrawable(2131231038));
+        filterButton.setBackground(getDrawable(R.drawable.search_tab_bg));
         filterLabel.setTextColor(Color.BLACK);
-        searchIcon.setImageDrawable(getDrawable(2131231036));
+        searchIcon.setImageDrawable(getDrawable(R.drawable.search_filter_icon));
     }
 
 
     public final void resetTestamentTabs() {
-        oldTestamentTab.setBackground(getDrawable(2131231038));
+        oldTestamentTab.setBackground(getDrawable(R.drawable.search_tab_bg));
         oldTestamentTab.setTextColor(Color.BLACK);
-        newTestamentTab.setBackground(getDrawable(2131231038));
+        newTestamentTab.setBackground(getDrawable(R.drawable.search_tab_bg));
         newTestamentTab.setTextColor(Color.BLACK);
     }
 
@@ -373,16 +374,16 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
     public void onClick(View view) {
         int viewId = view.getId();
 
-        if (viewId == 2131362046) {
+        if (viewId == R.id.bible_search_btn) {
             // Resubmitting the current query makes the query listener run the search. The event is
             // logged only for non-empty text.
             searchView.setQuery(searchView.getQuery(), true);
             if (!TextUtils.isEmpty(searchView.getQuery())) {
                 AnalyticsLogger.logEvent(getApplicationContext(), "C_BI_SC_BT", null);
             }
-        } else if (viewId == 2131362045) {
+        } else if (viewId == R.id.bible_search_close_btn) {
             onBackPressed();
-        } else if (viewId == 2131362048) {
+        } else if (viewId == R.id.bible_search_clear_history) {
             // Clears the stored search history in one transaction, then reloads the history view.
             SearchHistoryDao historyDao = (SearchHistoryDao) historyRepository.dao;
             RoomDatabase roomDatabase = (SearchesDatabase_Impl) historyDao.database;
@@ -403,9 +404,9 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
             }
             // Reloads the history panel from the database.
             showState(1001);
-        } else if (viewId == 2131362056) {
+        } else if (viewId == R.id.bible_search_filter) {
             new BibleSearchDialog(this, this).show();
-        } else if (viewId == 2131362060) {
+        } else if (viewId == R.id.bible_search_old_testament) {
             // Any tab press clears the book selection first. Pressing the active tab returns to
             // mode 2001; otherwise this tab alone is highlighted. Resubmitting the query reruns
             // the search under the new mode.
@@ -415,13 +416,13 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
                 resetTestamentTabs();
             } else {
                 searchMode = 2002;
-                oldTestamentTab.setBackground(getDrawable(2131231039));
+                oldTestamentTab.setBackground(getDrawable(R.drawable.search_tab_bg_selected));
                 oldTestamentTab.setTextColor(Color.WHITE);
-                newTestamentTab.setBackground(getDrawable(2131231038));
+                newTestamentTab.setBackground(getDrawable(R.drawable.search_tab_bg));
                 newTestamentTab.setTextColor(Color.BLACK);
             }
             searchView.setQuery(searchView.getQuery(), true);
-        } else if (viewId == 2131362059) {
+        } else if (viewId == R.id.bible_search_new_testament) {
             // Same toggle as above, for mode 2003.
             resetBookSelection();
             if (searchMode == 2003) {
@@ -429,9 +430,9 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
                 resetTestamentTabs();
             } else {
                 searchMode = 2003;
-                newTestamentTab.setBackground(getDrawable(2131231039));
+                newTestamentTab.setBackground(getDrawable(R.drawable.search_tab_bg_selected));
                 newTestamentTab.setTextColor(Color.WHITE);
-                oldTestamentTab.setBackground(getDrawable(2131231038));
+                oldTestamentTab.setBackground(getDrawable(R.drawable.search_tab_bg));
                 oldTestamentTab.setTextColor(Color.BLACK);
             }
             searchView.setQuery(searchView.getQuery(), true);
@@ -442,7 +443,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558432);
+        setContentView(R.layout.activity_bible_search);
 
         String enterFrom = getIntent().getStringExtra("Key_Enter_From");
         // isEmpty guards against a null extra before equals is called. ws records the remote flag
@@ -456,27 +457,27 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
         AdShowHelper.prepare(this);
         AdLoadHelper.setup(this);
 
-        n_2.z(this, getResources().getColor(2131100887), true);
+        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
 
-        resultListView = findViewById(2131362051);
-        historyRecycler = findViewById(2131362050);
-        recommendRecycler = findViewById(2131362053);
-        historyContainer = findViewById(2131362049);
-        historyHeaderView = findViewById(2131362052);
-        clearHistoryButton = findViewById(2131362048);
-        searchView = findViewById(2131362054);
-        searchButton = findViewById(2131362046);
-        backButton = findViewById(2131362045);
-        resultsContainer = findViewById(2131362058);
-        newTestamentTab = findViewById(2131362059);
-        adContainer = findViewById(2131363103);
-        oldTestamentTab = findViewById(2131362060);
-        filterLabel = findViewById(2131362055);
-        filterButton = findViewById(2131362056);
-        searchIcon = findViewById(2131362057);
-        emptyResultView = findViewById(2131363494);
-        errorView = findViewById(2131362047);
-        historyPanel = findViewById(2131363431);
+        resultListView = findViewById(R.id.bible_search_result_list);
+        historyRecycler = findViewById(R.id.bible_search_history_list);
+        recommendRecycler = findViewById(R.id.bible_search_recommend_list);
+        historyContainer = findViewById(R.id.bible_search_history_container);
+        historyHeaderView = findViewById(R.id.bible_search_history_header);
+        clearHistoryButton = findViewById(R.id.bible_search_clear_history);
+        searchView = findViewById(R.id.bible_search_view);
+        searchButton = findViewById(R.id.bible_search_btn);
+        backButton = findViewById(R.id.bible_search_close_btn);
+        resultsContainer = findViewById(R.id.bible_search_result_container);
+        newTestamentTab = findViewById(R.id.bible_search_new_testament);
+        adContainer = findViewById(R.id.fl_ad_container);
+        oldTestamentTab = findViewById(R.id.bible_search_old_testament);
+        filterLabel = findViewById(R.id.bible_search_filter_text);
+        filterButton = findViewById(R.id.bible_search_filter);
+        searchIcon = findViewById(R.id.bible_search_filter_icon);
+        emptyResultView = findViewById(R.id.search_layout_empty);
+        errorView = findViewById(R.id.bible_search_error);
+        historyPanel = findViewById(R.id.rl_search_history);
 
         filterButton.setOnClickListener(this);
         newTestamentTab.setOnClickListener(this);
@@ -485,15 +486,15 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
 
-        searchEditText = searchView.findViewById(2131363497);
-        searchEditText.setTextColor(getResources().getColor(2131099751));
-        searchEditText.setTypeface(ResourcesCompat.getFont(getApplicationContext(), 2131296270));
-        searchEditText.setTextSize(0, getResources().getDimension(2131165556));
+        searchEditText = searchView.findViewById(R.id.search_src_text);
+        searchEditText.setTextColor(getResources().getColor(R.color.black_text));
+        searchEditText.setTypeface(ResourcesCompat.getFont(getApplicationContext(), R.font.metropolis_light));
+        searchEditText.setTextSize(0, getResources().getDimension(R.dimen.small_text_size));
 
-        View underlineView = searchView.findViewById(2131363496);
+        View underlineView = searchView.findViewById(R.id.search_plate);
         underlineView.setBackground(null);
 
-        searchEditText.setHintTextColor(getResources().getColor(2131099750));
+        searchEditText.setHintTextColor(getResources().getColor(R.color.app_bg_3));
         // Each creation starts with no book range restriction.
         searchMode = 2001;
 
@@ -536,7 +537,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
         historyRepository = callback;
 
         List recommendItems = MgrRecommendSearch.getRecommendItemString(this);
-        Integer itemIconResId = 2131231029;
+        Integer itemIconResId = R.drawable.ic_search_history;
         SearchHistoryAdapter recommendAdapter = new SearchHistoryAdapter(this, recommendItems, itemIconResId, false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);

@@ -42,6 +42,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.daily_img.basic.ImgInfo;
 import com.code.bibleproject.morning_night_prayer.MNPrayerHelper;
 import com.code.bibleproject.morning_night_prayer.bean.ConfPrayerItem;
@@ -145,7 +146,7 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
         LinearLayout bg[] = {recordButton};
 
         for (int index = 0; index < bg.length; index++) {
-            bg[index].setBackgroundResource(2131231735);
+            bg[index].setBackgroundResource(R.drawable.prayer_done_bg);
         }
 
         final Calendar calendar = Calendar.getInstance();
@@ -154,8 +155,8 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
         int month = 1 + calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         String msg = getResources().getString(
-                (isMorning) ? 2131886712
-                        : 2131886664);
+                (isMorning) ? R.string.night_prayer
+                        : R.string.morning_prayer);
 
         if (prayerYear == year && prayerMonth == month && prayerDay == day) {
             if (isMorning) {
@@ -164,15 +165,15 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
                     countdown = new PrayerCountdown(this, total, msg);
                     countdown.start();
                 } else {
-                    actionText.setText(2131887121);
+                    actionText.setText(R.string.prayer_done);
                     actionText.setTextColor(this.getResources()
-                            .getColor(2131099929));
+                            .getColor(R.color.prayer_done_text));
                 }
             } else {
                 if (ConfigProvider.isLocked()) {
-                    actionText.setText(2131887121);
+                    actionText.setText(R.string.prayer_done);
                     actionText.setTextColor(this.getResources()
-                            .getColor(2131099929));
+                            .getColor(R.color.prayer_done_text));
                 } else {
                     long total = ConfigProvider.remainingMillis();
                     countdown = new PrayerCountdown(this, total, msg);
@@ -180,9 +181,9 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
                 }
             }
         } else {
-            actionText.setText(2131887121);
+            actionText.setText(R.string.prayer_done);
             actionText.setTextColor(this.getResources()
-                    .getColor(2131099929));
+                    .getColor(R.color.prayer_done_text));
         }
 
         // With the button disabled, onClick cannot record the same prayer a second time from this
@@ -211,15 +212,15 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
     public void onClick(View v) {
         Context context = this;
         switch (v.getId()) {
-            case 2131362000:
+            case R.id.btn_close:
                 this.onBackPressed();
                 break;
-            case 2131361959:
+            case R.id.action_button:
                 // An already recorded prayer only shows a toast; no counter, mark or widget
                 // changes.
                 if (isPrayed) {
                     Toast toast = Toast.makeText(context,
-                            getString(2131887119),
+                            getString(R.string.prayer_already_done),
                             Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
@@ -294,23 +295,23 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
                     finish();
                 }
                 break;
-            case 2131362074:
+            case R.id.prayer_read_more:
                 MainActivity.openBibleVerseFrom(this, book, chapter, verse,
                         "Value_Enter_From_Morning_Night_Prayer");
                 break;
-            case 2131362735:
+            case R.id.imageView_FAVORITE_button:
                 // The icon and the stored favourite are updated first, then the flag is flipped so
                 // it keeps matching what was stored.
                 if (isFavorite) {
-                    favoriteIcon.setImageResource(2131231609);
+                    favoriteIcon.setImageResource(R.drawable.hart);
                     MNPrayerHelper.setConfPrayerItem_IsFavorite(prayerYear, prayerMonth, prayerDay, false, isMorning);
                 } else {
-                    favoriteIcon.setImageResource(2131231845);
+                    favoriteIcon.setImageResource(R.drawable.heart_fill);
                     MNPrayerHelper.setConfPrayerItem_IsFavorite(prayerYear, prayerMonth, prayerDay, true, isMorning);
                 }
                 isFavorite = !isFavorite;
                 break;
-            case 2131363508:
+            case R.id.imageView_SHARE_button:
                 ShareCardActivity.launch(this, prayerYear, prayerMonth, prayerDay,
                         bookChapterVerseText, verseText, imgUrl, imgConfVersion);
                 break;
@@ -325,7 +326,7 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558470);
+        this.setContentView(R.layout.activity_morning_night_prayer);
         RemoteNotifyHelper.setup(this, NotifyType.MORNING_NIGHT_PRAYER);
         Intent currentIntent = this.getIntent();
 
@@ -446,8 +447,8 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
             isPrayed = (isMorning ? day.count2 : day.count3) == 1;
         }
 
-        int format_id = (isMorning) ? 2131886139
-                : 2131886140;
+        int format_id = (isMorning) ? R.string.morning_prayer_ad_text
+                : R.string.night_prayer_ad_text;
         // The year, month and day are boxed so they fill the format's arguments after
         // AppInfo.name. Morning and night use different format resources but set the same shared
         // field, which onExit clears.
@@ -464,31 +465,31 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
         }
 
         n_2.z(this, getResources()
-                .getColor(2131100887), true);
-        favoriteIcon = (ImageView) findViewById(2131362734);
-        scrollView = (ScrollView) findViewById(2131363485);
-        adContainer = (FrameLayout) findViewById(2131363105);
-        bannerContainer = (FrameLayout) findViewById(2131363103);
-        TextView desc = (TextView) findViewById(2131363301);
-        referenceLink = (TextView) findViewById(2131362074);
-        bookLabel = (TextView) findViewById(2131362118);
-        verseLabel = (TextView) findViewById(2131362125);
-        verseBody = (TextView) findViewById(2131363819);
-        prayerLabel = (TextView) findViewById(2131363296);
-        recordButton = (LinearLayout) findViewById(2131361959);
-        actionText = (TextView) findViewById(2131361960);
-        prayerImage = (ImageView) findViewById(2131363294);
+                .getColor(R.color.status_bar_light), true);
+        favoriteIcon = (ImageView) findViewById(R.id.imageView_FAVORITE);
+        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        adContainer = (FrameLayout) findViewById(R.id.prayer_ad_container);
+        bannerContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
+        TextView desc = (TextView) findViewById(R.id.prayer_desc);
+        referenceLink = (TextView) findViewById(R.id.prayer_read_more);
+        bookLabel = (TextView) findViewById(R.id.prayer_book_label);
+        verseLabel = (TextView) findViewById(R.id.prayer_verse_label);
+        verseBody = (TextView) findViewById(R.id.prayer_verse_body);
+        prayerLabel = (TextView) findViewById(R.id.prayer_text);
+        recordButton = (LinearLayout) findViewById(R.id.action_button);
+        actionText = (TextView) findViewById(R.id.action_text);
+        prayerImage = (ImageView) findViewById(R.id.prayer_image);
         referenceLink.setOnClickListener(this);
-        findViewById(2131362000)
+        findViewById(R.id.btn_close)
                 .setOnClickListener(this);
-        findViewById(2131362735)
+        findViewById(R.id.imageView_FAVORITE_button)
                 .setOnClickListener(this);
-        findViewById(2131363508)
+        findViewById(R.id.imageView_SHARE_button)
                 .setOnClickListener(this);
         recordButton.setOnClickListener(this);
-        dividerView = findViewById(2131363293);
+        dividerView = findViewById(R.id.prayer_divider);
         ConfigProvider.loadImage(this, imgUrl, prayerImage,
-                2131231718, imgConfVersion);
+                R.drawable.bg_prayer_placeholder, imgConfVersion);
         Locale.getDefault();
 
         // This link opens the verse named by book, chapter and verse when tapped.
@@ -505,9 +506,9 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
         }
 
         if (isFavorite) {
-            favoriteIcon.setImageResource(2131231845);
+            favoriteIcon.setImageResource(R.drawable.heart_fill);
         } else {
-            favoriteIcon.setImageResource(2131231609);
+            favoriteIcon.setImageResource(R.drawable.hart);
         }
         nativeAd = AdLoadHelper.loadBanner(this, adContainer, "N_M_N_P_T");
 

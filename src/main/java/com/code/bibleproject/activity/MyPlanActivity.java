@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.code.bibleproject.R;
 import com.facebook.appevents.n_2;
 
 import java.lang.ref.WeakReference;
@@ -36,11 +37,11 @@ public class MyPlanActivity extends SplashAwareActivity
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362414:
+            case R.id.my_plan_back:
                 super.onBackPressed();
                 break;
             // Creating a plan goes through ShowAllPlansActivity, and this screen closes.
-            case 2131362423:
+            case R.id.my_plan_create:
                 Intent intent = new Intent(this, ShowAllPlansActivity.class);
                 intent.putExtra("Key_Enter_From", "Value_Enter_From_My_Plans");
                 startActivity(intent);
@@ -52,15 +53,15 @@ public class MyPlanActivity extends SplashAwareActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558460);
+        this.setContentView(R.layout.activity_my_plan);
         n_2.z(this, getResources().
-                getColor(2131100920), true);
-        planList = (ListView) findViewById(2131363088);
-        ImageView backButton = (ImageView) findViewById(2131362415);
-        RelativeLayout backBtn = (RelativeLayout) findViewById(2131362414);
+                getColor(R.color.text_primary), true);
+        planList = (ListView) findViewById(R.id.my_plan_list);
+        ImageView backButton = (ImageView) findViewById(R.id.my_plan_back_icon);
+        RelativeLayout backBtn = (RelativeLayout) findViewById(R.id.my_plan_back);
         backBtn.setOnClickListener(this);
-        emptyView = findViewById(2131363084);
-        createPlanButton = findViewById(2131362423);
+        emptyView = findViewById(R.id.my_plan_empty);
+        createPlanButton = findViewById(R.id.my_plan_create);
         createPlanButton.setOnClickListener(this);
     }
 

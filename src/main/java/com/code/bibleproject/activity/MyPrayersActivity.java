@@ -39,6 +39,7 @@ import android.widget.TextView;
 
 import androidx.room.RoomDatabase;
 
+import com.code.bibleproject.R;
 import com.code.bibleproject.my_prayer.db.MyPrayersDatabase_Impl;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 
@@ -56,12 +57,12 @@ public class MyPrayersActivity extends SplashAwareActivity
      * to MoodClickListener and highlightMood and also indexes ConfigProvider.moodIcons, so all
      * three must keep the same order and length.
      */
-    public static final int[] TILE_IDS = new int[]{2131363030,
-            2131363028, 2131363032, 2131363037, 2131363035, 2131363042,
-            2131363040, 2131363025, 2131363023};
-    public static final int[] TILE_TEXT_IDS = new int[]{2131363031,
-            2131363029, 2131363033, 2131363038, 2131363036, 2131363043,
-            2131363041, 2131363026, 2131363024};
+    public static final int[] TILE_IDS = new int[]{R.id.mood_tile_0,
+            R.id.mood_tile_1, R.id.mood_tile_2, R.id.mood_tile_3, R.id.mood_tile_4, R.id.mood_tile_5,
+            R.id.mood_tile_6, R.id.mood_tile_7, R.id.mood_tile_8};
+    public static final int[] TILE_TEXT_IDS = new int[]{R.id.mood_label_0,
+            R.id.mood_label_1, R.id.mood_label_2, R.id.mood_label_3, R.id.mood_label_4, R.id.mood_label_5,
+            R.id.mood_label_6, R.id.mood_label_7, R.id.mood_label_8};
     public final View[] tiles = new View[TILE_IDS.length];
     public final TextView[] tileLabels = new TextView[TILE_IDS.length];
     public EditText prayerInput;
@@ -106,16 +107,16 @@ public class MyPrayersActivity extends SplashAwareActivity
      */
     public final void highlightMood(int moodId) {
         for (int i = 0; i <= tiles.length - 1; i++) {
-            tiles[i].setBackgroundResource(2131231580);
-            tileLabels[i].setTextColor(this.getResources().getColor(2131100543));
+            tiles[i].setBackgroundResource(R.drawable.mood_tile_bg);
+            tileLabels[i].setTextColor(this.getResources().getColor(R.color.mood_label));
         }
 
         if (moodId < 0 || moodId > tiles.length - 1) return;
 
-        tiles[moodId].setBackgroundResource(2131231581);
+        tiles[moodId].setBackgroundResource(R.drawable.mood_tile_selected_bg);
 
         tileLabels[moodId]
-                .setTextColor(this.getResources().getColor(2131100920));
+                .setTextColor(this.getResources().getColor(R.color.text_primary));
         moodImage.setImageResource(ConfigProvider.moodIcons[moodId]);
     }
 
@@ -133,7 +134,7 @@ public class MyPrayersActivity extends SplashAwareActivity
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131363474:
+            case R.id.save_prayer:
                 String p = prayerInput.getText().toString();
                 // Today's date is used only for a new entry; editing keeps the entity's stored
                 // date.
@@ -185,7 +186,7 @@ public class MyPrayersActivity extends SplashAwareActivity
                 startActivity(intent);
                 this.finish();
                 break;
-            case 2131362000:
+            case R.id.btn_close:
                 this.onBackPressed();
                 break;
         }
@@ -194,7 +195,7 @@ public class MyPrayersActivity extends SplashAwareActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558461);
+        setContentView(R.layout.activity_my_prayers);
         RemoteNotifyHelper.setup(this, NotifyType.MOOD_RECORD);
         prayerRepository = new AdSlotState(this);
         Intent intent = this.getIntent();
@@ -229,24 +230,24 @@ public class MyPrayersActivity extends SplashAwareActivity
             curMoodId = intent.getIntExtra("MY_PRAYER_CUR_MOOD_ID", -1);
         }
 
-        String fm = getString(2131886138, AppInfo.name);
+        String fm = getString(R.string.my_prayer_ad_text, AppInfo.name);
         AdRequestFactory.requestText = fm;
         com.facebook.appevents.n_2.z(this, getResources().
-                getColor(2131100887), true);
-        saveButton = findViewById(2131363474);
-        prayerInput = (EditText) findViewById(2131363298);
-        moodPanel = findViewById(2131363039);
-        promptPanel = findViewById(2131362566);
-        moodOptionSecond = findViewById(2131363096);
-        moodImage = (ImageView) findViewById(2131363095);
-        View toggle1 = moodPanel.findViewById(2131363166);
+                getColor(R.color.status_bar_light), true);
+        saveButton = findViewById(R.id.save_prayer);
+        prayerInput = (EditText) findViewById(R.id.prayer_input);
+        moodPanel = findViewById(R.id.mood_panel);
+        promptPanel = findViewById(R.id.prompt_panel);
+        moodOptionSecond = findViewById(R.id.mood_change);
+        moodImage = (ImageView) findViewById(R.id.mood_image);
+        View toggle1 = moodPanel.findViewById(R.id.mood_confirm);
         moodOptionFirst = toggle1;
-        View toggle3 = moodPanel.findViewById(2131362000);
+        View toggle3 = moodPanel.findViewById(R.id.btn_close);
         moodOptionThird = toggle3;
         moodOptionThird = moodPanel
-                .findViewById(2131362000);
-        adContainer = (FrameLayout) moodPanel.findViewById(2131363102);
-        findViewById(2131362000)
+                .findViewById(R.id.btn_close);
+        adContainer = (FrameLayout) moodPanel.findViewById(R.id.native_ad_container);
+        findViewById(R.id.btn_close)
                 .setOnClickListener(this);
         saveButton.setOnClickListener(this);
         int entityId = prayerId;

@@ -58,7 +58,7 @@ public class QuitActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(0, 2130771981);
+        overridePendingTransition(0, R.anim.anim_exit_down);
     }
 
     @SuppressLint("NonConstantResourceId")

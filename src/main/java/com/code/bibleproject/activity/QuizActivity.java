@@ -305,7 +305,7 @@ public class QuizActivity extends SplashAwareActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558474);
+        setContentView(R.layout.activity_quiz);
         RemoteNotifyHelper.cancel(this, NotifyType.QUIZ);
         entryIntent = getIntent();
         initData();
@@ -316,7 +316,7 @@ public class QuizActivity extends SplashAwareActivity {
         bindQuestion();
         android.support.v4.media.session.a_2.n(this);
         AdShowHelper.refreshAds(this);
-        adBannerController = PrayerHelper.attach(this, (ViewGroup) findViewById(2131362004), "BB_Q");
+        adBannerController = PrayerHelper.attach(this, (ViewGroup) findViewById(R.id.quiz_banner), "BB_Q");
         trackEntrySource();
         // When the splash has already finished, a DelegateHolder is stored; otherwise the VIP
         // reward check runs at once.
@@ -363,11 +363,11 @@ public class QuizActivity extends SplashAwareActivity {
             refreshHintLabel();
             refreshBonusLabel();
             bindQuestion();
-            questionTitleLabel.setTextColor(getResources().getColor(2131100701));
+            questionTitleLabel.setTextColor(getResources().getColor(R.color.quiz_text_question));
             questionImage.setVisibility(View.GONE);
             android.support.v4.media.session.a_2.n(this);
             AdShowHelper.refreshAds(this);
-            adBannerController = PrayerHelper.attach(this, (ViewGroup) findViewById(2131362004), "BB_Q");
+            adBannerController = PrayerHelper.attach(this, (ViewGroup) findViewById(R.id.quiz_banner), "BB_Q");
             trackEntrySource();
             if (SplashActivity.splashFinished) {
                 splashDialog = new DelegateHolder(this, 11);
@@ -474,25 +474,25 @@ public class QuizActivity extends SplashAwareActivity {
      * replaced, not added to.
      */
     public final void initViews() {
-        n_2.z(this, getResources().getColor(2131100887), true);
-        toolbarView = findViewById(2131363350);
-        headerView = findViewById(2131363367);
-        quizContainerView = findViewById(2131363404);
-        contentView = findViewById(2131363481);
-        RelativeLayout container = (RelativeLayout) findViewById(2131362004);
-        questionCountContainer = findViewById(2131362731);
-        questionCountLabel = (TextView) findViewById(2131363365);
-        quizCardView = findViewById(2131363743);
-        levelCountLabel = (TextView) findViewById(2131363742);
-        answerPanel = findViewById(2131363399);
-        questionTitleLabel = (TextView) findViewById(2131363398);
-        questionImage = (ImageView) findViewById(2131363400);
-        coinCountLabel = (TextView) findViewById(2131362235);
-        levelLabel = (TextView) findViewById(2131362732);
-        optionViewA = findViewById(2131363372);
-        optionViewB = findViewById(2131363373);
-        optionViewC = findViewById(2131363374);
-        optionViewD = findViewById(2131363375);
+        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
+        toolbarView = findViewById(R.id.quiz_toolbar);
+        headerView = findViewById(R.id.quiz_header);
+        quizContainerView = findViewById(R.id.quiz_container);
+        contentView = findViewById(R.id.quiz_content);
+        RelativeLayout container = (RelativeLayout) findViewById(R.id.quiz_banner);
+        questionCountContainer = findViewById(R.id.quiz_count_box);
+        questionCountLabel = (TextView) findViewById(R.id.quiz_count);
+        quizCardView = findViewById(R.id.quiz_card);
+        levelCountLabel = (TextView) findViewById(R.id.quiz_timer_seconds);
+        answerPanel = findViewById(R.id.quiz_question);
+        questionTitleLabel = (TextView) findViewById(R.id.quiz_question_title);
+        questionImage = (ImageView) findViewById(R.id.quiz_question_image);
+        coinCountLabel = (TextView) findViewById(R.id.quiz_coins);
+        levelLabel = (TextView) findViewById(R.id.quiz_level_text);
+        optionViewA = findViewById(R.id.quiz_answer_a);
+        optionViewB = findViewById(R.id.quiz_answer_b);
+        optionViewC = findViewById(R.id.quiz_answer_c);
+        optionViewD = findViewById(R.id.quiz_answer_d);
         ArrayList optionList = new ArrayList<>();
         optionList.add(optionViewA);
         optionList.add(optionViewB);
@@ -525,85 +525,85 @@ public class QuizActivity extends SplashAwareActivity {
             }
         }
 
-        timerProgressBar = (RoundRectBorderProgress) findViewById(2131363394);
-        questionProgressCircle = (ViewProgressCircle) findViewById(2131362266);
-        resultPanel = findViewById(2131363368);
-        prayerPanel = findViewById(2131363376);
-        progressBonusView = findViewById(2131363390);
-        tfQuizPanel = findViewById(2131363384);
-        successPanel = findViewById(2131363386);
-        progressContainer = findViewById(2131363387);
-        progressCard = findViewById(2131363388);
-        footerView = findViewById(2131363393);
-        tipHintPanel = findViewById(2131363377);
-        tfWidgetPanel = findViewById(2131363378);
-        tipPanelExtra = findViewById(2131363369);
-        overlayAnchorView = findViewById(2131363385);
-        levelProgressBar = (ProgressBar) progressContainer.findViewById(2131363389);
-        progressLeftView = progressContainer.findViewById(2131363391);
-        progressRightView = progressContainer.findViewById(2131363392);
-        progressTopView = findViewById(2131363187);
-        hintButtonOne = findViewById(2131362387);
-        hintButtonTwo = findViewById(2131363188);
-        coinBuyButtonA = findViewById(2131362389);
+        timerProgressBar = (RoundRectBorderProgress) findViewById(R.id.quiz_timer_bar);
+        questionProgressCircle = (ViewProgressCircle) findViewById(R.id.quiz_timeup_ring);
+        resultPanel = findViewById(R.id.quiz_fail_panel);
+        prayerPanel = findViewById(R.id.quiz_pass_panel);
+        progressBonusView = findViewById(R.id.quiz_pass_bonus);
+        tfQuizPanel = findViewById(R.id.quiz_pause_panel);
+        successPanel = findViewById(R.id.quiz_fail_card);
+        progressContainer = findViewById(R.id.quiz_pass_progress);
+        progressCard = findViewById(R.id.quiz_pass_card);
+        footerView = findViewById(R.id.quiz_pause_card);
+        tipHintPanel = findViewById(R.id.quiz_pass_vip);
+        tfWidgetPanel = findViewById(R.id.quiz_pass_widget);
+        tipPanelExtra = findViewById(R.id.quiz_fail_vip);
+        overlayAnchorView = findViewById(R.id.quiz_pause_vip);
+        levelProgressBar = (ProgressBar) progressContainer.findViewById(R.id.quiz_pass_progress_bar);
+        progressLeftView = progressContainer.findViewById(R.id.quiz_pass_progress_start);
+        progressRightView = progressContainer.findViewById(R.id.quiz_pass_progress_end);
+        progressTopView = findViewById(R.id.quiz_jigsaw_reward);
+        hintButtonOne = findViewById(R.id.quiz_fail_back);
+        hintButtonTwo = findViewById(R.id.quiz_pass_back);
+        coinBuyButtonA = findViewById(R.id.quiz_fail_ad_retry);
         coinBuyButtonA.setClipToOutline(true);
-        TextView coinCostA = (TextView) coinBuyButtonA.findViewById(2131362390);
-        coinCostA.setText(getString(2131886793, 50));
-        coinBuyButtonB = findViewById(2131362393);
+        TextView coinCostA = (TextView) coinBuyButtonA.findViewById(R.id.quiz_fail_ad_retry_coins);
+        coinCostA.setText(getString(R.string.quiz_times, 50));
+        coinBuyButtonB = findViewById(R.id.quiz_fail_ad_skip);
         coinBuyButtonB.setClipToOutline(true);
-        coinBuyButtonC = findViewById(2131362391);
-        TextView coinCostB = (TextView) coinBuyButtonC.findViewById(2131362392);
+        coinBuyButtonC = findViewById(R.id.quiz_fail_coin_skip);
+        TextView coinCostB = (TextView) coinBuyButtonC.findViewById(R.id.quiz_fail_coin_skip_cost);
         // 200 matches the n_2.n threshold showHintResultPanel checks before showing this button
         // instead of coinBuyButtonB.
         coinCostB.setText(String.valueOf(200));
-        skipButton = findViewById(2131362388);
-        bonusButtonA = findViewById(2131363122);
-        bonusButtonB = findViewById(2131363127);
+        skipButton = findViewById(R.id.quiz_fail_retry);
+        bonusButtonA = findViewById(R.id.quiz_pass_next);
+        bonusButtonB = findViewById(R.id.quiz_pass_ad_next);
         bonusButtonB.setClipToOutline(true);
 
-        tipButtonA = findViewById(2131363204);
-        tipButtonB = findViewById(2131363202);
-        optionPanelLeft = findViewById(2131363200);
-        optionPanelRight = findViewById(2131363205);
-        leftIcon = (ImageView) optionPanelLeft.findViewById(2131363201);
-        rightIcon = (ImageView) optionPanelRight.findViewById(2131363206);
-        leftIcon.setImageResource(com.facebook.applinks.b_2.k(this) ? 2131231797 : 2131231796);
-        rightIcon.setImageResource(com.facebook.applinks.b_2.l(this) ? 2131231801 : 2131231800);
-        TextView hintCostA = (TextView) findViewById(2131363189);
-        hintCostA.setText(getString(2131886793, 50));
-        levelNextLabel = (TextView) findViewById(2131363128);
-        levelNextLabelTwo = (TextView) findViewById(2131363123);
-        nextLevelPanel = findViewById(2131363781);
-        backgroundTarget = findViewById(2131362730);
-        fillerView = findViewById(2131363464);
-        rewardAnimation = (LottieAnimationView) findViewById(2131363371);
-        startButton = findViewById(2131363360);
-        exitButton = findViewById(2131363352);
-        retryButton = findViewById(2131363356);
-        nextButton = findViewById(2131363361);
-        hintEmptyPanel = findViewById(2131363353);
-        coinCostLabelA = (TextView) findViewById(2131363354);
-        hintCountLabel = (TextView) findViewById(2131363355);
-        hintEmptyPanelTwo = findViewById(2131363357);
-        coinCostLabelB = (TextView) findViewById(2131363358);
-        bonusCountLabel = (TextView) findViewById(2131363359);
-        bonusCostLabel = (TextView) findViewById(2131363362);
+        tipButtonA = findViewById(R.id.quiz_pause_resume);
+        tipButtonB = findViewById(R.id.quiz_pause_quit);
+        optionPanelLeft = findViewById(R.id.quiz_music_btn);
+        optionPanelRight = findViewById(R.id.quiz_sound_btn);
+        leftIcon = (ImageView) optionPanelLeft.findViewById(R.id.quiz_music_icon);
+        rightIcon = (ImageView) optionPanelRight.findViewById(R.id.quiz_sound_icon);
+        leftIcon.setImageResource(com.facebook.applinks.b_2.k(this) ? R.drawable.quiz_music_on : R.drawable.quiz_music_off);
+        rightIcon.setImageResource(com.facebook.applinks.b_2.l(this) ? R.drawable.quiz_sound_on : R.drawable.quiz_sound_off);
+        TextView hintCostA = (TextView) findViewById(R.id.quiz_pass_ad_coins);
+        hintCostA.setText(getString(R.string.quiz_times, 50));
+        levelNextLabel = (TextView) findViewById(R.id.quiz_pass_ad_next_level);
+        levelNextLabelTwo = (TextView) findViewById(R.id.quiz_pass_next_level);
+        nextLevelPanel = findViewById(R.id.quiz_coin_box);
+        backgroundTarget = findViewById(R.id.quiz_flying_coin);
+        fillerView = findViewById(R.id.quiz_flying_filler);
+        rewardAnimation = (LottieAnimationView) findViewById(R.id.quiz_reward_anim);
+        startButton = findViewById(R.id.quiz_pause_btn);
+        exitButton = findViewById(R.id.quiz_add_time_btn);
+        retryButton = findViewById(R.id.quiz_eraser_btn);
+        nextButton = findViewById(R.id.quiz_ad_coins_btn);
+        hintEmptyPanel = findViewById(R.id.quiz_add_time_price);
+        coinCostLabelA = (TextView) findViewById(R.id.quiz_add_time_cost);
+        hintCountLabel = (TextView) findViewById(R.id.quiz_add_time_count);
+        hintEmptyPanelTwo = findViewById(R.id.quiz_eraser_price);
+        coinCostLabelB = (TextView) findViewById(R.id.quiz_eraser_cost);
+        bonusCountLabel = (TextView) findViewById(R.id.quiz_eraser_count);
+        bonusCostLabel = (TextView) findViewById(R.id.quiz_ad_coins_amount);
         coinCostLabelA.setText(String.valueOf(100));
         coinCostLabelB.setText(String.valueOf(120));
-        bonusCostLabel.setText(getString(2131886793, 50));
-        questionPanel = findViewById(2131363364);
-        questionTimerLabel = (TextView) questionPanel.findViewById(2131362268);
-        questionHeaderView = questionPanel.findViewById(2131362269);
-        questionTimerButton = questionPanel.findViewById(2131362270);
+        bonusCostLabel.setText(getString(R.string.quiz_times, 50));
+        questionPanel = findViewById(R.id.quiz_timeup_panel);
+        questionTimerLabel = (TextView) questionPanel.findViewById(R.id.quiz_timeup_seconds);
+        questionHeaderView = questionPanel.findViewById(R.id.quiz_timeup_header);
+        questionTimerButton = questionPanel.findViewById(R.id.quiz_timeup_ad_btn);
         questionTimerButton.setClipToOutline(true);
-        questionHintButton = questionPanel.findViewById(2131362264);
-        TextView questionHintCost = (TextView) questionHintButton.findViewById(2131362265);
+        questionHintButton = questionPanel.findViewById(R.id.quiz_timeup_coin_btn);
+        TextView questionHintCost = (TextView) questionHintButton.findViewById(R.id.quiz_timeup_coin_cost);
         // 100 matches the n_2.n threshold showQuestionIntro checks before showing this button
         // instead of the timer button.
         questionHintCost.setText(String.valueOf(100));
-        questionHintPanel = questionPanel.findViewById(2131362267);
-        questionNumberLabel = (TextView) questionPanel.findViewById(2131363363);
-        lockOverlay = findViewById(2131363401);
+        questionHintPanel = questionPanel.findViewById(R.id.quiz_timeup_skip);
+        questionNumberLabel = (TextView) questionPanel.findViewById(R.id.quiz_timeup_question);
+        lockOverlay = findViewById(R.id.quiz_lock);
         lockOverlay.setVisibility(View.GONE);
         panelView = findViewById(R.id.quiz_vip_reward_panel);
         panelHeader = findViewById(R.id.quiz_vip_reward_header);
@@ -630,20 +630,20 @@ public class QuizActivity extends SplashAwareActivity {
         questionTimerButton.setOnClickListener(new QuizClickListener(this, 0));
         questionHintButton.setOnClickListener(new QuizClickListener(this, 1));
         questionHintPanel.setOnClickListener(new QuizClickListener(this, 2));
-        tipAnchorView = findViewById(2131362549);
-        hintPanel = findViewById(2131363403);
-        tipHintPanel.findViewById(2131363402).setOnClickListener(new QuizClickListener(this, 3));
-        tfWidgetPanel.findViewById(2131363405).setClipToOutline(true);
-        tfWidgetPanel.findViewById(2131363405).setOnClickListener(new QuizClickListener(this, 4));
-        tipPanelExtra.findViewById(2131363402).setOnClickListener(new QuizClickListener(this, 5));
-        overlayAnchorView.findViewById(2131363402).setOnClickListener(new QuizClickListener(this, 6));
+        tipAnchorView = findViewById(R.id.quiz_ad_countdown);
+        hintPanel = findViewById(R.id.quiz_hint);
+        tipHintPanel.findViewById(R.id.quiz_vip_btn).setOnClickListener(new QuizClickListener(this, 3));
+        tfWidgetPanel.findViewById(R.id.quiz_widget_btn).setClipToOutline(true);
+        tfWidgetPanel.findViewById(R.id.quiz_widget_btn).setOnClickListener(new QuizClickListener(this, 4));
+        tipPanelExtra.findViewById(R.id.quiz_vip_btn).setOnClickListener(new QuizClickListener(this, 5));
+        overlayAnchorView.findViewById(R.id.quiz_vip_btn).setOnClickListener(new QuizClickListener(this, 6));
 
         // Listen for layout passes of the progress view
         try {
             // A failure while registering the layout listener is ignored, so the rest of setup
             // still completes.
-            final View progressView = findViewById(2131363396);
-            final View footerRoot = findViewById(2131363395);
+            final View progressView = findViewById(R.id.quiz_timer_frame);
+            final View footerRoot = findViewById(R.id.quiz_timer_card);
             progressView.getViewTreeObserver().addOnGlobalLayoutListener(new QuizLayoutListener(progressView, footerRoot));
 
         } catch (Exception e) {
@@ -691,13 +691,13 @@ public class QuizActivity extends SplashAwareActivity {
         if (currentQuizItem == null) {
             throw new RuntimeException("Error in QuizActivity initData confQuizItem");
         }
-        slideOutAnim = AnimationUtils.loadAnimation(this, 2130772017);
-        slideInAnim = AnimationUtils.loadAnimation(this, 2130772015);
-        wrongShakeAnim = AnimationUtils.loadAnimation(this, 2130772013);
-        correctFlashAnim = AnimationUtils.loadAnimation(this, 2130772012);
-        bingoPopAnim = AnimationUtils.loadAnimation(this, 2130772025);
-        shrinkAnim = AnimationUtils.loadAnimation(this, 2130772024);
-        fadeInAnim = AnimationUtils.loadAnimation(this, 2130772021);
+        slideOutAnim = AnimationUtils.loadAnimation(this, R.anim.quiz_card_slide_out);
+        slideInAnim = AnimationUtils.loadAnimation(this, R.anim.quiz_card_slide_in);
+        wrongShakeAnim = AnimationUtils.loadAnimation(this, R.anim.quiz_option_out);
+        correctFlashAnim = AnimationUtils.loadAnimation(this, R.anim.quiz_option_in);
+        bingoPopAnim = AnimationUtils.loadAnimation(this, R.anim.quiz_pop);
+        shrinkAnim = AnimationUtils.loadAnimation(this, R.anim.quiz_pop_back);
+        fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         fadeInAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 
         answerOrder.clear();
@@ -711,7 +711,7 @@ public class QuizActivity extends SplashAwareActivity {
             // If creation or setup throws, the error is ignored and bgmPaused keeps its
             // previous value.
             SoundPlayer.release();
-            SoundPlayer.bgmPlayer = MediaPlayer.create(this, 2131820566);
+            SoundPlayer.bgmPlayer = MediaPlayer.create(this, R.raw.quiz_music);
             SoundPlayer.bgmPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             SoundPlayer.bgmPlayer.setVolume(0.5f, 0.5f);
             SoundPlayer.bgmPlayer.setLooping(true);
@@ -755,14 +755,14 @@ public class QuizActivity extends SplashAwareActivity {
         // without moving the layout. With a count of 0 the empty panel shows.
         hintEmptyPanel.setVisibility(hintCount > 0 ? View.INVISIBLE : View.VISIBLE);
         hintCountLabel.setVisibility(hintCount > 0 ? View.VISIBLE : View.INVISIBLE);
-        hintCountLabel.setText(getString(2131886793, hintCount));
+        hintCountLabel.setText(getString(R.string.quiz_times, hintCount));
     }
 
     public final void refreshBonusLabel() {
         int bonusCount = n_2.r(this);
         hintEmptyPanelTwo.setVisibility(bonusCount > 0 ? View.INVISIBLE : View.VISIBLE);
         bonusCountLabel.setVisibility(bonusCount > 0 ? View.VISIBLE : View.INVISIBLE);
-        bonusCountLabel.setText(getString(2131886793, bonusCount));
+        bonusCountLabel.setText(getString(R.string.quiz_times, bonusCount));
     }
 
     // ==================== Quiz Logic ====================
@@ -786,8 +786,8 @@ public class QuizActivity extends SplashAwareActivity {
             ((CtrQuizItemBtn) answerButtons.get(2)).hideBtn();
             ((CtrQuizItemBtn) answerButtons.get(3)).hideBtn();
 
-            levelLabel.setText(getString(2131886129, quizLevel.level_id));
-            questionCountLabel.setText(2131886921);
+            levelLabel.setText(getString(R.string.quiz_level, quizLevel.level_id));
+            questionCountLabel.setText(R.string.quiz_true_or_false);
         } else {
             // Handle standard quiz mode
             ((CtrQuizItemBtn) answerButtons.get(2)).showBtn();
@@ -795,12 +795,12 @@ public class QuizActivity extends SplashAwareActivity {
 
             questionCountContainer.setVisibility(View.VISIBLE);
             questionCountLabel.setVisibility(View.VISIBLE);
-            levelLabel.setText(getString(2131886129, quizLevel.level_id));
+            levelLabel.setText(getString(R.string.quiz_level, quizLevel.level_id));
             // The counter is one-based: questionIndex 0 of a 10-question level shows 1 and 10.
-            questionCountLabel.setText(getString(2131886173, questionIndex + 1, quizLevel.question_count));
+            questionCountLabel.setText(getString(R.string.quiz_question_count, questionIndex + 1, quizLevel.question_count));
 
             questionTitleLabel.setText(currentQuizItem.quizTitle);
-            questionTitleLabel.setTextColor(getResources().getColor(2131100701));
+            questionTitleLabel.setTextColor(getResources().getColor(R.color.quiz_text_question));
             questionImage.setVisibility(View.GONE);
 
             // quizAnswer needs at least four entries; every answer equal to rightAnswer is marked
@@ -885,7 +885,7 @@ public class QuizActivity extends SplashAwareActivity {
 
         if (selectedButton.bingo) {
             View bingoView = selectedButton.view;
-            SoundPlayer.playSound(2131820549);
+            SoundPlayer.playSound(R.raw.quiz_right);
             rewardAnimation.setRotation(++rotationCount * 90);
             rewardAnimation.playAnimation();
             consecutiveWrongCount = 0;
@@ -916,7 +916,7 @@ public class QuizActivity extends SplashAwareActivity {
             extras.putBoolean("qw", true);
             AnalyticsLogger.logEvent(this, "FIN_Q", extras);
         } else {
-            SoundPlayer.playSound(2131820550);
+            SoundPlayer.playSound(R.raw.quiz_wrong);
             // Counts wrong answers in a row; showHintResultPanel changes the offered buttons once
             // this exceeds 2.
             this.consecutiveWrongCount++;
@@ -958,14 +958,14 @@ public class QuizActivity extends SplashAwareActivity {
         selectedButton.changeBtnBg();
         if (selectedButton.bingo) {
             View bingoView = selectedButton.view;
-            SoundPlayer.playSound(2131820549);
+            SoundPlayer.playSound(R.raw.quiz_right);
             rewardAnimation.setRotation(++rotationCount * 90);
             rewardAnimation.playAnimation();
             ModelProp.addCoin(this, 2);
             playBingoFlight(bingoView, new QuizActivityRunnable(this, 4));
             animateAndRun(answerPanel, bingoPopAnim, null, new QuizUiRunnable(this, 8));
         } else {
-            SoundPlayer.playSound(2131820550);
+            SoundPlayer.playSound(R.raw.quiz_wrong);
             Scheduler.instance.schedule(new QuizActivityRunnable(this, 5), 500L, TimeUnit.MILLISECONDS);
             animateAndRun(answerPanel, bingoPopAnim, null, new QuizUiRunnable(this, 9));
         }
@@ -992,7 +992,7 @@ public class QuizActivity extends SplashAwareActivity {
     public static void showQuestionIntro(QuizActivity activity) {
         // Display question introduction and setup timer
         AnalyticsLogger.logEvent(activity, "E_Q_C_P", null);
-        activity.questionNumberLabel.setText(activity.getString(2131886174,
+        activity.questionNumberLabel.setText(activity.getString(R.string.quiz_question_number,
                 activity.questionIndex + 1, activity.quizLevel.question_count));
         activity.questionPanel.clearAnimation();
         activity.questionHintPanel.clearAnimation();
@@ -1153,7 +1153,7 @@ public class QuizActivity extends SplashAwareActivity {
         String levelParam = null;
         AnalyticsLogger.logEvent(this, "E_Q_PA", null);
 
-        SoundPlayer.playSound(2131820565);
+        SoundPlayer.playSound(R.raw.quiz_pass);
         // The bar starts at the previous level's value so playProgressAnimation can animate from
         // there.
         int progressValue = ModelQuiz.getBoxProgress(levelId - 1, false);
@@ -1185,8 +1185,8 @@ public class QuizActivity extends SplashAwareActivity {
         // old text.
         QuizLevel nextLevel = ModelQuiz.getQuizLevel(levelId + 1);
         if (nextLevel != null) {
-            levelNextLabel.setText(getString(2131886129, nextLevel.level_id));
-            levelNextLabelTwo.setText(getString(2131886129, nextLevel.level_id));
+            levelNextLabel.setText(getString(R.string.quiz_level, nextLevel.level_id));
+            levelNextLabelTwo.setText(getString(R.string.quiz_level, nextLevel.level_id));
         } else {
             bonusButtonB.setVisibility(View.INVISIBLE);
             bonusButtonA.setVisibility(View.INVISIBLE);
@@ -1306,7 +1306,7 @@ public class QuizActivity extends SplashAwareActivity {
 
     public final void showHintResultPanel() {
         AnalyticsLogger.logEvent(this, "E_Q_F_P", null);
-        SoundPlayer.playSound(2131820564);
+        SoundPlayer.playSound(R.raw.quiz_fail);
         // From the third wrong answer in a row, button A is replaced by C when a_2.h is false and
         // n_2.n is at least 200, and by B otherwise.
         if (this.consecutiveWrongCount > 2) {

@@ -237,7 +237,7 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         Activity context = (Activity) container.getContext();
         holder.activity = context;
         holder.adEnabled = false;
-        holder.adContainer = container.findViewById(2131363102);
+        holder.adContainer = container.findViewById(R.id.native_ad_container);
         // The container stays invisible while the cards are added.
         container.setVisibility(View.INVISIBLE);
 
@@ -310,33 +310,33 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
             if (widgetKey != null) {
                 ConfigHolder widgetConfig;
                 if (widgetKey.equals("BIBLE_TOOL")) {
-                    widgetConfig = new ConfigHolder(context, context.getString(2131887103), context.getString(2131887102),
+                    widgetConfig = new ConfigHolder(context, context.getString(R.string.widget_bible_tool_title), context.getString(R.string.widget_bible_tool_desc),
                             new WidgetClickListener(context, 0));
                 } else if (widgetKey.equals("MN_PRAYER_A_F")) {
-                    widgetConfig = new ConfigHolder(context, context.getString(2131887099), context.getString(2131887098),
+                    widgetConfig = new ConfigHolder(context, context.getString(R.string.widget_mn_prayer_title), context.getString(R.string.widget_mn_prayer_desc),
                             new WidgetClickListener(context, 1));
                 } else if (widgetKey.equals("VERSE_SHARE")) {
-                    widgetConfig = new ConfigHolder(context, context.getString(2131887111), context.getString(2131887110),
+                    widgetConfig = new ConfigHolder(context, context.getString(R.string.widget_verse_share_title), context.getString(R.string.widget_verse_share_desc),
                             new WidgetClickListener(context, 2));
                 } else if (widgetKey.equals("SMALL_WIDGET_PRAY")) {
-                    widgetConfig = new ConfigHolder(context, context.getString(2131887105), context.getString(2131887104),
+                    widgetConfig = new ConfigHolder(context, context.getString(R.string.widget_small_pray_title), context.getString(R.string.widget_small_pray_desc),
                             new WidgetClickListener(context, 3));
                 } else if (widgetKey.equals("SMALL_WIDGET_READ")) {
-                    widgetConfig = new ConfigHolder(context, context.getString(2131887107), context.getString(2131887106),
+                    widgetConfig = new ConfigHolder(context, context.getString(R.string.widget_small_read_title), context.getString(R.string.widget_small_read_desc),
                             new WidgetClickListener(context, 4));
                 } else {
                     widgetConfig = null;
                 }
 
                 if (widgetConfig != null) {
-                    View widgetCard = LayoutInflater.from((Context) widgetConfig.context).inflate(2131558620, container, false);
-                    TextView titleText = widgetCard.findViewById(2131362123);
-                    TextView descText = widgetCard.findViewById(2131362117);
-                    LinearLayout actionLayout = widgetCard.findViewById(2131362120);
+                    View widgetCard = LayoutInflater.from((Context) widgetConfig.context).inflate(R.layout.result_page_widget_card, container, false);
+                    TextView titleText = widgetCard.findViewById(R.id.card_title);
+                    TextView descText = widgetCard.findViewById(R.id.card_desc);
+                    LinearLayout actionLayout = widgetCard.findViewById(R.id.card_action);
                     titleText.setText((String) widgetConfig.title);
                     descText.setText((String) widgetConfig.description);
                     actionLayout.setOnClickListener((View.OnClickListener) widgetConfig.clickListener);
-                    widgetCard.findViewById(2131363453).setOnClickListener(new CardButtonListener(0, widgetConfig, widgetCard));
+                    widgetCard.findViewById(R.id.card_close).setOnClickListener(new CardButtonListener(0, widgetConfig, widgetCard));
                     container.addView(widgetCard);
                     // The count is read back from prefs before adding one, so repeated opens
                     // advance the rotation by one per shown card.
@@ -351,21 +351,21 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         // suggests itself. The order of addView calls is the order shown. The index given to
         // CardClickListener (0 to 5) tells the listener which card was tapped.
         if (type != NotifyType.CHAT) {
-            String title = context.getString(2131886392);
-            String description = context.getString(2131886393);
-            String buttonText = context.getString(2131886391);
+            String title = context.getString(R.string.card_chat_title);
+            String description = context.getString(R.string.card_chat_desc);
+            String buttonText = context.getString(R.string.chat_now);
             CardClickListener listener = new CardClickListener(holder, 0);
-            View card = LayoutInflater.from(context).inflate(2131558619, container, false);
-            TextView titleText = card.findViewById(2131362123);
-            TextView descText = card.findViewById(2131362117);
-            ImageView iconView = card.findViewById(2131362116);
-            LinearLayout actionLayout = card.findViewById(2131362120);
-            TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231979));
+            View card = LayoutInflater.from(context).inflate(R.layout.result_page_card, container, false);
+            TextView titleText = card.findViewById(R.id.card_title);
+            TextView descText = card.findViewById(R.id.card_desc);
+            ImageView iconView = card.findViewById(R.id.card_icon);
+            LinearLayout actionLayout = card.findViewById(R.id.card_action);
+            TextView buttonTextView = card.findViewById(R.id.card_action_text);
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.card_icon_chat));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
-            actionLayout.setBackgroundResource(2131231720);
+            actionLayout.setBackgroundResource(R.drawable.card_button_blue);
             actionLayout.setOnClickListener(listener);
             container.addView(card);
         }
@@ -373,21 +373,21 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         // The reminder card appears only on non-devotion pages and only while that reminder is
         // off.
         if (type != NotifyType.DAILY_DEVOTION && !ReminderHelper.isEnabled(4, context)) {
-            String title = context.getString(2131886450);
-            String description = context.getString(2131886823);
-            String buttonText = context.getString(2131886475);
+            String title = context.getString(R.string.daily_devotion);
+            String description = context.getString(R.string.card_devotion_desc);
+            String buttonText = context.getString(R.string.devotion_read);
             CardClickListener listener = new CardClickListener(holder, 1);
-            View card = LayoutInflater.from(context).inflate(2131558619, container, false);
-            TextView titleText = card.findViewById(2131362123);
-            TextView descText = card.findViewById(2131362117);
-            ImageView iconView = card.findViewById(2131362116);
-            LinearLayout actionLayout = card.findViewById(2131362120);
-            TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231850));
+            View card = LayoutInflater.from(context).inflate(R.layout.result_page_card, container, false);
+            TextView titleText = card.findViewById(R.id.card_title);
+            TextView descText = card.findViewById(R.id.card_desc);
+            ImageView iconView = card.findViewById(R.id.card_icon);
+            LinearLayout actionLayout = card.findViewById(R.id.card_action);
+            TextView buttonTextView = card.findViewById(R.id.card_action_text);
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.card_icon_devotion));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
-            actionLayout.setBackgroundResource(2131231725);
+            actionLayout.setBackgroundResource(R.drawable.card_button_orange);
             actionLayout.setOnClickListener(listener);
             container.addView(card);
         }
@@ -395,81 +395,81 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         // The QUIZ, READ, PLAN and FREE_PRAYER cards also need AdShowHelper to report the feature
         // as available.
         if (type != NotifyType.QUIZ && AdShowHelper.isFeatureAvailable(context, NotifyType.QUIZ)) {
-            String title = context.getString(2131886341);
-            String description = context.getString(2131886832);
-            String buttonText = context.getString(2131886831);
+            String title = context.getString(R.string.card_quiz_title);
+            String description = context.getString(R.string.card_quiz_desc);
+            String buttonText = context.getString(R.string.card_quiz_button);
             CardClickListener listener = new CardClickListener(holder, 2);
-            View card = LayoutInflater.from(context).inflate(2131558619, container, false);
-            TextView titleText = card.findViewById(2131362123);
-            TextView descText = card.findViewById(2131362117);
-            ImageView iconView = card.findViewById(2131362116);
-            LinearLayout actionLayout = card.findViewById(2131362120);
-            TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231853));
+            View card = LayoutInflater.from(context).inflate(R.layout.result_page_card, container, false);
+            TextView titleText = card.findViewById(R.id.card_title);
+            TextView descText = card.findViewById(R.id.card_desc);
+            ImageView iconView = card.findViewById(R.id.card_icon);
+            LinearLayout actionLayout = card.findViewById(R.id.card_action);
+            TextView buttonTextView = card.findViewById(R.id.card_action_text);
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.card_icon_quiz));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
-            actionLayout.setBackgroundResource(2131231720);
+            actionLayout.setBackgroundResource(R.drawable.card_button_blue);
             actionLayout.setOnClickListener(listener);
             container.addView(card);
         }
 
         if (type != NotifyType.READ && AdShowHelper.isFeatureAvailable(context, NotifyType.READ)) {
-            String title = context.getString(2131886337);
-            String description = context.getString(2131886830);
-            String buttonText = context.getString(2131886829);
+            String title = context.getString(R.string.card_read_title);
+            String description = context.getString(R.string.card_read_desc);
+            String buttonText = context.getString(R.string.read_now);
             CardClickListener listener = new CardClickListener(holder, 3);
-            View card = LayoutInflater.from(context).inflate(2131558619, container, false);
-            TextView titleText = card.findViewById(2131362123);
-            TextView descText = card.findViewById(2131362117);
-            ImageView iconView = card.findViewById(2131362116);
-            LinearLayout actionLayout = card.findViewById(2131362120);
-            TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231854));
+            View card = LayoutInflater.from(context).inflate(R.layout.result_page_card, container, false);
+            TextView titleText = card.findViewById(R.id.card_title);
+            TextView descText = card.findViewById(R.id.card_desc);
+            ImageView iconView = card.findViewById(R.id.card_icon);
+            LinearLayout actionLayout = card.findViewById(R.id.card_action);
+            TextView buttonTextView = card.findViewById(R.id.card_action_text);
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.card_icon_read));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
-            actionLayout.setBackgroundResource(2131231733);
+            actionLayout.setBackgroundResource(R.drawable.card_button_purple);
             actionLayout.setOnClickListener(listener);
             container.addView(card);
         }
 
         if (type != NotifyType.PLAN && AdShowHelper.isFeatureAvailable(context, NotifyType.PLAN)) {
-            String title = context.getString(2131886828);
-            String description = context.getString(2131886827);
-            String buttonText = context.getString(2131886826);
+            String title = context.getString(R.string.card_plan_title);
+            String description = context.getString(R.string.card_plan_desc);
+            String buttonText = context.getString(R.string.card_plan_button);
             CardClickListener listener = new CardClickListener(holder, 4);
-            View card = LayoutInflater.from(context).inflate(2131558619, container, false);
-            TextView titleText = card.findViewById(2131362123);
-            TextView descText = card.findViewById(2131362117);
-            ImageView iconView = card.findViewById(2131362116);
-            LinearLayout actionLayout = card.findViewById(2131362120);
-            TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231852));
+            View card = LayoutInflater.from(context).inflate(R.layout.result_page_card, container, false);
+            TextView titleText = card.findViewById(R.id.card_title);
+            TextView descText = card.findViewById(R.id.card_desc);
+            ImageView iconView = card.findViewById(R.id.card_icon);
+            LinearLayout actionLayout = card.findViewById(R.id.card_action);
+            TextView buttonTextView = card.findViewById(R.id.card_action_text);
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.card_icon_plan));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
-            actionLayout.setBackgroundResource(2131231730);
+            actionLayout.setBackgroundResource(R.drawable.card_button_green);
             actionLayout.setOnClickListener(listener);
             container.addView(card);
         }
 
         if (type != NotifyType.FREE_PRAYER && AdShowHelper.isFeatureAvailable(context, NotifyType.FREE_PRAYER)) {
-            String title = context.getString(2131886825);
-            String description = context.getString(2131886824);
-            String buttonText = context.getString(2131886798);
+            String title = context.getString(R.string.card_free_prayer_title);
+            String description = context.getString(R.string.card_free_prayer_desc);
+            String buttonText = context.getString(R.string.free_prayer);
             CardClickListener listener = new CardClickListener(holder, 5);
-            View card = LayoutInflater.from(context).inflate(2131558619, container, false);
-            TextView titleText = card.findViewById(2131362123);
-            TextView descText = card.findViewById(2131362117);
-            ImageView iconView = card.findViewById(2131362116);
-            LinearLayout actionLayout = card.findViewById(2131362120);
-            TextView buttonTextView = card.findViewById(2131362121);
-            iconView.setImageDrawable(ContextCompat.getDrawable(context, 2131231851));
+            View card = LayoutInflater.from(context).inflate(R.layout.result_page_card, container, false);
+            TextView titleText = card.findViewById(R.id.card_title);
+            TextView descText = card.findViewById(R.id.card_desc);
+            ImageView iconView = card.findViewById(R.id.card_icon);
+            LinearLayout actionLayout = card.findViewById(R.id.card_action);
+            TextView buttonTextView = card.findViewById(R.id.card_action_text);
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.card_icon_free_prayer));
             titleText.setText(title);
             descText.setText(description);
             buttonTextView.setText(buttonText);
-            actionLayout.setBackgroundResource(2131231734);
+            actionLayout.setBackgroundResource(R.drawable.card_button_pink);
             actionLayout.setOnClickListener(listener);
             container.addView(card);
         }

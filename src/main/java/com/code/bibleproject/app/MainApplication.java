@@ -239,7 +239,7 @@ public class MainApplication extends Application {
         pairs.add(new ProgressPair(1, 0));
         pairs.add(new ProgressPair(1, 2));
         pairs.add(new ProgressPair(0, 1));
-        JigsawState.sourceBitmap = BitmapFactory.decodeResource(getResources(), 2131231238);
+        JigsawState.sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.jigsaw_picture);
 
         ModelTFQuiz.init(this);
 

@@ -333,13 +333,13 @@ public class ModelBible {
         PrayerHelper.textSizeXxLarge = baseTextSize + 15;
         PrayerHelper.textSizeXxxLarge = baseTextSize + 20;
         //字体初始化
-        FontHelper.fontKarmaRegular = 2131296264;
-        FontHelper.fontInriaSerif = 2131296263;
-        FontHelper.fontGentium = 2131296262;
-        FontHelper.fontHonorSans = 2131296271;
-        FontHelper.fontEmberRegular = 2131296256;
-        FontHelper.fontSegoeUi = 2131296272;
-        FontHelper.fontTimes = 2131296273;
+        FontHelper.fontKarmaRegular = R.font.karma_regular;
+        FontHelper.fontInriaSerif = R.font.inria_serif;
+        FontHelper.fontGentium = R.font.gentium;
+        FontHelper.fontHonorSans = R.font.honor_sans;
+        FontHelper.fontEmberRegular = R.font.ember_regular;
+        FontHelper.fontSegoeUi = R.font.segoe_ui;
+        FontHelper.fontTimes = R.font.times;
         // Name to index and index to resource id must stay in step: every index 1 to 7 put here
         // needs the same resource id as the matching field above.
         HashMap fontNameIndexMap = FontHelper.fontNameIndexMap;
@@ -351,13 +351,13 @@ public class ModelBible {
         fontNameIndexMap.put("Segoe UI", 6);
         fontNameIndexMap.put("Times", 7);
         HashMap fontIndexResMap = FontHelper.fontIndexResMap;
-        fontIndexResMap.put(1, 2131296264);
-        fontIndexResMap.put(2, 2131296263);
-        fontIndexResMap.put(3, 2131296262);
-        fontIndexResMap.put(4, 2131296271);
-        fontIndexResMap.put(5, 2131296256);
-        fontIndexResMap.put(6, 2131296272);
-        fontIndexResMap.put(7, 2131296273);
+        fontIndexResMap.put(1, R.font.karma_regular);
+        fontIndexResMap.put(2, R.font.inria_serif);
+        fontIndexResMap.put(3, R.font.gentium);
+        fontIndexResMap.put(4, R.font.honor_sans);
+        fontIndexResMap.put(5, R.font.ember_regular);
+        fontIndexResMap.put(6, R.font.segoe_ui);
+        fontIndexResMap.put(7, R.font.times);
         // Runs after the maps are filled so that init can see them.
         FontHelper.init(ModelBible.context);
 

@@ -17,6 +17,7 @@ import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.code.bibleproject.R;
 import com.code.bibleproject.activity.FreePrayerActivity;
 import com.code.bibleproject.activity.MorningAndNightPrayerActivity;
 import com.code.bibleproject.activity.SplashActivity;
@@ -79,13 +80,13 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
         String verseContent = MNPrayerHelper.getConfPrayerItem_VerseText(todayConfPrayerItem);
         String fromSource = MNPrayerHelper.getConfPrayerItem_BookChapterVerse(todayConfPrayerItem);
 
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558856);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_mn_prayer);
         int msgIndex = 0;
         String msgTxt = null;
 
 
         if(!hasFinished) {
-            remoteViews.setTextViewText(2131363289, context.getString(isMorning ? 2131886664 : 2131886712));
+            remoteViews.setTextViewText(R.id.mn_title_tv, context.getString(isMorning ? R.string.morning_prayer : R.string.night_prayer));
 
             // The message index advances only on the first update of each day
             if(isMorning) {
@@ -125,9 +126,9 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
                 msgTxt = context.getString(PrayerMessages.nightMessageIds[msgIndex % 5]);
             }
 
-            remoteViews.setTextViewText(2131361960, msgTxt);
+            remoteViews.setTextViewText(R.id.action_text, msgTxt);
 
-            remoteViews.setImageViewResource(2131363297, isMorning ? 2131232152 : 2131232151);
+            remoteViews.setImageViewResource(R.id.mn_icon_iv, isMorning ? R.drawable.ic_widget_morning_prayer : R.drawable.ic_widget_night_prayer);
 
             // Opens the prayer screen directly unless remote config forces the splash or launch
             // policy disallows direct opening; the extras still name the intended target.
@@ -146,10 +147,10 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 9101, launchTarget, IntentFlags.pendingFlags);
 
             // The same intent is attached to both clickable areas.
-            remoteViews.setOnClickPendingIntent(2131361958, pendingIntent);
-            remoteViews.setOnClickPendingIntent(2131363013, pendingIntent);
+            remoteViews.setOnClickPendingIntent(R.id.mn_click_area, pendingIntent);
+            remoteViews.setOnClickPendingIntent(R.id.mn_content, pendingIntent);
         } else {
-            remoteViews.setTextViewText(2131363289, context.getString(2131886798));
+            remoteViews.setTextViewText(R.id.mn_title_tv, context.getString(R.string.free_prayer));
 
             boolean append_date_today = (Boolean) Prefs.get(context, "f_r_w_u", "k_f_r_w_fp_u_d_t" + AnalyticsLogger.getDateString(), Boolean.FALSE);
 
@@ -167,9 +168,9 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
             }
             msgTxt = context.getString(PrayerMessages.freePrayerMessageIds[msgIndex % 5]);
 
-            remoteViews.setTextViewText(2131361960, msgTxt);
+            remoteViews.setTextViewText(R.id.action_text, msgTxt);
 
-            remoteViews.setImageViewResource(2131363297, 2131232150);
+            remoteViews.setImageViewResource(R.id.mn_icon_iv, R.drawable.ic_widget_free_prayer);
 
             Intent launchTarget = new Intent(context, !PrefRemoteConfig.getForceMNWidgetFreePrayerEnterSplash(context) && AdCountChecker.canOpenDirectly(context) ? FreePrayerActivity.class : SplashActivity.class);
 
@@ -178,14 +179,14 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
 
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 9102, launchTarget, IntentFlags.pendingFlags);
 
-            remoteViews.setOnClickPendingIntent(2131361958, pendingIntent);
-            remoteViews.setOnClickPendingIntent(2131363013, pendingIntent);
+            remoteViews.setOnClickPendingIntent(R.id.mn_click_area, pendingIntent);
+            remoteViews.setOnClickPendingIntent(R.id.mn_content, pendingIntent);
         }
 
-        remoteViews.setTextViewText(2131363015, verseContent);
-        remoteViews.setTextViewText(2131363014, fromSource);
+        remoteViews.setTextViewText(R.id.mn_verse_tv, verseContent);
+        remoteViews.setTextViewText(R.id.mn_source_tv, fromSource);
 
-        Bitmap imgBitmap = WidgetHelper.drawableToBitmap(2131231572, context);
+        Bitmap imgBitmap = WidgetHelper.drawableToBitmap(R.drawable.widget_prayer_bg, context);
 
         // Without the base bitmap the plain text views stay visible and no image is loaded.
         if (imgBitmap == null) {
@@ -197,15 +198,15 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
 
         // The verse is drawn into the bitmap instead, so the text views are hidden to avoid
         // showing it twice.
-        remoteViews.setViewVisibility(2131363015, View.GONE);
-        remoteViews.setViewVisibility(2131363014, View.GONE);
+        remoteViews.setViewVisibility(R.id.mn_verse_tv, View.GONE);
+        remoteViews.setViewVisibility(R.id.mn_source_tv, View.GONE);
 
         // A square of the shorter side, for example 300x200 gives 200x200.
         int size = Math.min(imgBitmap.getWidth(), imgBitmap.getHeight());
-        Bitmap circleImg = WidgetHelper.createRoundedBitmap(imgBitmap, context.getResources().getDimensionPixelOffset(2131169261), size, size);
+        Bitmap circleImg = WidgetHelper.createRoundedBitmap(imgBitmap, context.getResources().getDimensionPixelOffset(R.dimen.border_width), size, size);
         WidgetHelper.drawTitleAndSubtitle(context, verseContent, fromSource, circleImg);
 
-        remoteViews.setImageViewBitmap(2131363290, circleImg);
+        remoteViews.setImageViewBitmap(R.id.main_bg_iv, circleImg);
 
         // Pushes the placeholder image now, before the asynchronous load below finishes.
         if (!notifyOnly) {
@@ -214,7 +215,7 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
 
         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .asBitmap()
-                .error(2131231718))
+                .error(R.drawable.bg_prayer_placeholder))
                 .load("decode:" + imgUrl)
                 .signature(new ObjectKey(imgVersion)))
                 .into(new PrayerWidgetTarget(context, size, verseContent, fromSource, remoteViews, notifyOnly, appWidgetManager, widgetId));
