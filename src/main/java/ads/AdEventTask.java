@@ -52,15 +52,15 @@ public final class AdEventTask implements Callback1 {
             Integer ti = 0;
             // The stored count defaults to 0, so the first impression stores 1. For example, a
             // stored 4 becomes 5 and logs II_AP_5 if 5 is a milestone.
-            int al_ti = (Integer) Prefs.get(c, "fl_it_nm", "ky_al_it_nm", ti);
+            int al_ti = Prefs.get(c, "fl_it_nm", "ky_al_it_nm", ti);
             al_ti++;
             Prefs.put(c, "fl_it_nm", "ky_al_it_nm", al_ti, ti);
             if (AdCountChecker.isMilestone(al_ti)) {
                 AnalyticsLogger.logEvent(c, "II_AP_" + al_ti, null);
             }
             // Separate counter for MT users
-            if ((Boolean) Prefs.get(c, "FILE_NAME_APP", "KEY_NAME_MT_USER", false)) {
-                int md_ti = (Integer) Prefs.get(c, "fl_it_nm", "ky_mu_it_nm", ti);
+            if (Prefs.get(c, "FILE_NAME_APP", "KEY_NAME_MT_USER", false)) {
+                int md_ti = Prefs.get(c, "fl_it_nm", "ky_mu_it_nm", ti);
                 md_ti++;
                 Prefs.put(c, "fl_it_nm", "ky_mu_it_nm", md_ti, ti);
                 if (AdCountChecker.isMilestone(md_ti)) {
@@ -102,15 +102,15 @@ public final class AdEventTask implements Callback1 {
                 Context c = this.activity;
                 Integer ti = 0;
                 // Same counting scheme as mode 2, using the reward keys and RewardCountChecker.
-                int ci = (Integer) Prefs.get(c, "fl_rew_nm", "ky_al_rew_nm", ti);
+                int ci = Prefs.get(c, "fl_rew_nm", "ky_al_rew_nm", ti);
                 ci++;
                 Prefs.put(c, "fl_rew_nm", "ky_al_rew_nm", ci, ti);
                 if (RewardCountChecker.isMilestone(ci)) {
                     AnalyticsLogger.logEvent(c, "RR_AP_" + ci, null);
                 }
                 // Separate counter for MT users
-                if ((Boolean) Prefs.get(c, "FILE_NAME_APP", "KEY_NAME_MT_USER", false)) {
-                    int md_ti = (Integer) Prefs.get(c, "fl_rew_nm", "ky_mu_rew_nm", ti);
+                if (Prefs.get(c, "FILE_NAME_APP", "KEY_NAME_MT_USER", false)) {
+                    int md_ti = Prefs.get(c, "fl_rew_nm", "ky_mu_rew_nm", ti);
                     md_ti++;
                     Prefs.put(c, "fl_rew_nm", "ky_mu_rew_nm", md_ti, ti);
                     if (RewardCountChecker.isMilestone(md_ti)) {

@@ -29,7 +29,7 @@ public final class MaxBannerAdController extends BannerAd {
         // Full width and 50dp tall. At density 2.75 that is 137.5, which rounds to 138 px.
         adView = new MaxAdView(PrefRemoteConfig.getMaxBADUnit(activity), activity);
         float dP = 50 * activity.getResources().getDisplayMetrics().density;
-        adView.setLayoutParams(new FrameLayout.LayoutParams(-1, (int) Math.round(dP)));
+        adView.setLayoutParams(new FrameLayout.LayoutParams(-1, Math.round(dP)));
         // The view is added before the listeners are set. The load itself waits for the next
         // global layout pass through LayoutListener mode 0.
         viewGroup.addView(adView);

@@ -9,7 +9,7 @@ import prefs.Prefs;
 public class ReadCounter {
 
     public static long installTime(Context context) {
-        return (Long) Prefs.get(context, "FILE_NAME_RATE", "KEY_NAME_INSTALL_TME", 0L);
+        return Prefs.get(context, "FILE_NAME_RATE", "KEY_NAME_INSTALL_TME", 0L);
     }
 
     public static long elapsedSeconds(Context context) {

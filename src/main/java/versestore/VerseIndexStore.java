@@ -10,7 +10,7 @@ import prefs.Prefs;
 public class VerseIndexStore {
 
     public static int getVerseIndex(Context context) {
-        return (Integer) Prefs.get(context, "FILE_NAME_VERSE_SHARE", "KEY_NAME_VERSE_INDEX", 0);
+        return Prefs.get(context, "FILE_NAME_VERSE_SHARE", "KEY_NAME_VERSE_INDEX", 0);
     }
 
     public static void setVerseIndex(int index, Context context) {

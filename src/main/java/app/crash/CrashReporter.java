@@ -67,7 +67,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler{
                   // The window is 6*60*60*1000 = 21,600,000 ms, kept per error string. A missing
                   // timestamp reads as 0, so the first occurrence always passes.
                   if((System.currentTimeMillis() -
-                      (Long) Prefs.get(MainApplication.instance, "f_r_cra_report",
+                      Prefs.get(MainApplication.instance, "f_r_cra_report",
                               error, 0L)) < (6*60*60*1000L)){
                      return;
                   }

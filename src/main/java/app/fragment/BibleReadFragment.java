@@ -678,7 +678,7 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
             } else if (id == R.id.btn_chat_first) {
                 // While this flag is true, which is also its default, the guide dialog opens. Once
                 // it is false, the icon goes straight to chat.
-                if (((Boolean) Prefs.get(getContext(), "FILE_NAME_BIBLE_CHAT_RED_DOT", "K_CI_FC", Boolean.TRUE))) {
+                if (Prefs.get(getContext(), "FILE_NAME_BIBLE_CHAT_RED_DOT", "K_CI_FC", Boolean.TRUE)) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     int currentItem = pager.getCurrentItem();
                     // "f" + id is the tag FragmentStateAdapter gives its pages, so it matches the
@@ -763,8 +763,8 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
         if (AppLog.isValidDuration(durationMs)) {
             // Both totals are stored under AppLog.dayKey(), so each key keeps its own running
             // total.
-            long openSeconds = (Long) Prefs.get(context, "r_o_s_t_f", AppLog.dayKey(), 0L);
-            long readSeconds = (Long) Prefs.get(context, "r_r_s_t_f", AppLog.dayKey(), 0L);
+            long openSeconds = Prefs.get(context, "r_o_s_t_f", AppLog.dayKey(), 0L);
+            long readSeconds = Prefs.get(context, "r_r_s_t_f", AppLog.dayKey(), 0L);
             // Day totals are read back in the same unit as durationMs and capped at 86,400,000,
             // which is 24 × 60 × 60 × 1000, one day in milliseconds. Once the open and read totals
             // together reach the cap, no more time is added.

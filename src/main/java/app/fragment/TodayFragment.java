@@ -812,8 +812,8 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
       // Each type uses a fixed index into both id lists: 1 prayer read, 2 quiz, 3 plan, 4
       // morning/night prayer, 5 share, and 6 tool. Index 0 is not used here. viewId repeats the
       // same number for the analytics bundle.
-      title = (Integer) WidgetConfig.titleIds.get(1);
-      descriptionId = (Integer) WidgetConfig.descriptionIds.get(1);
+      title = WidgetConfig.titleIds.get(1);
+      descriptionId = WidgetConfig.descriptionIds.get(1);
       widgetClickView.setOnClickListener(
           new HomeCardClickListener(
               TodayFragment.this, 2));
@@ -824,14 +824,14 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
       int px = (int) getResources().getDimension(R.dimen.frag_today_plan_header_head_margin);
       layoutParams.topMargin = px;
       widgetClickView.setLayoutParams(layoutParams);
-      widgetView = (View) inflater.inflate(
+      widgetView = inflater.inflate(
           R.layout.item_today_plan_widget_type_prayer,
           widgetContainer, false);
       viewId = 1;
     }
     if (realType.equals("BIBLE_QUIZ")) {
-      title = (Integer) WidgetConfig.titleIds.get(2);
-      descriptionId = (Integer) WidgetConfig.descriptionIds.get(2);
+      title = WidgetConfig.titleIds.get(2);
+      descriptionId = WidgetConfig.descriptionIds.get(2);
       widgetClickView.setOnClickListener(
           new HomeCardClickListener(
               TodayFragment.this, 3));
@@ -840,19 +840,19 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
       int px = (int) getResources().getDimension(R.dimen.frag_today_plan_header_head_margin);
       layoutParams.topMargin = px;
       widgetClickView.setLayoutParams(layoutParams);
-      widgetView = (View) inflater.inflate(
+      widgetView = inflater.inflate(
           R.layout.item_today_plan_widget_type_quiz,
           widgetContainer, false);
       viewId = 2;
     }
     //读经
     if (realType.equals("BIBLE_PLAN")) {
-      title = (Integer) WidgetConfig.titleIds.get(3);
-      descriptionId = (Integer) WidgetConfig.descriptionIds.get(3);
+      title = WidgetConfig.titleIds.get(3);
+      descriptionId = WidgetConfig.descriptionIds.get(3);
       widgetClickView.setOnClickListener(
           new HomeCardClickListener(
               TodayFragment.this, 4));
-      widgetView = (View) inflater.inflate(
+      widgetView = inflater.inflate(
           R.layout.item_today_plan_widget_type_plan,
           widgetContainer, false);
       ArrayList<PlanEntry> planEntries = PlanRepository.getRecommendedPlans(context);
@@ -922,35 +922,35 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     }
     //天天祈祷
     if (realType.equals("MN_PRAYER_A_F")) {
-      title = (Integer) WidgetConfig.titleIds.get(4);
-      descriptionId = (Integer) WidgetConfig.descriptionIds.get(4);
+      title = WidgetConfig.titleIds.get(4);
+      descriptionId = WidgetConfig.descriptionIds.get(4);
       widgetClickView.setOnClickListener(
           new HomeCardClickListener(
               TodayFragment.this, 5));
-      widgetView = (View) inflater.inflate(
+      widgetView = inflater.inflate(
           R.layout.item_today_plan_widget_type_prayer_automatic,
           widgetContainer, false);
       viewId = 4;
     }
     //工具
     if (realType.equals("BIBLE_TOOL")) {
-      title = (Integer) WidgetConfig.titleIds.get(6);
-      descriptionId = (Integer) WidgetConfig.descriptionIds.get(6);
+      title = WidgetConfig.titleIds.get(6);
+      descriptionId = WidgetConfig.descriptionIds.get(6);
       widgetClickView.setOnClickListener(
           new HomeCardClickListener(
               TodayFragment.this, 7));
-      widgetView = (View) inflater.inflate(
+      widgetView = inflater.inflate(
           R.layout.item_today_plan_widget_type_tool, widgetContainer, false);
       viewId = 6;
     }
     //分享
     if (realType.equals("VERSE_SHARE")) {
-      title = (Integer) WidgetConfig.titleIds.get(5);
-      descriptionId = (Integer) WidgetConfig.descriptionIds.get(5);
+      title = WidgetConfig.titleIds.get(5);
+      descriptionId = WidgetConfig.descriptionIds.get(5);
       widgetClickView.setOnClickListener(
           new HomeCardClickListener(
               TodayFragment.this, 6));
-      widgetView = (View) inflater.inflate(
+      widgetView = inflater.inflate(
           R.layout.item_today_plan_widget_type_share_image,
           widgetContainer, false);
       ImageView bg = widgetView.findViewById(R.id.frag_today_widget_bg);

@@ -143,7 +143,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     notifyPayload = new NotifyPayload();
                     // The date comes from the new payload, and the same DateKey is both the config
                     // lookup key and the DATE_* extras.
-                    DateKey date_key = (DateKey) notifyPayload.date;
+                    DateKey date_key = notifyPayload.date;
                     notifyPayload.imageView = (ImageView) (root.findViewById(R.id.riv_icon));
                     notifyPayload.title = title_zh;
 
@@ -165,17 +165,17 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                     // 打开 MorningAndNightPrayerActivity
                     notifyPayload.intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.MORNING_NIGHT_PRAYER));
-                    ((Intent)notifyPayload.intent).putExtra("Key_Target_Activity", "MorningAndNightPrayerActivity");
-                    ((Intent)notifyPayload.intent).putExtra("DATE_YEAR", date_key.year) ;
-                    ((Intent)notifyPayload.intent).putExtra("DATE_MONTH", date_key.month);
-                    ((Intent)notifyPayload.intent).putExtra("DATE_DAY", date_key.day);
-                    ((Intent)notifyPayload.intent).putExtra("Morning_And_Night_Prayer_IS_MORNING", is_morning);
-                    ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
+                    notifyPayload.intent.putExtra("Key_Target_Activity", "MorningAndNightPrayerActivity");
+                    notifyPayload.intent.putExtra("DATE_YEAR", date_key.year) ;
+                    notifyPayload.intent.putExtra("DATE_MONTH", date_key.month);
+                    notifyPayload.intent.putExtra("DATE_DAY", date_key.day);
+                    notifyPayload.intent.putExtra("Morning_And_Night_Prayer_IS_MORNING", is_morning);
+                    notifyPayload.intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
                     MetadataDecoder.bindTexts(root , notifyPayload);
                     MetadataDecoder.bindClick(context, root, notifyPayload);
 
-                    ConfigProvider.loadImage(context, notifyPayload.imageUrl, (ImageView) notifyPayload.imageView,
+                    ConfigProvider.loadImage(context, notifyPayload.imageUrl, notifyPayload.imageView,
                             ConfigProvider.defaultImages[0], notifyPayload.imageVersion);
                     ConfigProvider.setupNextButton( context , root.findViewById( R.id.tv_notification_allow ) );
 
@@ -275,14 +275,14 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     }
 
                     notifyPayload.intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.PLAN));
-                    ((Intent)notifyPayload.intent).putExtra("Key_Target_Activity", "StartPlanActivity");
-                    ((Intent)notifyPayload.intent).putExtra("e_s_p_a_i_k", target_plan.getId() );
-                    ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
+                    notifyPayload.intent.putExtra("Key_Target_Activity", "StartPlanActivity");
+                    notifyPayload.intent.putExtra("e_s_p_a_i_k", target_plan.getId() );
+                    notifyPayload.intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
                     MetadataDecoder.bindTexts(plan_root , notifyPayload);
                     MetadataDecoder.bindClick(context, plan_root, notifyPayload);
 
-                    ConfigProvider.loadPicture(context, notifyPayload.picture, (ImageView) notifyPayload.imageView, ConfigProvider.defaultImages[0] );
+                    ConfigProvider.loadPicture(context, notifyPayload.picture, notifyPayload.imageView, ConfigProvider.defaultImages[0] );
 
                     ConfigProvider.setupNextButton( context , plan_root.findViewById( R.id.tv_notification_allow ) );
 
@@ -308,10 +308,10 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                     //:: 启动 类
                     notifyPayload.intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.FREE_PRAYER));
-                    ((Intent)notifyPayload.intent).putExtra("Key_Target_Activity", "FreePrayerActivity");
-                    ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
+                    notifyPayload.intent.putExtra("Key_Target_Activity", "FreePrayerActivity");
+                    notifyPayload.intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                    ConfigProvider.setTypeImage( context , NotifyType.FREE_PRAYER , R.drawable.ic_notification_free_prayer , (ImageView) notifyPayload.imageView);
+                    ConfigProvider.setTypeImage( context , NotifyType.FREE_PRAYER , R.drawable.ic_notification_free_prayer , notifyPayload.imageView);
 
                     MetadataDecoder.bindTexts(root , notifyPayload);
                     MetadataDecoder.bindClick(context, root, notifyPayload);
@@ -382,16 +382,16 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                     //:: 启动 类
                     notifyPayload.intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.RECOMMEND_BIBLE_VERSE));
-                    ((Intent)notifyPayload.intent).putExtra("Key_Target_Activity", "VerseShareActivity");
-                    ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
-                    ((Intent)notifyPayload.intent).putExtra("RECOMMEND_BOOK", select_book_index);
-                    ((Intent)notifyPayload.intent).putExtra("RECOMMEND_CHAPTER", select_book_chapter_index);
-                    ((Intent)notifyPayload.intent).putExtra("RECOMMEND_VERSE", select_verse_index);
+                    notifyPayload.intent.putExtra("Key_Target_Activity", "VerseShareActivity");
+                    notifyPayload.intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
+                    notifyPayload.intent.putExtra("RECOMMEND_BOOK", select_book_index);
+                    notifyPayload.intent.putExtra("RECOMMEND_CHAPTER", select_book_chapter_index);
+                    notifyPayload.intent.putExtra("RECOMMEND_VERSE", select_verse_index);
 
                     MetadataDecoder.bindTexts(root , notifyPayload);
                     MetadataDecoder.bindClick(context, root, notifyPayload);
 
-                    ConfigProvider.loadImage(context, notifyPayload.imageUrl, (ImageView) notifyPayload.imageView,
+                    ConfigProvider.loadImage(context, notifyPayload.imageUrl, notifyPayload.imageView,
                             ConfigProvider.defaultImages[0], notifyPayload.imageVersion);
                     ConfigProvider.setupNextButton( context , root.findViewById( R.id.tv_notification_allow ) );
 
@@ -407,10 +407,10 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                     //:: 启动 类
                     notifyPayload.intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.MOOD_RECORD));
-                    ((Intent)notifyPayload.intent).putExtra("Key_Target_Activity", "MyPrayersActivity");
-                    ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
+                    notifyPayload.intent.putExtra("Key_Target_Activity", "MyPrayersActivity");
+                    notifyPayload.intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                    ConfigProvider.setTypeImage( context , NotifyType.MOOD_RECORD , R.drawable.ic_notification_record_mood , (ImageView) notifyPayload.imageView);
+                    ConfigProvider.setTypeImage( context , NotifyType.MOOD_RECORD , R.drawable.ic_notification_record_mood , notifyPayload.imageView);
 
                     ((TextView)( root.findViewById( R.id.txt_title ) )).setText( notifyPayload.content );
 
@@ -431,7 +431,7 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                     notifyPayload = new NotifyPayload();
                     // The devotion item and the DATE_* extras both use the payload's date, so the
                     // activity opens the day that was shown.
-                    DateKey date_key = (DateKey) notifyPayload.date;
+                    DateKey date_key = notifyPayload.date;
                     ConfDevotionItem conf_devotion_item = DevotionHelper.getConfDevotionItem( date_key );
 
                     notifyPayload.imageView = (ImageView) (root.findViewById( R.id.riv_icon ));
@@ -446,13 +446,13 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                     //:: 启动 类
                     notifyPayload.intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.DAILY_DEVOTION));
-                    ((Intent)notifyPayload.intent).putExtra("Key_Target_Activity", "DailyDevotionActivity");
-                    ((Intent)notifyPayload.intent).putExtra("DATE_YEAR", date_key.year) ;
-                    ((Intent)notifyPayload.intent).putExtra("DATE_MONTH", date_key.month);
-                    ((Intent)notifyPayload.intent).putExtra("DATE_DAY", date_key.day);
-                    ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
+                    notifyPayload.intent.putExtra("Key_Target_Activity", "DailyDevotionActivity");
+                    notifyPayload.intent.putExtra("DATE_YEAR", date_key.year) ;
+                    notifyPayload.intent.putExtra("DATE_MONTH", date_key.month);
+                    notifyPayload.intent.putExtra("DATE_DAY", date_key.day);
+                    notifyPayload.intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
 
-                    ConfigProvider.loadImage(context, notifyPayload.imageUrl, (ImageView) notifyPayload.imageView,
+                    ConfigProvider.loadImage(context, notifyPayload.imageUrl, notifyPayload.imageView,
                             ConfigProvider.defaultImages[0], notifyPayload.imageVersion);
 
                     MetadataDecoder.bindTexts(root , notifyPayload);
@@ -480,11 +480,11 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
 
                     //:: 启动 类
                     notifyPayload.intent = new Intent(context, ConfigProvider.getActivityClass( context, NotifyType.CHAT));
-                    ((Intent)notifyPayload.intent).putExtra("Key_Target_Activity", "ChatActivity");
-                    ((Intent)notifyPayload.intent).putExtra("Key_Enter_From", "Value_Enter_From_Notification");
-                    ((Intent)notifyPayload.intent).putExtra("Key_Greeting_String_Index", GreetingStore.selectedIndex);
+                    notifyPayload.intent.putExtra("Key_Target_Activity", "ChatActivity");
+                    notifyPayload.intent.putExtra("Key_Enter_From", "Value_Enter_From_Notification");
+                    notifyPayload.intent.putExtra("Key_Greeting_String_Index", GreetingStore.selectedIndex);
 
-                    ConfigProvider.setTypeImage( context , NotifyType.CHAT , R.drawable.ic_notification_chat , (ImageView) notifyPayload.imageView);
+                    ConfigProvider.setTypeImage( context , NotifyType.CHAT , R.drawable.ic_notification_chat , notifyPayload.imageView);
 
                     MetadataDecoder.bindTexts(root , notifyPayload);
                     MetadataDecoder.bindClick(context, root, notifyPayload);

@@ -171,7 +171,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
      */
     public DelegateHolder(SettingsStore settingsStore) {
         this.type = 4;
-        this.payload = new File((File) settingsStore.directory, "com.crashlytics.settings.json");
+        this.payload = new File(settingsStore.directory, "com.crashlytics.settings.json");
     }
 
     /**
@@ -283,7 +283,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
     public void invoke() {
         switch (this.type) {
             case 7:
-                ChatActivity activity = (ChatActivity) ((ChatAnimState) this.payload).activity;
+                ChatActivity activity = ((ChatAnimState) this.payload).activity;
         // Runs the follow-up task one second later.
         ConfigProvider.postDelayed(activity, new TaskRunnable(this, 5), 1000L, TimeUnit.MILLISECONDS);
                 return;
@@ -447,7 +447,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
         // the stored one, so repeats do not retrigger it.
         if (!TextUtils.isEmpty(str)) {
             ContextWrapper contextWrapper = (ContextWrapper) this.payload;
-            if (!str.equals((String) Prefs.get(contextWrapper, "aff_fl", "aff_err", ""))) {
+            if (!str.equals(Prefs.get(contextWrapper, "aff_fl", "aff_err", ""))) {
                 Prefs.put(contextWrapper, "aff_fl", "aff_err", str, "");
                 MgrRegister.checkLogin(contextWrapper, true);
             }
@@ -468,7 +468,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
         String obj = builder.toString();
         if (!TextUtils.isEmpty(obj)) {
             ContextWrapper contextWrapper = (ContextWrapper) this.payload;
-            if (!obj.equals((String) Prefs.get(contextWrapper, "aff_fl", "aff_cd", ""))) {
+            if (!obj.equals(Prefs.get(contextWrapper, "aff_fl", "aff_cd", ""))) {
                 Prefs.put(contextWrapper, "aff_fl", "aff_cd", obj, "");
                 MgrRegister.checkLogin(contextWrapper, true);
             }

@@ -388,7 +388,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
             SearchHistoryDao historyDao = (SearchHistoryDao) historyRepository.dao;
             RoomDatabase roomDatabase = (SearchesDatabase_Impl) historyDao.database;
             roomDatabase.assertNotSuspendingTransaction();
-            SharedSQLiteStatement clearStatement = (ClearHistoryStatement) historyDao.clearStatement;
+            SharedSQLiteStatement clearStatement = historyDao.clearStatement;
             SupportSQLiteStatement supportStatement = clearStatement.acquire();
 
             // If the delete throws, setTransactionSuccessful is skipped and endTransaction rolls

@@ -333,7 +333,7 @@ public class DailyCommActivity extends SplashAwareActivity implements View.OnCli
         this.updateMarkers(status);
 
         // Refresh calendar view
-        MonthPage currentAdapter = (MonthPage) this.calendarView.pages.get(this.calendarView.currentIndex);
+        MonthPage currentAdapter = this.calendarView.pages.get(this.calendarView.currentIndex);
         BaseAdapter gridAdapter = currentAdapter.adapter;
         if (gridAdapter != null) {
             gridAdapter.notifyDataSetChanged();

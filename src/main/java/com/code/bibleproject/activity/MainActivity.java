@@ -192,7 +192,7 @@ public class MainActivity extends SplashAwareActivity {
      */
     public final void showStartupPopups() {
         if (viewPager.getCurrentItem() == 2) {
-            Boolean shown = (Boolean) Prefs.get(this, "FILE_NAME_DAILY_REWARD",
+            Boolean shown = Prefs.get(this, "FILE_NAME_DAILY_REWARD",
                     ConfigProvider.formatDate(ConfigProvider.today()), Boolean.FALSE);
             if (!shown) {
                 String key = ConfigProvider.formatDate(ConfigProvider.today());
@@ -234,7 +234,7 @@ public class MainActivity extends SplashAwareActivity {
                             // non-zero, since it is used as a modulo divisor.
                             if (popTimes > 0 && AdLoadHelper.getOpenCount(this) % PrefRemoteConfig.getOverlayPopShowFrequency(
                                     MainApplication.instance) != 0) {
-                                String lastShownTime = (String) Prefs.get(this, "FILE_NAME_APPLY_OVERLAY",
+                                String lastShownTime = Prefs.get(this, "FILE_NAME_APPLY_OVERLAY",
                                         "K_N_A_O_C_L_S_T", "");
                                 if (!Objects.equals(lastShownTime, ConfigProvider.todayString())) {
                                     startActivity(new Intent(this, ApplyOverlayCardActivity.class));
@@ -262,10 +262,10 @@ public class MainActivity extends SplashAwareActivity {
     public final void showRateAndToolPrompts() {
         boolean showRate = false;
         if (android.support.v4.media.session.a_2.l(this)) {
-            Boolean rateSubmitted = (Boolean) Prefs.get(this, "FILE_NAME_RATE",
+            Boolean rateSubmitted = Prefs.get(this, "FILE_NAME_RATE",
                     "KEY_NAME_RATE_IS_SUBMITTED", Boolean.FALSE);
             if (!rateSubmitted) {
-                String rateShowTime = (String) Prefs.get(this, "FILE_NAME_RATE",
+                String rateShowTime = Prefs.get(this, "FILE_NAME_RATE",
                         "K_N_R_L_P_D", "");
                 // An empty date means the rate popup has never been shown.
                 if (TextUtils.isEmpty(rateShowTime)) {
@@ -380,7 +380,7 @@ public class MainActivity extends SplashAwareActivity {
     public final void showQuizPrompt() {
         if (viewPager.getCurrentItem() == 2) {
             DateKey dk = ConfigProvider.today();
-            Boolean shown = (Boolean) Prefs.get(this, "FILE_NAME_PRAYER_COUNT",
+            Boolean shown = Prefs.get(this, "FILE_NAME_PRAYER_COUNT",
                     "Quiz" + ConfigProvider.formatDate(dk), Boolean.FALSE);
             if (!shown) {
                 // The day is marked only when the reminder check passes, so a later call the same

@@ -78,7 +78,7 @@ public class MyPlanActivity extends SplashAwareActivity
         adapter.activity = this;
         adapter.plans = plans;
         // get() is called at once, so activityRef receives this activity itself.
-        adapter.activityRef = (MyPlanActivity) new WeakReference<>(this).get();
+        adapter.activityRef = new WeakReference<>(this).get();
         planList.setAdapter(adapter);
 
         if (plans.isEmpty()) {

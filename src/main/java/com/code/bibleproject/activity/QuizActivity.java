@@ -779,19 +779,19 @@ public class QuizActivity extends SplashAwareActivity {
                 String answer = ModelTFQuiz.answers[i];
                 // The correct button is found by string match against the parsed right answer.
                 boolean isCorrect = answer.equals(correctAnswer);
-                ((CtrQuizItemBtn) answerButtons.get(i)).updateBtn(isCorrect, answer);
+                answerButtons.get(i).updateBtn(isCorrect, answer);
             }
 
             // Hide extra answer buttons for True/False mode
-            ((CtrQuizItemBtn) answerButtons.get(2)).hideBtn();
-            ((CtrQuizItemBtn) answerButtons.get(3)).hideBtn();
+            answerButtons.get(2).hideBtn();
+            answerButtons.get(3).hideBtn();
 
             levelLabel.setText(getString(R.string.quiz_level, quizLevel.level_id));
             questionCountLabel.setText(R.string.quiz_true_or_false);
         } else {
             // Handle standard quiz mode
-            ((CtrQuizItemBtn) answerButtons.get(2)).showBtn();
-            ((CtrQuizItemBtn) answerButtons.get(3)).showBtn();
+            answerButtons.get(2).showBtn();
+            answerButtons.get(3).showBtn();
 
             questionCountContainer.setVisibility(View.VISIBLE);
             questionCountLabel.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class QuizActivity extends SplashAwareActivity {
             for (int i = 0; i < 4; i++) {
                 String answer = currentQuizItem.quizAnswer.get(i);
                 boolean isCorrect = answer.equals(currentQuizItem.rightAnswer);
-                ((CtrQuizItemBtn) answerButtons.get(i)).updateBtn(isCorrect, answer);
+                answerButtons.get(i).updateBtn(isCorrect, answer);
             }
         }
     }
@@ -978,7 +978,7 @@ public class QuizActivity extends SplashAwareActivity {
         // Only buttons 0 and 1 ever get the mode 0 listener in initViews; covering 0 to 2 returns
         // them to mode 1, and button 3 already has it.
         for (int i = 0; i <= 2; i++) {
-            ((CtrQuizItemBtn) activity.answerButtons.get(i)).updateClickAction(new QuizTapListener(activity, 1));
+            activity.answerButtons.get(i).updateClickAction(new QuizTapListener(activity, 1));
         }
         // No item means the level has no question at this index; the follow-up runs after 600 ms.
         if (activity.currentQuizItem == null) {
@@ -1028,7 +1028,7 @@ public class QuizActivity extends SplashAwareActivity {
     public static void playButtonsEntry(QuizActivity activity) {
         // Animate buttons entrance
         for (int i = 0; i < 4; i++) {
-            CtrQuizItemBtn button = ((CtrQuizItemBtn) activity.answerButtons.get(i));
+            CtrQuizItemBtn button = activity.answerButtons.get(i);
             button.view.clearAnimation();
             button.view.startAnimation(activity.correctFlashAnim);
         }
@@ -1037,7 +1037,7 @@ public class QuizActivity extends SplashAwareActivity {
     public static void playButtonsExit(QuizActivity activity) {
         // Exit animation for answer buttons that are still shown
         for (int i = 0; i < 4; i++) {
-            CtrQuizItemBtn button = ((CtrQuizItemBtn) activity.answerButtons.get(i));
+            CtrQuizItemBtn button = activity.answerButtons.get(i);
             // Erased buttons are skipped and get no exit animation.
             if (!button.erased) {
                 button.view.startAnimation(activity.wrongShakeAnim);
@@ -1148,7 +1148,7 @@ public class QuizActivity extends SplashAwareActivity {
     public final void showLevelComplete(boolean animateProgress) {
         // Persistent counter of level-complete screens, starting from 0.
         Prefs.put(this, "FILE_NAME_PRAYER_COUNT", "KEY_NAME_QUIZ_LEVEL_PRAYER_COUNT",
-                (Integer) Prefs.get(this, "FILE_NAME_PRAYER_COUNT", "KEY_NAME_QUIZ_LEVEL_PRAYER_COUNT", 0) + 1,
+                Prefs.get(this, "FILE_NAME_PRAYER_COUNT", "KEY_NAME_QUIZ_LEVEL_PRAYER_COUNT", 0) + 1,
                 0);
         String levelParam = null;
         AnalyticsLogger.logEvent(this, "E_Q_PA", null);
@@ -1217,7 +1217,7 @@ public class QuizActivity extends SplashAwareActivity {
             int preLevel = levelId;
             // 0 means no display time was stored, so no report is made. The window is
             // getLvDotLimitHour hours in milliseconds: 24 hours gives 86,400,000.
-            long lastDisplayTime = (Long) Prefs.get(this, "fn_dt_stf", "kn_l_d_b_t", 0L);
+            long lastDisplayTime = Prefs.get(this, "fn_dt_stf", "kn_l_d_b_t", 0L);
             if (lastDisplayTime != 0L
                     && System.currentTimeMillis() - lastDisplayTime <= PrefRemoteConfig.getLvDotLimitHour(this) * 3600 * 1000L) {
                 MainApplication mainApplication = null;

@@ -59,7 +59,7 @@ public class RateActivity extends AppCompatActivity implements View.OnClickListe
 
                 ActionHandler onLaunchComplete = new ActionHandler(this, 24);
 
-                ReviewInfo reviewInfo = (ReviewInfo) helper.reviewInfo;
+                ReviewInfo reviewInfo = helper.reviewInfo;
                 if (reviewInfo != null) {
                     helper.reviewManager.launchReviewFlow(this, reviewInfo)
                             .addOnCompleteListener(new ReviewCompleteListener(onLaunchComplete, 23));

@@ -125,7 +125,7 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         // Loads at most once per holder: it needs adEnabled to be true and no native ad yet.
         // adEnabled is false when the holder is built, so nothing loads until it is switched on.
         if (cardState != null && cardState.adEnabled && cardState.nativeAd == null) {
-            cardState.nativeAd = AdLoadHelper.showNative((Activity) cardState.activity, cardState.adContainer, "N_RS_PE_EN");
+            cardState.nativeAd = AdLoadHelper.showNative(cardState.activity, cardState.adContainer, "N_RS_PE_EN");
             cardState.adEnabled = true;
         }
     }
@@ -247,12 +247,12 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         // A missing close time defaults to 0L and passes the interval check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && WidgetSupport.isSupported(context)
                 && ReadCounter.secondsSinceInstall(context) > PrefRemoteConfig.getWidgetDelayHoursShowResultPageCard(context) * 3600
-                && System.currentTimeMillis() - (Long) Prefs.get(context, "f_r_w_r_w_c", "k_r_l_c_c_i_t", 0L) >= IntentFlags.cardCloseInterval
+                && System.currentTimeMillis() - Prefs.get(context, "f_r_w_r_w_c", "k_r_l_c_c_i_t", 0L) >= IntentFlags.cardCloseInterval
                 && (!WidgetHelper.isWidgetInstalled(context, "BIBLE_TOOL") || !WidgetHelper.isWidgetInstalled(context, "MN_PRAYER_A_F")
                 || !WidgetHelper.isWidgetInstalled(context, "VERSE_SHARE") || !WidgetHelper.isWidgetInstalled(context, "SMALL_WIDGET_PRAY")
                 || !WidgetHelper.isWidgetInstalled(context, "SMALL_WIDGET_READ"))) {
             // This counter feeds the rotation below. It only grows when a card is actually added.
-            int shownCount = (Integer) Prefs.get(context, "f_r_w_r_w_c", "k_r_s_r_p_w_c_n", defaultCount);
+            int shownCount = Prefs.get(context, "f_r_w_r_w_c", "k_r_s_r_p_w_c_n", defaultCount);
             ArrayList<String> candidates = new ArrayList<>();
             int skipped;
             // A widget becomes a candidate only when it is not installed and its last logged event
@@ -341,7 +341,7 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
                     // The count is read back from prefs before adding one, so repeated opens
                     // advance the rotation by one per shown card.
                     Prefs.put(context, "f_r_w_r_w_c", "k_r_s_r_p_w_c_n",
-                            ((Integer) Prefs.get(context, "f_r_w_r_w_c", "k_r_s_r_p_w_c_n", defaultCount)).intValue() + 1,
+                            Prefs.get(context, "f_r_w_r_w_c", "k_r_s_r_p_w_c_n", defaultCount).intValue() + 1,
                             defaultCount);
                 }
             }

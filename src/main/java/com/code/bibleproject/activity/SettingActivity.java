@@ -70,8 +70,8 @@ public class SettingActivity extends SplashAwareActivity implements View.OnClick
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        Boolean soundForm = (Boolean) Prefs.get(SettingActivity.this, "r_n_s_f", "k_r_m_s_f", Boolean.TRUE);
-        Boolean checkNotification = (Boolean) Prefs.get(SettingActivity.this, "r_n_s_f", "k_r_nt_s_f", Boolean.TRUE);
+        Boolean soundForm = Prefs.get(SettingActivity.this, "r_n_s_f", "k_r_m_s_f", Boolean.TRUE);
+        Boolean checkNotification = Prefs.get(SettingActivity.this, "r_n_s_f", "k_r_nt_s_f", Boolean.TRUE);
         n_2.z(this, this.getResources().getColor(R.color.store_page_background), true);
         //appVersion
         version_text = (TextView) findViewById(R.id.version_text);

@@ -174,8 +174,8 @@ public class MainApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler(crashReporter);
 
         ActionTask actionTask = new ActionTask(12);
-        AdsID.ADS_ID = (String) Prefs.get(instance, "FILE_NAME_APP", "KEY_NAME_ADID", "");
-        AdsID.gms_advertising_id_status = (Integer) Prefs.get(instance, "FILE_NAME_APP", "KEY_NAME_ADID_STATUS", 0);
+        AdsID.ADS_ID = Prefs.get(instance, "FILE_NAME_APP", "KEY_NAME_ADID", "");
+        AdsID.gms_advertising_id_status = Prefs.get(instance, "FILE_NAME_APP", "KEY_NAME_ADID_STATUS", 0);
         TaskQueue.queue.post(new InitTask(instance, actionTask));
 
         if (AdCountChecker.isEligible(this)) {
@@ -210,7 +210,7 @@ public class MainApplication extends Application {
 
         // jigsaw
         ModelJigsawBg.init(this);
-        String progress = (String) Prefs.get(this, "FILE_NAME_CUR_PROGRESS", "KEY_NAME_CUR_PROGRESS", "1_0");
+        String progress = Prefs.get(this, "FILE_NAME_CUR_PROGRESS", "KEY_NAME_CUR_PROGRESS", "1_0");
         JigsawProgress currentProgress = new JigsawProgress();
         int separatorIndex = progress.indexOf("_");
         if (separatorIndex != -1) {

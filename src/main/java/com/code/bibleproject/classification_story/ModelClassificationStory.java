@@ -104,7 +104,7 @@ public class ModelClassificationStory {
         int total = 0;
         for (int t = 0; t < storyData.topicList.size(); t++) {
             for (int g = 0; g < storyData.topicList.get(t).groupList.size(); g++) {
-                if ((Boolean) Prefs.get(context, PREFS, "k_c_s_f_" + t + "_" + g, false)) {
+                if (Prefs.get(context, PREFS, "k_c_s_f_" + t + "_" + g, false)) {
                     finished++;
                 }
                 total++;
@@ -119,7 +119,7 @@ public class ModelClassificationStory {
 
     // {topicId, groupId} of the story opened last; the first story before any was opened.
     public static int[] getLastReadStoryMsg() {
-        String[] ids = ((String) Prefs.get(context, PREFS, "k_c_s_l_r", "0_0")).split("_");
+        String[] ids = Prefs.get(context, PREFS, "k_c_s_l_r", "0_0").split("_");
         return new int[]{Integer.parseInt(ids[0]), Integer.parseInt(ids[1])};
     }
 

@@ -59,7 +59,7 @@ public class DevotionHelper {
     }
 
     public static boolean getDailyDevotionItem_IsFavorite(ConfDevotionItem item) {
-        return (Boolean) Prefs.get(MainApplication.instance, "FILE_NAME_FAVORITE", "k_f_d_" + item.id, false);
+        return Prefs.get(MainApplication.instance, "FILE_NAME_FAVORITE", "k_f_d_" + item.id, false);
     }
 
     public static void setDailyDevotionItem_IsFavorite(int year, int month, int day, boolean favorite) {

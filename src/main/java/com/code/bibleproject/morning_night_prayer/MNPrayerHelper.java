@@ -47,7 +47,7 @@ public class MNPrayerHelper {
     }
 
     public static boolean getConfPrayerItem_IsFavorite(int year, int month, int day, boolean isMorning) {
-        return (Boolean) Prefs.get(MainApplication.instance, "FILE_NAME_FAVORITE", favoriteKey(year, month, day, isMorning), false);
+        return Prefs.get(MainApplication.instance, "FILE_NAME_FAVORITE", favoriteKey(year, month, day, isMorning), false);
     }
 
     public static boolean getConfPrayerItem_IsFavorite(DateKey dateKey, boolean isMorning) {

@@ -45,7 +45,7 @@ public class ModelQuiz {
     }
 
     private static int getPassedLevel() {
-        return (Integer) Prefs.get(context, "FILE_NAME_QUIZ", "KEY_NAME_PASSED_LEVEL", 0);
+        return Prefs.get(context, "FILE_NAME_QUIZ", "KEY_NAME_PASSED_LEVEL", 0);
     }
 
     public static int getQuizLevelTotalCount() {
@@ -105,7 +105,7 @@ public class ModelQuiz {
      */
     public static ArrayList<ProgressPair> getRewardJigsawPieces(int levelId) {
         ArrayList<ProgressPair> pieces = new ArrayList<>();
-        if (levelId <= (Integer) Prefs.get(context, "FILE_NAME_QUIZ", "KEY_NAME_REWARDED_LEVEL", 0)) {
+        if (levelId <= Prefs.get(context, "FILE_NAME_QUIZ", "KEY_NAME_REWARDED_LEVEL", 0)) {
             return pieces;
         }
         Prefs.put(context, "FILE_NAME_QUIZ", "KEY_NAME_REWARDED_LEVEL", levelId, 0);

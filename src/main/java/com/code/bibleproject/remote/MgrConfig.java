@@ -76,7 +76,7 @@ public class MgrConfig {
      */
     public static boolean isTimeToRequest(Context context) {
         long currentTime = System.currentTimeMillis();
-        long gapRequest = currentTime - ((Long) Prefs.getValue(context, "f_r_c_r", "k_r_c_r_s_t", 0L));
+        long gapRequest = currentTime - Prefs.getValue(context, "f_r_c_r", "k_r_c_r_s_t", 0L);
         return (Math.abs(gapRequest) > PrefRemoteConfig.getConfigRequestIntervalSeconds(context) * 1000L)
                 && (Math.abs(currentTime - latestRequestTime) > PrefRemoteConfig.getConfigRequestFailedIntervalSeconds(context) * 1000L);
     }

@@ -22,12 +22,12 @@ public class MgrRegister {
     }
 
     public static void checkLogin(Context context, boolean forceReRegister) {
-        Boolean mRegisterSuccess = (Boolean) Prefs.getValue(context, "f_r_a_p_a_p", "k_reg_suc", false);
+        Boolean mRegisterSuccess = Prefs.getValue(context, "f_r_a_p_a_p", "k_reg_suc", false);
         // Returns early once a sign-up has succeeded, unless forceReRegister asks for another.
         if (mRegisterSuccess && !forceReRegister) return;
 
         JsonObject values = j_2.a(context);
-        Boolean mAttSuccess = (Boolean) Prefs.getValue(context, "f_r_a_p_a_p", "k_att_suc", false);
+        Boolean mAttSuccess = Prefs.getValue(context, "f_r_a_p_a_p", "k_att_suc", false);
         // The nine attribution values are sent in a nested "TA" object, and only when the success
         // flag is set.
         if (mAttSuccess) {
@@ -45,11 +45,11 @@ public class MgrRegister {
         }
 
         // Empty affiliate values are left out rather than sent as empty strings.
-        String aff_cd = (String) Prefs.getValue(context, "aff_fl", "aff_cd", "");
+        String aff_cd = Prefs.getValue(context, "aff_fl", "aff_cd", "");
         if (!TextUtils.isEmpty(aff_cd)) {
             values.addProperty("TB", aff_cd);
         }
-        String aff_uid = (String) Prefs.getValue(context, "aff_fl", "aff_uid", "");
+        String aff_uid = Prefs.getValue(context, "aff_fl", "aff_uid", "");
         if (!TextUtils.isEmpty(aff_uid)) {
             values.addProperty("TC", aff_uid);
         }

@@ -210,10 +210,10 @@ public class ModelStory {
    public static boolean checkStoryGroupFinished(int topicId, int groupId) {
       if (topicId < 0 || topicId >= storyData.storyTopicList.size())
          return true;
-      StoryTopic storyTopic = (StoryTopic) ModelStory.storyTopicMap.get(topicId);
+      StoryTopic storyTopic = ModelStory.storyTopicMap.get(topicId);
       if (storyTopic != null) {
          // List.get throws on an out-of-range groupId; the null check only covers a null element.
-         StoryGroup getGroup = (StoryGroup) storyTopic.storyGroupList.get(groupId);
+         StoryGroup getGroup = storyTopic.storyGroupList.get(groupId);
          if (getGroup != null) {
             // A group with no chapters counts as finished.
             Iterator chapterIterator = getGroup.storyChapterList.iterator();
@@ -305,7 +305,7 @@ public class ModelStory {
          return null;
       StoryTopic storyTopic = ModelStory.storyTopicMap.get(topic);
       if (storyTopic != null)
-         return (StoryChapter) ((StoryGroup) storyTopic.storyGroupList.get(group)).storyChapterList
+         return storyTopic.storyGroupList.get(group).storyChapterList
                  .get(chapter);
       return null;
    }
@@ -319,7 +319,7 @@ public class ModelStory {
       if (topic >= 0 && topic < storyData.storyTopicList.size()) {
          StoryTopic storyTopic = ModelStory.storyTopicMap.get(topic);
          if (storyTopic != null) {
-            StoryGroup storyGroupTemp = (StoryGroup) storyTopic.storyGroupList.get(group);
+            StoryGroup storyGroupTemp = storyTopic.storyGroupList.get(group);
             int storyChapterTempSize = storyGroupTemp.storyChapterList.size();
             int storyGroupTempSize = storyTopic.storyGroupList.size();
 
@@ -341,9 +341,9 @@ public class ModelStory {
    public static boolean hasNextStory(int topicId, int groupId, int chapterId) {
       boolean nextStory = false;
       if (topicId >= 0 && topicId < storyData.storyTopicList.size()) {
-         StoryTopic storyTopic = (StoryTopic) ModelStory.storyTopicMap.get(topicId);
+         StoryTopic storyTopic = ModelStory.storyTopicMap.get(topicId);
          if (storyTopic != null) {
-            StoryGroup getGroup = (StoryGroup) storyTopic.storyGroupList.get(groupId);
+            StoryGroup getGroup = storyTopic.storyGroupList.get(groupId);
             int getChapterSize = getGroup.storyChapterList.size();
             int getGroupSize = storyTopic.storyGroupList.size();
             // A chapterId past the group's end gives false rather than moving on.
@@ -400,11 +400,11 @@ public class ModelStory {
 
    public static StoryChapter getStoryChapter(int topicId, int groupId, int chapterId) {
       if (topicId >= 0 && topicId < storyData.storyTopicList.size()) {
-         StoryTopic getTopic = (StoryTopic) storyTopicMap.get(topicId);
+         StoryTopic getTopic = storyTopicMap.get(topicId);
          if (getTopic != null) {
-            StoryGroup getGroup = (StoryGroup) getTopic.storyGroupList.get(groupId);
+            StoryGroup getGroup = getTopic.storyGroupList.get(groupId);
             if (getGroup != null) {
-               StoryChapter getChapter = (StoryChapter) getGroup.storyChapterList.get(chapterId);
+               StoryChapter getChapter = getGroup.storyChapterList.get(chapterId);
                return getChapter;
             }
          }
@@ -433,10 +433,10 @@ public class ModelStory {
       String[] getMsg = lastRecordMsg.split("_");
       int groupId = Integer.parseInt(getMsg[1]), chapterId = Integer.parseInt(getMsg[2]);
       if (topicId >= 0 && topicId < storyData.storyTopicList.size()) {
-         StoryTopic getTopic = (StoryTopic) storyTopicMap.get(topicId);
+         StoryTopic getTopic = storyTopicMap.get(topicId);
          if (getTopic != null) {
-            StoryGroup getGroup = (StoryGroup) getTopic.storyGroupList.get(groupId);
-            return (StoryChapter) getGroup.storyChapterList.get(chapterId);
+            StoryGroup getGroup = getTopic.storyGroupList.get(groupId);
+            return getGroup.storyChapterList.get(chapterId);
          }
       }
       return null;

@@ -126,9 +126,9 @@ public class StoryExpandableListAdapter extends BaseExpandableListAdapter {
         int[] storyPosition = ModelStory.getLastReadStoryMsg(this.topic);
         // Highlights the whole group holding the last-read chapter, whichever chapter it is.
         if (storyPosition[0] == i) {
-            textView.setText(getColorFulString((String) this.groupData.get(i)));
+            textView.setText(getColorFulString(this.groupData.get(i)));
         } else {
-            textView.setText((String) this.groupData.get(i));
+            textView.setText(this.groupData.get(i));
         }
         // Expanded groups may wrap the title to two lines; collapsed ones stay on one.
         if (z) {

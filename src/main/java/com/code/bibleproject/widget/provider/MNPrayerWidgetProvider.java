@@ -92,7 +92,7 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
             if(isMorning) {
                 // The flag key ends with today's date string, so each day gets a new flag and the
                 // counter advances once per day.
-                boolean append_date_today = (Boolean) Prefs.get(context, "f_r_w_u", "k_f_r_w_mp_u_d_t" + AnalyticsLogger.getDateString(), Boolean.FALSE);
+                boolean append_date_today = Prefs.get(context, "f_r_w_u", "k_f_r_w_mp_u_d_t" + AnalyticsLogger.getDateString(), Boolean.FALSE);
 
                 if(!append_date_today) {
                     msgIndex = (int) Prefs.get(context, "f_r_w_u", "k_f_r_w_mp_u_c", 0);
@@ -110,7 +110,7 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
                 msgTxt = context.getString(PrayerMessages.morningMessageIds[msgIndex % 6]);
 
             } else {
-                boolean append_date_today = (Boolean) Prefs.get(context, "f_r_w_u", "k_f_r_w_np_u_d_t" + AnalyticsLogger.getDateString(), Boolean.FALSE);
+                boolean append_date_today = Prefs.get(context, "f_r_w_u", "k_f_r_w_np_u_d_t" + AnalyticsLogger.getDateString(), Boolean.FALSE);
 
                 if(!append_date_today) {
                     msgIndex = (int) Prefs.get(context, "f_r_w_u", "k_f_r_w_np_u_c", 0);
@@ -152,7 +152,7 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
         } else {
             remoteViews.setTextViewText(R.id.mn_title_tv, context.getString(R.string.free_prayer));
 
-            boolean append_date_today = (Boolean) Prefs.get(context, "f_r_w_u", "k_f_r_w_fp_u_d_t" + AnalyticsLogger.getDateString(), Boolean.FALSE);
+            boolean append_date_today = Prefs.get(context, "f_r_w_u", "k_f_r_w_fp_u_d_t" + AnalyticsLogger.getDateString(), Boolean.FALSE);
 
             if(!append_date_today) {
                 // Free prayer keeps its own daily counter and flag, separate from the morning and
