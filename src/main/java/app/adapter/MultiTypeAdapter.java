@@ -183,7 +183,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 
             // The Glide request is rebuilt on each bind. A recycled row's cover therefore gets the
             // current plan's image, not the previous one.
-            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(findMorePlanActivity).load("decode:" + planEntry.getPicture()).placeholder(R.drawable.plan_cover_placeholder)).error(R.drawable.plan_cover_placeholder);
+            RequestBuilder requestBuilder = Glide.with(findMorePlanActivity).load("decode:" + planEntry.getPicture()).placeholder(R.drawable.plan_cover_placeholder).error(R.drawable.plan_cover_placeholder);
             GenericTransitionOptions transitionOptions = new GenericTransitionOptions();
             transitionOptions.dontTransition();
             requestBuilder.transition(transitionOptions).into(findPlanHolder.cover);
@@ -327,9 +327,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
         if (planEntry1 != null) {
             themeHolder.planCard1.setVisibility(View.VISIBLE);
 
-            RequestBuilder requestBuilder1 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+            RequestBuilder requestBuilder1 = Glide.with(context)
                     .load("decode:" + planEntry1.getPicture())
-                    .placeholder(R.drawable.theme_card_placeholder))
+                    .placeholder(R.drawable.theme_card_placeholder)
                     .error(R.drawable.theme_card_placeholder);
             GenericTransitionOptions transitionOptions1 = new GenericTransitionOptions();
             transitionOptions1.dontTransition();
@@ -348,9 +348,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
         if (planEntry2 != null) {
             themeHolder.planCard2.setVisibility(View.VISIBLE);
 
-            RequestBuilder requestBuilder2 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+            RequestBuilder requestBuilder2 = Glide.with(context)
                     .load("decode:" + planEntry2.getPicture())
-                    .placeholder(R.drawable.theme_card_placeholder))
+                    .placeholder(R.drawable.theme_card_placeholder)
                     .error(R.drawable.theme_card_placeholder);
             GenericTransitionOptions transitionOptions2 = new GenericTransitionOptions();
             transitionOptions2.dontTransition();
@@ -367,9 +367,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
         if (planEntry3 != null) {
             themeHolder.planCard3.setVisibility(View.VISIBLE);
 
-            RequestBuilder requestBuilder3 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+            RequestBuilder requestBuilder3 = Glide.with(context)
                     .load("decode:" + planEntry3.getPicture())
-                    .placeholder(R.drawable.theme_card_placeholder))
+                    .placeholder(R.drawable.theme_card_placeholder)
                     .error(R.drawable.theme_card_placeholder);
             GenericTransitionOptions transitionOptions3 = new GenericTransitionOptions();
             transitionOptions3.dontTransition();
@@ -386,9 +386,9 @@ public final class MultiTypeAdapter extends BaseAdapter {
         if (planEntry4 != null) {
             themeHolder.planCard4.setVisibility(View.VISIBLE);
 
-            RequestBuilder requestBuilder4 = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+            RequestBuilder requestBuilder4 = Glide.with(context)
                     .load("decode:" + planEntry4.getPicture())
-                    .placeholder(R.drawable.theme_card_placeholder))
+                    .placeholder(R.drawable.theme_card_placeholder)
                     .error(R.drawable.theme_card_placeholder);
             GenericTransitionOptions transitionOptions4 = new GenericTransitionOptions();
             transitionOptions4.dontTransition();

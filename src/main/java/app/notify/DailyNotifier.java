@@ -35,7 +35,6 @@ import android.widget.TextView;
 import greeting.GreetingStore;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.CancelNotifyActivity;
 import com.code.bibleproject.activity.NotificationActivity;
@@ -837,8 +836,8 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                             break;
                         }
 
-                        ((RequestBuilder) Glide.with(context).asBitmap().load("decode:" + notify_bg_icon_url)
-                                .signature(new ObjectKey(notify_bg_icon_version))).into(new NotifyImageTarget(1, context, views));
+                        Glide.with(context).asBitmap().load("decode:" + notify_bg_icon_url)
+                                .signature(new ObjectKey(notify_bg_icon_version)).into(new NotifyImageTarget(1, context, views));
                     }
                     break;
 
@@ -955,8 +954,8 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                             break;
                         }
 
-                        ((RequestBuilder) Glide.with(context).asBitmap().load("decode:" + back_icon_url)
-                                .signature(new ObjectKey(back_icon_version))).into(new NotifyImageTarget(3, context, views));
+                        Glide.with(context).asBitmap().load("decode:" + back_icon_url)
+                                .signature(new ObjectKey(back_icon_version)).into(new NotifyImageTarget(3, context, views));
                     }
                     break;
 
@@ -1003,8 +1002,8 @@ public final class DailyNotifier implements ScreenReceiver.Listener {
                             break;
                         }
 
-                        ((RequestBuilder) Glide.with(context).asBitmap().load("decode:" + back_icon_url)
-                                .signature(new ObjectKey(back_icon_version))).into(new NotifyImageTarget(0, context, views));
+                        Glide.with(context).asBitmap().load("decode:" + back_icon_url)
+                                .signature(new ObjectKey(back_icon_version)).into(new NotifyImageTarget(0, context, views));
                     }
                     break;
 

@@ -217,10 +217,10 @@ public class StartPlanActivity extends SplashAwareActivity implements View.OnCli
         progressBar.setProgress(progress);
         // The image model is the plan picture prefixed with "decode:". A picture "p1" is requested
         // as "decode:p1".
-        RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide
+        RequestBuilder request = Glide
                 .with(this)
                 .load("decode:" + planEntry.getPicture())
-                .placeholder(R.drawable.shape_drawable_holder))
+                .placeholder(R.drawable.shape_drawable_holder)
                 .error(R.drawable.shape_drawable_holder);
         GenericTransitionOptions transition = new GenericTransitionOptions();
         transition.dontTransition();

@@ -195,9 +195,9 @@ public class StoryActivity extends SplashAwareActivity implements View.OnClickLi
         if (story != null && !TextUtils.isEmpty(story.imgUrl)) {
             // The cache signature comes from imgVersion, so a changed version loads a fresh image.
             // story_default shows while the image loads.
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this)
+            RequestBuilder request = Glide.with(this)
                     .load("decode:" + story.imgUrl)
-                    .placeholder(R.drawable.story_default))
+                    .placeholder(R.drawable.story_default)
                     .signature(new ObjectKey(story.imgVersion));
             GenericTransitionOptions options = new GenericTransitionOptions();
             options.dontTransition();

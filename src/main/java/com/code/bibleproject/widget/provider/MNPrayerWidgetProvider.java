@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.FreePrayerActivity;
 import com.code.bibleproject.activity.MorningAndNightPrayerActivity;
@@ -213,11 +212,11 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
             appWidgetManager.updateAppWidget(widgetId, remoteViews);
         }
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .asBitmap()
-                .error(R.drawable.bg_prayer_placeholder))
+                .error(R.drawable.bg_prayer_placeholder)
                 .load("decode:" + imgUrl)
-                .signature(new ObjectKey(imgVersion)))
+                .signature(new ObjectKey(imgVersion))
                 .into(new PrayerWidgetTarget(context, size, verseContent, fromSource, remoteViews, notifyOnly, appWidgetManager, widgetId));
     }
 

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.SplashActivity;
 import com.code.bibleproject.activity.StartPlanActivity;
@@ -137,12 +136,12 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
             final int imageSize = context.getResources().getDimensionPixelSize(R.dimen.widget_plan_img_size);
             final int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.widget_plan_img_radius);
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().placeholder(R.drawable.ic_placeholder_widget))
-                    .override(imageSize, imageSize)).load("decode:" + planEntry1.getPicture())
+            Glide.with(context).asBitmap().placeholder(R.drawable.ic_placeholder_widget)
+                    .override(imageSize, imageSize).load("decode:" + planEntry1.getPicture())
                     .into(new ComponentWidgetTarget(remoteViews, imageSize, cornerRadius, context, widgetComponent, 0));
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().placeholder(R.drawable.ic_placeholder_widget))
-                    .override(imageSize, imageSize)).load("decode:" + planEntry2.getPicture())
+            Glide.with(context).asBitmap().placeholder(R.drawable.ic_placeholder_widget)
+                    .override(imageSize, imageSize).load("decode:" + planEntry2.getPicture())
                     .into(new ComponentWidgetTarget(remoteViews, imageSize, cornerRadius, context, widgetComponent, 1));
 
             // The picture loads above finish later. This update pushes titles, progress and click
@@ -232,12 +231,12 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
             // loads are requested.
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().override(imageSize1, imageSize1))
-                    .placeholder(R.drawable.ic_placeholder_widget)).load("decode:" + planEntry1.getPicture())
+            Glide.with(context).asBitmap().override(imageSize1, imageSize1)
+                    .placeholder(R.drawable.ic_placeholder_widget).load("decode:" + planEntry1.getPicture())
                     .into(new WidgetIdTarget(remoteViews, imageSize1, cornerRadius1, appWidgetManager, appWidgetId, context, 0));
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().override(imageSize1, imageSize1))
-                    .placeholder(R.drawable.ic_placeholder_widget)).load("decode:" + planEntry2.getPicture())
+            Glide.with(context).asBitmap().override(imageSize1, imageSize1)
+                    .placeholder(R.drawable.ic_placeholder_widget).load("decode:" + planEntry2.getPicture())
                     .into(new WidgetIdTarget(remoteViews, imageSize1, cornerRadius1, appWidgetManager, appWidgetId, context, 1));
 
             // Pushes the same views again once both loads have been requested.

@@ -22,7 +22,6 @@ import app.widget2.WidgetHelper;
 import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.SplashActivity;
 import com.code.bibleproject.activity.VerseShareActivity;
@@ -141,11 +140,11 @@ public class VerseShareWidgetProvider extends AppWidgetProvider {
         if (!bNotify)
             appWidgetManager.updateAppWidget(appWidgetId, views);
         // load the daily devotion image into the widget
-        ((RequestBuilder) ((RequestBuilder) Glide.with(ctx)
+        Glide.with(ctx)
                 .asBitmap()
-                .error(imgRes))
+                .error(imgRes)
                 .load("decode:" + imgUrl)
-                .signature(new ObjectKey(tsVersion)))
+                .signature(new ObjectKey(tsVersion))
                 .into(new VerseShareWidgetTarget(views, ctx, originalWidth, originalHeight, txt_Verse, txt_VersId, bNotify, appWidgetManager, appWidgetId));
     }
 
