@@ -139,7 +139,7 @@ public final class AdListenerRelay extends AdListener {
                 ActionHandler actionHandler = ((NativeAdController) this.target).loadHolder;
                 loadAdError.getMessage();
                 NativeAdSlot nativeAdSlot = (NativeAdSlot) actionHandler.target;
-                nativeAdSlot.status = 1;
+                nativeAdSlot.status = AdController.AD_STATE_LOAD_FAILED;
                 Callback1 failedCallback = nativeAdSlot.onFailed;
                 if (failedCallback != null) {
                     failedCallback.invoke();

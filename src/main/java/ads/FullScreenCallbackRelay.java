@@ -175,8 +175,8 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 RewardedAdState rewardedSlot = (RewardedAdState) callback.owner;
                 // This follows the same rule as kind 0: once the rewarded slot reaches state 4, a
                 // show failure leaves it untouched.
-                if (rewardedSlot.state != 4) {
-                    rewardedSlot.state = 1;
+                if (rewardedSlot.state != RewardedAdState.AD_STATE_SHOWING) {
+                    rewardedSlot.state = RewardedAdState.AD_STATE_LOAD_FAILED;
                     rewardedSlot.reset();
                     Callback dismissCallback = rewardedSlot.onDismissed;
                     if (dismissCallback != null) {
@@ -282,7 +282,7 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 Callback callback = rewardedSlot.listener;
                 String networkName = rewardedSlot.networkName;
                 RewardedAdState ownerRewardedSlot = (RewardedAdState) callback.owner;
-                ownerRewardedSlot.state = 4;
+                ownerRewardedSlot.state = RewardedAdState.AD_STATE_SHOWING;
                 Callback1 rewardedShownCallback = ownerRewardedSlot.onShown;
                 if (rewardedShownCallback != null) {
                     rewardedShownCallback.accept(networkName);

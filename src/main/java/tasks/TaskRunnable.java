@@ -493,7 +493,7 @@ public final class TaskRunnable implements Runnable {
                 Prefs.putInt(panelActivity, "fn_prop", "kn_pp_at", com.facebook.appevents.n_2.l(panelActivity) + 1, 2);
                 Prefs.putInt(panelActivity, "fn_prop", "kn_pp_es", com.facebook.appevents.n_2.r(panelActivity) + 1, 2);
                 // The panel is made visible before its views are animated.
-                panelView.setVisibility(0);
+                panelView.setVisibility(View.VISIBLE);
                 ConfigProvider.animate(panelActivity, pageViews.headerView, R.anim.panel_slide_down);
                 ConfigProvider.animate(panelActivity, pageViews.subtitleView, R.anim.panel_slide_down);
                 ConfigProvider.animate(panelActivity, pageViews.bodyView, R.anim.panel_slide_up);
@@ -627,7 +627,7 @@ public final class TaskRunnable implements Runnable {
                 Activity activity = (Activity) this.argument;
                 // The error message is appended straight after the resource string with no
                 // separator and shown as a short toast.
-                Toast.makeText(activity, activity.getResources().getString(R.string.purchase_failed) + ((BillingResponse) this.target).message, 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.purchase_failed) + ((BillingResponse) this.target).message, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // For any other opcode, resolves the service version and then posts the completion

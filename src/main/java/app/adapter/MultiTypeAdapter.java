@@ -144,7 +144,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
             verseHolder.verseText.setText(classificationVersePojo.getBookName() + " " + classificationVersePojo.getChapter() + ":" + classificationVersePojo.getVerse() + "-" + classificationVersePojo.getVerseStr());
             verseHolder.verseText.setOnClickListener(new ClickListener(1, this, classificationVersePojo));
             // 8 is View.GONE, so the badge is never shown in this mode.
-            verseHolder.badge.setVisibility(8);
+            verseHolder.badge.setVisibility(View.GONE);
             return view;
         } else if (type == 1) {
             String text = ((BibleEntity) this.items.get(i)).getText();

@@ -26,7 +26,7 @@ public final class CoinShopCallback implements VoidAction {
         final CoinShopActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                Toast.makeText(activity, R.string.ad_not_ready, 0).show();
+                Toast.makeText(activity, R.string.ad_not_ready, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 activity.runOnUiThread(new CoinShopRunnable(activity, 7));

@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.CoinShopActivity;
 import com.code.bibleproject.activity.QuizActivity;
@@ -39,17 +41,17 @@ public final class CoinShopRunnable implements Runnable {
                 }
                 return;
             case 1:
-                activity.loadingView.setVisibility(0);
+                activity.loadingView.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 // 4 is INVISIBLE, so the view keeps its layout space.
-                activity.loadingView.setVisibility(4);
+                activity.loadingView.setVisibility(View.INVISIBLE);
                 return;
             case 3:
-                activity.emptyView.setVisibility(0);
+                activity.emptyView.setVisibility(View.VISIBLE);
                 return;
             case 4:
-                activity.emptyView.setVisibility(4);
+                activity.emptyView.setVisibility(View.INVISIBLE);
                 SoundPlayer.play(R.raw.coin_sound);
                 activity.refreshState();
                 return;

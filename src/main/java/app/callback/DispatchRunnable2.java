@@ -225,7 +225,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // restarts only while the dialog is open and visible.
                 Presenter delayedShow22 = ((PresenterHolder) dispatchRunnable2.target).presenter;
                 if (!delayedShow22.closed) {
-                    if (delayedShow22.rootView.getVisibility() == 0) {
+                    if (delayedShow22.rootView.getVisibility() == View.VISIBLE) {
                         PresenterHolder replayHandler = (PresenterHolder) dispatchRunnable2.target;
                         new DelayedShow(replayHandler.presenter.delayView, new DelegateHolder(this, 16)::invoke).start(replayHandler.presenter.delay);
                         return;
@@ -237,7 +237,7 @@ public final class DispatchRunnable2 implements Runnable {
                 PresenterHolder replayHandler2 = (PresenterHolder) this.target;
                 Presenter delayedShow23 = replayHandler2.presenter;
                 if (!delayedShow23.closed) {
-                    if (delayedShow23.rootView.getVisibility() == 0) {
+                    if (delayedShow23.rootView.getVisibility() == View.VISIBLE) {
                         SoundPlayer.play(R.raw.coin_sound);
                         Presenter delayedShow24 = replayHandler2.presenter;
                         delayedShow24.coinsText.setText(String.valueOf(com.facebook.appevents.n_2.n(delayedShow24.activity)));
@@ -262,7 +262,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Object holder = dispatchRunnable22.target;
                 // Mode 16's target chain is DispatchRunnable2, then DialogHolder, then
                 // PresenterHolder.
-                if (((PresenterHolder) ((DialogHolder) holder).owner).presenter.rootView.getVisibility() == 0) {
+                if (((PresenterHolder) ((DialogHolder) holder).owner).presenter.rootView.getVisibility() == View.VISIBLE) {
                     new DelayedShow(((PresenterHolder) ((DialogHolder) holder).owner).presenter.delayView, new ChatAction(this, 24)).start(((PresenterHolder) ((DialogHolder) holder).owner).presenter.delay);
                     return;
                 }
@@ -278,7 +278,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 17:
                 PresenterHolder replayHandler3 = (PresenterHolder) ((DialogHolder) this.target).owner;
                 Presenter delayedShow25 = replayHandler3.presenter;
-                if (delayedShow25.rootView.getVisibility() == 0 && !delayedShow25.closed) {
+                if (delayedShow25.rootView.getVisibility() == View.VISIBLE && !delayedShow25.closed) {
                     SoundPlayer.play(R.raw.coin_sound);
                     Presenter delayedShow26 = replayHandler3.presenter;
                     delayedShow26.coinsText.setText(String.valueOf(com.facebook.appevents.n_2.n(delayedShow26.activity)));
@@ -342,14 +342,14 @@ public final class DispatchRunnable2 implements Runnable {
                 Context context = MainApplication.instance;
                 // Duration 0 is Toast.LENGTH_SHORT. Modes 26 and 27 differ only in the callback
                 // type.
-                Toast.makeText(context, context.getString(R.string.audio_download_failed), 0).show();
+                Toast.makeText(context, context.getString(R.string.audio_download_failed), Toast.LENGTH_SHORT).show();
                 ReplayDownloadCallback replayDownloadCallback = (ReplayDownloadCallback) this.target;
                 replayDownloadCallback.owner.refreshPlayerUi();
                 replayDownloadCallback.owner.audioSheet.checkPlayingStatus();
                 return;
             case 27:
                 Context context2 = MainApplication.instance;
-                Toast.makeText(context2, context2.getString(R.string.audio_download_failed), 0).show();
+                Toast.makeText(context2, context2.getString(R.string.audio_download_failed), Toast.LENGTH_SHORT).show();
                 PlayDownloadCallback playDownloadCallback = (PlayDownloadCallback) this.target;
                 playDownloadCallback.owner.refreshPlayerUi();
                 playDownloadCallback.owner.audioSheet.checkPlayingStatus();

@@ -150,7 +150,7 @@ public final class QuizClickHandler implements View.OnClickListener {
                 QuizActivity.launch(requireContext, 1, "Value_Enter_From_Quiz_Fragment");
                 return;
             default:
-                ((View) ((ViewHolder) this.target).view).setVisibility(8);
+                ((View) ((ViewHolder) this.target).view).setVisibility(View.GONE);
                 return;
         }
     }

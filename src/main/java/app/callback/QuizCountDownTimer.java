@@ -33,7 +33,7 @@ public final class QuizCountDownTimer extends CountDownTimer {
             case 0:
                 int i = QuizActivity.rotationCount;
                 QuizActivity quizActivity = (QuizActivity) obj;
-                quizActivity.questionPanel.setVisibility(8);
+                quizActivity.questionPanel.setVisibility(View.GONE);
                 quizActivity.showHintResultPanel();
                 return;
             case 1:
@@ -49,8 +49,8 @@ public final class QuizCountDownTimer extends CountDownTimer {
                 viewArr[1].setBackgroundResource(R.drawable.timer_claim_bg);
                 TextView[] textViewArr = pageAnimator.pageLabels;
                 textViewArr[1].setText(R.string.timer_claim);
-                viewArr[6].setVisibility(8);
-                viewArr[1].setVisibility(0);
+                viewArr[6].setVisibility(View.GONE);
+                viewArr[1].setVisibility(View.VISIBLE);
                 return;
         }
     }
@@ -123,8 +123,8 @@ public final class QuizCountDownTimer extends CountDownTimer {
                 // While ticking, slot 6 shows the clock and slot 1 is hidden. onFinish reverses
                 // this.
                 viewArr[6].setBackgroundResource(R.drawable.timer_clock_bg);
-                pageAnimator.pageViews[6].setVisibility(0);
-                pageAnimator.pageViews[1].setVisibility(8);
+                pageAnimator.pageViews[6].setVisibility(View.VISIBLE);
+                pageAnimator.pageViews[1].setVisibility(View.GONE);
                 return;
         }
     }

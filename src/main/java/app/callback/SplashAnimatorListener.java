@@ -2,6 +2,7 @@ package app.callback;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.code.bibleproject.activity.SplashActivity;
@@ -57,7 +58,7 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 // With progress disabled, the splash moves straight on to the target screen.
                 if (PrefRemoteConfig.getSplashProgressEnable(splashActivity)) {
-                    splashActivity.progressBar.setVisibility(0);
+                    splashActivity.progressBar.setVisibility(View.VISIBLE);
                     // A 0 to 1000 range lets the animator drive the bar in fine steps over the
                     // chosen duration.
                     splashActivity.progressBar.setMax(1000);

@@ -24,11 +24,11 @@ public final class UserRightsRunnable implements Runnable {
         UserRightsActivity userRightsActivity = this.activity;
         switch (this.mode) {
             case 0:
-                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(R.string.right_req_success), 0).show();
+                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(R.string.right_req_success), Toast.LENGTH_SHORT).show();
                 userRightsActivity.finish();
                 return;
             default:
-                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(R.string.right_req_failed), 0).show();
+                Toast.makeText(userRightsActivity, userRightsActivity.getResources().getString(R.string.right_req_failed), Toast.LENGTH_SHORT).show();
                 userRightsActivity.canSubmit = true;
                 return;
         }

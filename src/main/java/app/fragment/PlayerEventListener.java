@@ -1,5 +1,7 @@
 package app.fragment;
 
+import android.view.View;
+
 import com.code.bibleproject.audio.AudioPlayer;
 import com.code.bibleproject.bible.ModelBible;
 import com.code.bibleproject.bible.view.AudioSheet;
@@ -53,7 +55,7 @@ public final class PlayerEventListener implements AudioPlayer.OnChange, AudioPla
                     bibleReadFragment.audioPlayer.setOnCompleteListener(new LoopCompletionListener(bibleReadFragment, 0));
                     bibleReadFragment.updatePlayIcon(false);
                     bibleReadFragment.hideLoadingSpinner();
-                    bibleReadFragment.layoutLoading.setVisibility(8);
+                    bibleReadFragment.layoutLoading.setVisibility(View.GONE);
                     bibleReadFragment.audioPlayer.setPlayStatus(bibleReadFragment.audioSource);
                     bibleReadFragment.refreshPlayerUi();
                     bibleReadFragment.audioSheet.checkPlayingStatus();
@@ -74,7 +76,7 @@ public final class PlayerEventListener implements AudioPlayer.OnChange, AudioPla
                 bibleReadFragment2.audioPlayer.setOnCompleteListener(new LoopCompletionListener(bibleReadFragment2, 1));
                 bibleReadFragment2.updatePlayIcon(true);
                 bibleReadFragment2.hideLoadingSpinner();
-                bibleReadFragment2.layoutLoading.setVisibility(8);
+                bibleReadFragment2.layoutLoading.setVisibility(View.GONE);
                 bibleReadFragment2.audioPlayer.setPlayStatus(bibleReadFragment2.audioSource);
                 // The pause comes after the play status is set, so the source is loaded but not
                 // playing.

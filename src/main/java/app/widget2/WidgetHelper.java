@@ -77,11 +77,11 @@ public abstract class WidgetHelper {
         // Android 12 (API 31) rejects PendingIntents that declare neither FLAG_IMMUTABLE nor
         // FLAG_MUTABLE, so the immutable bit is added from there on.
         if (Build.VERSION.SDK_INT >= 31) {
-            i = 67108864;
+            i = PendingIntent.FLAG_IMMUTABLE;
         } else {
             i = 0;
         }
-        pendingIntentFlags = 134217728 | i;
+        pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | i;
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class WidgetHelper {
         textView.setLayoutParams(new android.view.ViewGroup.LayoutParams(width, height));
         // The title is forced to the full bitmap width and may take at most the bitmap height.
         // With maxLines 3 and END ellipsis, longer text ends in an ellipsis.
-        textView.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, 1073741824), android.view.View.MeasureSpec.makeMeasureSpec(height, Integer.MIN_VALUE));
+        textView.measure(android.view.View.MeasureSpec.makeMeasureSpec(width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(height, Integer.MIN_VALUE));
         textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
         TextView textView2 = new TextView(context);
         textView2.setTextSize(20.0f);
@@ -180,7 +180,7 @@ public abstract class WidgetHelper {
         textView2.setTextAlignment(2);
         textView2.setPadding(i, 0, i, 0);
         textView2.setLayoutParams(new android.view.ViewGroup.LayoutParams(i2, height));
-        textView2.measure(android.view.View.MeasureSpec.makeMeasureSpec(i2, 1073741824), android.view.View.MeasureSpec.makeMeasureSpec(height, Integer.MIN_VALUE));
+        textView2.measure(android.view.View.MeasureSpec.makeMeasureSpec(i2, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(height, Integer.MIN_VALUE));
         textView2.layout(0, 0, textView2.getMeasuredWidth(), textView2.getMeasuredHeight());
         textView2.getMeasuredHeight();
         int measuredHeight2 = textView.getMeasuredHeight();

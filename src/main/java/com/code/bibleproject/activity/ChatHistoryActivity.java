@@ -117,19 +117,18 @@ public class ChatHistoryActivity extends SplashAwareActivity implements View.OnC
 
 
     /**
-     * Only MODE_NORMAL and MODE_EDIT have an effect, and any other value returns unchanged. The
-     * literals 1001 and 1002 below equal those constants.
+     * Only MODE_NORMAL and MODE_EDIT have an effect, and any other value returns unchanged.
      */
     public final void setEditMode(int mode) {
         if (mode != MODE_NORMAL) {
             if (mode == MODE_EDIT) {
-                adapter.mode = 1002;
+                adapter.mode = MODE_EDIT;
                 adapter.notifyDataSetChanged();
                 deleteButton.setVisibility(View.VISIBLE);
             }
             return;
         }
-        adapter.mode = 1001;
+        adapter.mode = MODE_NORMAL;
         adapter.notifyDataSetChanged();
         deleteButton.setVisibility(View.GONE);
     }

@@ -147,7 +147,7 @@ public class ClassificationStoryContentActivity extends SplashAwareActivity impl
             groupId = topicAndGroup[1];
         }
         // 8 is View.GONE.
-        categoryButton.setVisibility(8);
+        categoryButton.setVisibility(View.GONE);
 
         ClassificationGroup group = ModelClassificationStory.getClassificationStoryGroup(topicId, groupId);
         // The remote cover loads only for a non-empty URL that BibleUtil.isHttpUrl accepts.

@@ -937,7 +937,7 @@ public class QuizActivity extends SplashAwareActivity {
             interstitialSlot.reset();
         }
         RewardedAdState adState = android.support.v4.media.session.a_2.a;
-        if (adState != null && adState.state == 4) {
+        if (adState != null && adState.state == RewardedAdState.AD_STATE_SHOWING) {
             adState.reset();
         }
         android.support.v4.media.session.a_2.n(this);

@@ -95,8 +95,8 @@ public class StoryExpandableListAdapter extends BaseExpandableListAdapter {
 
         View viewCheckMark = vg.findViewById(R.id.story_list_item_child_check_mark);
         // 0 is View.VISIBLE and 8 is View.GONE, so unfinished chapters take no space for the mark.
-        if (ModelStory.checkStoryChapterFinished(this.topic, groupPosition, childPosition)) viewCheckMark.setVisibility(0);
-        else viewCheckMark.setVisibility(8);
+        if (ModelStory.checkStoryChapterFinished(this.topic, groupPosition, childPosition)) viewCheckMark.setVisibility(View.VISIBLE);
+        else viewCheckMark.setVisibility(View.GONE);
         return vg;
     }
 
@@ -141,8 +141,8 @@ public class StoryExpandableListAdapter extends BaseExpandableListAdapter {
 
         View vCheckMark = vg.findViewById(R.id.story_list_item_group_check_mark);
         if (ModelStory.checkStoryGroupFinished(this.topic, i))
-            vCheckMark.setVisibility(0);
-        else vCheckMark.setVisibility(8);
+            vCheckMark.setVisibility(View.VISIBLE);
+        else vCheckMark.setVisibility(View.GONE);
 
         TextView textCount = vg.findViewById(R.id.story_list_item_group_progress);
         int[] countMsg = ModelStory.getStoryGroupFinishedCountAndTotalCount(this.topic, i);
