@@ -40,16 +40,14 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
             // Mode 0 needs a TaskRunnable targeting ClassificationStoryContentActivity. hasLoaded
             // is set only on a non-null result, so a failed load is retried on the next scroll.
             case 0:
-                TaskRunnable dispatchRunnable = (TaskRunnable) runnable;
-                ClassificationStoryContentActivity classificationStoryContentActivity = (ClassificationStoryContentActivity) dispatchRunnable.target;
+                ClassificationStoryContentActivity classificationStoryContentActivity = (ClassificationStoryContentActivity) ((TaskRunnable) runnable).target;
                 if (!classificationStoryContentActivity.hasLoaded) {
                     // getGlobalVisibleRect is false while no part of the view is on screen. It
                     // also overwrites the shared bounds rectangle on every call.
                     if (classificationStoryContentActivity.contentContainer.getGlobalVisibleRect(classificationStoryContentActivity.bounds)) {
-                        ClassificationStoryContentActivity classificationStoryContentActivity2 = (ClassificationStoryContentActivity) dispatchRunnable.target;
-                        classificationStoryContentActivity2.storyLoader = AdLoadHelper.loadNativeAd(classificationStoryContentActivity2, classificationStoryContentActivity2.contentContainer, "N_C_ST_ED");
-                        if (classificationStoryContentActivity2.storyLoader != null) {
-                            classificationStoryContentActivity2.hasLoaded = true;
+                        classificationStoryContentActivity.storyLoader = AdLoadHelper.loadNativeAd(classificationStoryContentActivity, classificationStoryContentActivity.contentContainer, "N_C_ST_ED");
+                        if (classificationStoryContentActivity.storyLoader != null) {
+                            classificationStoryContentActivity.hasLoaded = true;
                             return;
                         }
                         return;
@@ -61,41 +59,35 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
             // can fill several. Each slot has its own flag, and a slot whose show flag is false
             // loads nothing and keeps being checked.
             case 1:
-                TaskRunnable dispatchRunnable2 = (TaskRunnable) runnable;
-                DailyDevotionActivity dailyDevotionActivity = (DailyDevotionActivity) dispatchRunnable2.target;
+                DailyDevotionActivity dailyDevotionActivity = (DailyDevotionActivity) ((TaskRunnable) runnable).target;
                 if (!dailyDevotionActivity.topAdLoaded) {
                     if (dailyDevotionActivity.adContainerTop.getGlobalVisibleRect(dailyDevotionActivity.visibleRect)) {
-                        DailyDevotionActivity dailyDevotionActivity2 = (DailyDevotionActivity) dispatchRunnable2.target;
-                        dailyDevotionActivity2.topAd = dailyDevotionActivity2.showTopAd ? AdLoadHelper.loadNativeAd(dailyDevotionActivity2, dailyDevotionActivity2.adContainerTop, "N_DL_DV_T") : null;
-                        if (dailyDevotionActivity2.topAd != null) {
-                            dailyDevotionActivity2.topAdLoaded = true;
+                        dailyDevotionActivity.topAd = dailyDevotionActivity.showTopAd ? AdLoadHelper.loadNativeAd(dailyDevotionActivity, dailyDevotionActivity.adContainerTop, "N_DL_DV_T") : null;
+                        if (dailyDevotionActivity.topAd != null) {
+                            dailyDevotionActivity.topAdLoaded = true;
                             // Only the top and middle slots report through onAdLoaded. The bottom
                             // slot only sets its flag.
-                            AdLoadHelper.onAdLoaded(dailyDevotionActivity2);
+                            AdLoadHelper.onAdLoaded(dailyDevotionActivity);
                         }
                     }
                 }
-                DailyDevotionActivity dailyDevotionActivity3 = (DailyDevotionActivity) dispatchRunnable2.target;
-                if (!dailyDevotionActivity3.shownOnce) {
-                    if (dailyDevotionActivity3.adContainerMid.getGlobalVisibleRect(dailyDevotionActivity3.visibleRect)) {
-                        DailyDevotionActivity dailyDevotionActivity4 = (DailyDevotionActivity) dispatchRunnable2.target;
-                        dailyDevotionActivity4.midAd = dailyDevotionActivity4.showMidAd ? AdLoadHelper.loadNativeAd(dailyDevotionActivity4, dailyDevotionActivity4.adContainerMid, "N_DL_DV_M") : null;
-                        if (dailyDevotionActivity4.midAd != null) {
-                            dailyDevotionActivity4.shownOnce = true;
-                            AdLoadHelper.onAdLoaded(dailyDevotionActivity4);
+                if (!dailyDevotionActivity.shownOnce) {
+                    if (dailyDevotionActivity.adContainerMid.getGlobalVisibleRect(dailyDevotionActivity.visibleRect)) {
+                        dailyDevotionActivity.midAd = dailyDevotionActivity.showMidAd ? AdLoadHelper.loadNativeAd(dailyDevotionActivity, dailyDevotionActivity.adContainerMid, "N_DL_DV_M") : null;
+                        if (dailyDevotionActivity.midAd != null) {
+                            dailyDevotionActivity.shownOnce = true;
+                            AdLoadHelper.onAdLoaded(dailyDevotionActivity);
                         }
                     }
                 }
-                DailyDevotionActivity dailyDevotionActivity5 = (DailyDevotionActivity) dispatchRunnable2.target;
-                if (!dailyDevotionActivity5.tempFlag) {
-                    if (dailyDevotionActivity5.adContainerBot.getGlobalVisibleRect(dailyDevotionActivity5.visibleRect)) {
-                        DailyDevotionActivity dailyDevotionActivity6 = (DailyDevotionActivity) dispatchRunnable2.target;
-                        if (dailyDevotionActivity6.showBotAd) {
-                            adController = AdLoadHelper.loadNativeAd(dailyDevotionActivity6, dailyDevotionActivity6.adContainerBot, "N_DL_DV_E");
+                if (!dailyDevotionActivity.tempFlag) {
+                    if (dailyDevotionActivity.adContainerBot.getGlobalVisibleRect(dailyDevotionActivity.visibleRect)) {
+                        if (dailyDevotionActivity.showBotAd) {
+                            adController = AdLoadHelper.loadNativeAd(dailyDevotionActivity, dailyDevotionActivity.adContainerBot, "N_DL_DV_E");
                         }
-                        dailyDevotionActivity6.botAd = adController;
-                        if (dailyDevotionActivity6.botAd != null) {
-                            dailyDevotionActivity6.tempFlag = true;
+                        dailyDevotionActivity.botAd = adController;
+                        if (dailyDevotionActivity.botAd != null) {
+                            dailyDevotionActivity.tempFlag = true;
                             return;
                         }
                         return;
@@ -105,25 +97,21 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
                 return;
             // Mode 2 has two slots. Only the first one reports through onAdLoaded.
             case 2:
-                TaskRunnable dispatchRunnable3 = (TaskRunnable) runnable;
-                MorningAndNightPrayerActivity morningAndNightPrayerActivity = (MorningAndNightPrayerActivity) dispatchRunnable3.target;
+                MorningAndNightPrayerActivity morningAndNightPrayerActivity = (MorningAndNightPrayerActivity) ((TaskRunnable) runnable).target;
                 if (!morningAndNightPrayerActivity.hasNativeAd) {
                     if (morningAndNightPrayerActivity.adContainer.getGlobalVisibleRect(morningAndNightPrayerActivity.visibleRect)) {
-                        MorningAndNightPrayerActivity morningAndNightPrayerActivity2 = (MorningAndNightPrayerActivity) dispatchRunnable3.target;
-                        morningAndNightPrayerActivity2.nativeAd = AdLoadHelper.loadNativeAd(morningAndNightPrayerActivity2, morningAndNightPrayerActivity2.adContainer, "N_M_N_P_T");
-                        if (morningAndNightPrayerActivity2.nativeAd != null) {
-                            morningAndNightPrayerActivity2.hasNativeAd = true;
-                            AdLoadHelper.onAdLoaded(morningAndNightPrayerActivity2);
+                        morningAndNightPrayerActivity.nativeAd = AdLoadHelper.loadNativeAd(morningAndNightPrayerActivity, morningAndNightPrayerActivity.adContainer, "N_M_N_P_T");
+                        if (morningAndNightPrayerActivity.nativeAd != null) {
+                            morningAndNightPrayerActivity.hasNativeAd = true;
+                            AdLoadHelper.onAdLoaded(morningAndNightPrayerActivity);
                         }
                     }
                 }
-                MorningAndNightPrayerActivity morningAndNightPrayerActivity3 = (MorningAndNightPrayerActivity) dispatchRunnable3.target;
-                if (!morningAndNightPrayerActivity3.adRequested) {
-                    if (morningAndNightPrayerActivity3.bannerContainer.getGlobalVisibleRect(morningAndNightPrayerActivity3.visibleRect)) {
-                        MorningAndNightPrayerActivity morningAndNightPrayerActivity4 = (MorningAndNightPrayerActivity) dispatchRunnable3.target;
-                        morningAndNightPrayerActivity4.popupAd = AdLoadHelper.loadNativeAd(morningAndNightPrayerActivity4, morningAndNightPrayerActivity4.bannerContainer, "N_M_N_P_E");
-                        if (morningAndNightPrayerActivity4.popupAd != null) {
-                            morningAndNightPrayerActivity4.adRequested = true;
+                if (!morningAndNightPrayerActivity.adRequested) {
+                    if (morningAndNightPrayerActivity.bannerContainer.getGlobalVisibleRect(morningAndNightPrayerActivity.visibleRect)) {
+                        morningAndNightPrayerActivity.popupAd = AdLoadHelper.loadNativeAd(morningAndNightPrayerActivity, morningAndNightPrayerActivity.bannerContainer, "N_M_N_P_E");
+                        if (morningAndNightPrayerActivity.popupAd != null) {
+                            morningAndNightPrayerActivity.adRequested = true;
                             return;
                         }
                         return;
@@ -134,14 +122,12 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
             // Mode 3 is registered by DispatchRunnable2 mode 0, so its source is a
             // DispatchRunnable2 and not a TaskRunnable.
             case 3:
-                DispatchRunnable2 dispatchRunnable5 = (DispatchRunnable2) runnable;
-                StoryActivity storyActivity = (StoryActivity) dispatchRunnable5.target;
+                StoryActivity storyActivity = (StoryActivity) ((DispatchRunnable2) runnable).target;
                 if (!storyActivity.loadingFlag) {
                     if (storyActivity.contentFrame.getGlobalVisibleRect(storyActivity.scrollRect)) {
-                        StoryActivity storyActivity2 = (StoryActivity) dispatchRunnable5.target;
-                        storyActivity2.storyTask = AdLoadHelper.loadNativeAd(storyActivity2, storyActivity2.contentFrame, "N_ST_ED");
-                        if (storyActivity2.storyTask != null) {
-                            storyActivity2.loadingFlag = true;
+                        storyActivity.storyTask = AdLoadHelper.loadNativeAd(storyActivity, storyActivity.contentFrame, "N_ST_ED");
+                        if (storyActivity.storyTask != null) {
+                            storyActivity.loadingFlag = true;
                             return;
                         }
                         return;
@@ -156,60 +142,56 @@ public final class ScrollVisibilityListener implements ViewTreeObserver.OnScroll
             default:
                 // Drop an ad that has been off screen for more than 90 seconds so it can be reloaded
                 if (AdLoadHelper.isRefreshEnabled()) {
-                    HomeSetupRunnable mainFragmentSetupRunnable = (HomeSetupRunnable) runnable;
-                    if (mainFragmentSetupRunnable.owner.firstAdLoaded && System.currentTimeMillis() - mainFragmentSetupRunnable.owner.firstAdLoadedAt > 90000 && !mainFragmentSetupRunnable.owner.firstAdContainer.getGlobalVisibleRect(mainFragmentSetupRunnable.owner.visibleRect)) {
-                        AdController adController2 = mainFragmentSetupRunnable.owner.firstAdController;
+                    HomeSetupRunnable homeSetup = (HomeSetupRunnable) runnable;
+                    if (homeSetup.owner.firstAdLoaded && System.currentTimeMillis() - homeSetup.owner.firstAdLoadedAt > 90000 && !homeSetup.owner.firstAdContainer.getGlobalVisibleRect(homeSetup.owner.visibleRect)) {
+                        AdController adController2 = homeSetup.owner.firstAdController;
                         if (adController2 != null) {
                             adController2.reset();
-                            mainFragmentSetupRunnable.owner.firstAdController = null;
+                            homeSetup.owner.firstAdController = null;
                         }
                         // Cleared even when the controller was already null, so the slot is
                         // allowed to load again.
-                        mainFragmentSetupRunnable.owner.firstAdLoaded = false;
+                        homeSetup.owner.firstAdLoaded = false;
                     }
                 }
-                HomeSetupRunnable mainFragmentSetupRunnable2 = (HomeSetupRunnable) runnable;
-                if (!mainFragmentSetupRunnable2.owner.firstAdLoaded && mainFragmentSetupRunnable2.owner.firstAdContainer.getGlobalVisibleRect(mainFragmentSetupRunnable2.owner.visibleRect)) {
-                    HomeSetupRunnable mainFragmentSetupRunnable3 = (HomeSetupRunnable) runnable;
-                    mainFragmentSetupRunnable3.owner.firstAdController = AdLoadHelper.loadNativeAd(mainFragmentSetupRunnable3.owner.getActivity(), mainFragmentSetupRunnable3.owner.firstAdContainer, "N_M_TD_T");
-                    if (mainFragmentSetupRunnable3.owner.firstAdController != null) {
-                        mainFragmentSetupRunnable3.owner.firstAdLoaded = true;
+                HomeSetupRunnable homeSetup = (HomeSetupRunnable) runnable;
+                if (!homeSetup.owner.firstAdLoaded && homeSetup.owner.firstAdContainer.getGlobalVisibleRect(homeSetup.owner.visibleRect)) {
+                    homeSetup.owner.firstAdController = AdLoadHelper.loadNativeAd(homeSetup.owner.getActivity(), homeSetup.owner.firstAdContainer, "N_M_TD_T");
+                    if (homeSetup.owner.firstAdController != null) {
+                        homeSetup.owner.firstAdLoaded = true;
                         // The 90000 ms age used by the release check counts from this success
                         // time.
-                        mainFragmentSetupRunnable3.owner.firstAdLoadedAt = System.currentTimeMillis();
+                        homeSetup.owner.firstAdLoadedAt = System.currentTimeMillis();
                         // The message and onAdLoaded fire only if the bottom slot has not loaded
                         // yet, so they fire once whichever slot loads first.
-                        if (!mainFragmentSetupRunnable3.owner.secondAdLoaded) {
-                            AdRequestFactory.message = mainFragmentSetupRunnable3.owner.getString(R.string.not_entered_during_verification, AppInfo.appName);
-                            AdLoadHelper.onAdLoaded(mainFragmentSetupRunnable3.owner.getActivity());
+                        if (!homeSetup.owner.secondAdLoaded) {
+                            AdRequestFactory.message = homeSetup.owner.getString(R.string.not_entered_during_verification, AppInfo.appName);
+                            AdLoadHelper.onAdLoaded(homeSetup.owner.getActivity());
                         }
                     }
                 }
                 // The bottom slot follows the same release rule as the top one, with its own
                 // timestamp.
                 if (AdLoadHelper.isRefreshEnabled()) {
-                    HomeSetupRunnable mainFragmentSetupRunnable4 = (HomeSetupRunnable) runnable;
-                    if (mainFragmentSetupRunnable4.owner.secondAdLoaded && System.currentTimeMillis() - mainFragmentSetupRunnable4.owner.secondAdLoadedAt > 90000 && !mainFragmentSetupRunnable4.owner.secondAdContainer.getGlobalVisibleRect(mainFragmentSetupRunnable4.owner.visibleRect)) {
-                        AdController adController3 = mainFragmentSetupRunnable4.owner.secondAdController;
+                    if (homeSetup.owner.secondAdLoaded && System.currentTimeMillis() - homeSetup.owner.secondAdLoadedAt > 90000 && !homeSetup.owner.secondAdContainer.getGlobalVisibleRect(homeSetup.owner.visibleRect)) {
+                        AdController adController3 = homeSetup.owner.secondAdController;
                         if (adController3 != null) {
                             adController3.reset();
-                            mainFragmentSetupRunnable4.owner.secondAdController = null;
+                            homeSetup.owner.secondAdController = null;
                         }
-                        mainFragmentSetupRunnable4.owner.secondAdLoaded = false;
+                        homeSetup.owner.secondAdLoaded = false;
                     }
                 }
-                HomeSetupRunnable mainFragmentSetupRunnable5 = (HomeSetupRunnable) runnable;
-                if (!mainFragmentSetupRunnable5.owner.secondAdLoaded && mainFragmentSetupRunnable5.owner.secondAdContainer.getGlobalVisibleRect(mainFragmentSetupRunnable5.owner.visibleRect)) {
-                    HomeSetupRunnable mainFragmentSetupRunnable6 = (HomeSetupRunnable) runnable;
-                    mainFragmentSetupRunnable6.owner.secondAdController = AdLoadHelper.loadNativeAd(mainFragmentSetupRunnable6.owner.getActivity(), mainFragmentSetupRunnable6.owner.secondAdContainer, "N_M_TD_B");
-                    if (mainFragmentSetupRunnable6.owner.secondAdController != null) {
-                        mainFragmentSetupRunnable6.owner.secondAdLoaded = true;
+                if (!homeSetup.owner.secondAdLoaded && homeSetup.owner.secondAdContainer.getGlobalVisibleRect(homeSetup.owner.visibleRect)) {
+                    homeSetup.owner.secondAdController = AdLoadHelper.loadNativeAd(homeSetup.owner.getActivity(), homeSetup.owner.secondAdContainer, "N_M_TD_B");
+                    if (homeSetup.owner.secondAdController != null) {
+                        homeSetup.owner.secondAdLoaded = true;
                         // Set only on success. A null result leaves the slot unloaded and retried
                         // on the next scroll.
-                        mainFragmentSetupRunnable6.owner.secondAdLoadedAt = System.currentTimeMillis();
-                        if (!mainFragmentSetupRunnable6.owner.firstAdLoaded) {
-                            AdRequestFactory.message = mainFragmentSetupRunnable6.owner.getString(R.string.not_entered_during_verification, AppInfo.appName);
-                            AdLoadHelper.onAdLoaded(mainFragmentSetupRunnable6.owner.getActivity());
+                        homeSetup.owner.secondAdLoadedAt = System.currentTimeMillis();
+                        if (!homeSetup.owner.firstAdLoaded) {
+                            AdRequestFactory.message = homeSetup.owner.getString(R.string.not_entered_during_verification, AppInfo.appName);
+                            AdLoadHelper.onAdLoaded(homeSetup.owner.getActivity());
                         }
                         return;
                     }
