@@ -21,7 +21,7 @@ import stats.AdCountChecker;
  * logAdEvent, modes 1 and 8 record load time and reset rotation. Modes 2 and 9 bump the counters.
  * Mode 3 and all other modes log placement and name.
  */
-public final class AdEventTask implements Callback1 {
+public final class AdEventTask implements AdEventCallback {
 
     public final int mode;
 

@@ -140,7 +140,7 @@ public final class AdListenerRelay extends AdListener {
                 loadAdError.getMessage();
                 NativeAdSlot nativeAdSlot = (NativeAdSlot) actionHandler.target;
                 nativeAdSlot.status = AdController.AD_STATE_LOAD_FAILED;
-                Callback1 failedCallback = nativeAdSlot.onFailed;
+                AdEventCallback failedCallback = nativeAdSlot.onFailed;
                 if (failedCallback != null) {
                     failedCallback.invoke();
                     nativeAdSlot.onFailed = null;

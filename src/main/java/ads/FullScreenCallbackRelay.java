@@ -41,7 +41,7 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 AdSlotRef adSlotRef = interstitialSlot.slotRef;
                 String mediationName = interstitialSlot.mediationName;
                 InterstitialSlot ownerSlot = (InterstitialSlot) adSlotRef.owner;
-                Callback1 clickCallback = ownerSlot.onFailedCallback;
+                AdEventCallback clickCallback = ownerSlot.onFailedCallback;
                 if (clickCallback != null) {
                     clickCallback.accept(mediationName);
                     ownerSlot.onFailedCallback = null;
@@ -53,7 +53,7 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 Callback callback = rewardedSlot.listener;
                 String networkName = rewardedSlot.networkName;
                 RewardedAdState ownerRewardedSlot = (RewardedAdState) callback.owner;
-                Callback1 clickedCallback = ownerRewardedSlot.onClicked;
+                AdEventCallback clickedCallback = ownerRewardedSlot.onClicked;
                 if (clickedCallback != null) {
                     clickedCallback.accept(networkName);
                     ownerRewardedSlot.onClicked = null;
@@ -270,7 +270,7 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 // State 4 marks the ad as on screen. The show-failure handlers check for this
                 // value.
                 ownerSlot.state = 4;
-                Callback1 shownCallback = ownerSlot.onShownCallback;
+                AdEventCallback shownCallback = ownerSlot.onShownCallback;
                 if (shownCallback != null) {
                     shownCallback.accept(mediationName);
                     ownerSlot.onShownCallback = null;
@@ -283,7 +283,7 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 String networkName = rewardedSlot.networkName;
                 RewardedAdState ownerRewardedSlot = (RewardedAdState) callback.owner;
                 ownerRewardedSlot.state = RewardedAdState.AD_STATE_SHOWING;
-                Callback1 rewardedShownCallback = ownerRewardedSlot.onShown;
+                AdEventCallback rewardedShownCallback = ownerRewardedSlot.onShown;
                 if (rewardedShownCallback != null) {
                     rewardedShownCallback.accept(networkName);
                     ownerRewardedSlot.onShown = null;

@@ -35,7 +35,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // callback, so the callback sees a cleared slot.
                 interstitialSlot.state = 1;
                 interstitialSlot.reset();
-                Callback1 loadCallback = interstitialSlot.onLoadCallback;
+                AdEventCallback loadCallback = interstitialSlot.onLoadCallback;
                 // Clearing the callback after it runs means each failure callback fires at most
                 // once.
                 if (loadCallback != null) {
@@ -75,7 +75,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 ownerSlot.state = 3;
                 ownerSlot.loadedAtTime = System.currentTimeMillis();
                 // This is a one-shot callback, so it is cleared after the first load.
-                Callback1 loadedCallback = ownerSlot.onLoadedCallback;
+                AdEventCallback loadedCallback = ownerSlot.onLoadedCallback;
                 if (loadedCallback != null) {
                     loadedCallback.accept(mediationName);
                     ownerSlot.onLoadedCallback = null;

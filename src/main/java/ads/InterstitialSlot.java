@@ -30,13 +30,13 @@ public final class InterstitialSlot {
 
     public String requestId;
 
-    public Callback1 onLoadCallback;
+    public AdEventCallback onLoadCallback;
 
-    public Callback1 onLoadedCallback;
+    public AdEventCallback onLoadedCallback;
 
-    public Callback1 onFailedCallback;
+    public AdEventCallback onFailedCallback;
 
-    public Callback1 onShownCallback;
+    public AdEventCallback onShownCallback;
 
     public ActionHandler onDismissCallback;
 
@@ -44,7 +44,7 @@ public final class InterstitialSlot {
 
     public long loadStartTime;
 
-    public Callback1 onShowFailedCallback;
+    public AdEventCallback onShowFailedCallback;
 
     public InterstitialSlot(int i) {
         this.kind = i;
