@@ -11,7 +11,7 @@ import data.TimedValue;
 
 import callback.AdShowTask;
 import app.callback.BiblePagerAdapter;
-import callback.Callback1;
+import callback.TabClickListener;
 import app.callback.GreetingPool;
 import app.callback.MainHolder;
 import app.callback.MainHolder2;
@@ -561,11 +561,11 @@ public class MainActivity extends SplashAwareActivity {
             if (i == 0) {
                 tab.view.setOnClickListener(new MainHolder(this, 1));
             } else if (i == 1) {
-                tab.view.setOnClickListener(new Callback1(this, 0));
+                tab.view.setOnClickListener(new TabClickListener(this, 0));
             } else if (i == 2) {
                 tab.view.setOnClickListener(new MainHolder(this, 0));
             } else if (i == 3) {
-                tab.view.setOnClickListener(new Callback1(this, 1));
+                tab.view.setOnClickListener(new TabClickListener(this, 1));
             }
         }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.code.bibleproject.activity.MainActivity;
 
 // A main tab's click: kind 0 opens the Bible page, kind 1 the plan page.
-public final class Callback1 implements View.OnClickListener {
+public final class TabClickListener implements View.OnClickListener {
     public final MainActivity host;
     public final int kind;
 
-    public Callback1(MainActivity host, int kind) {
+    public TabClickListener(MainActivity host, int kind) {
         this.host = host;
         this.kind = kind;
     }
