@@ -1,9 +1,9 @@
 package app.kinds;
 
 /**
- * Parent of PrimitiveKind; it only forwards the index to base.Log2.
+ * Parent of PrimitiveKind; it only forwards the index to base.Kind.
  */
-public abstract class BasePrimitiveKind extends base.Log2 {
+public abstract class BasePrimitiveKind extends base.Kind {
     public BasePrimitiveKind(int index) {
         super(index);
     }

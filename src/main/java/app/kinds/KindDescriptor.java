@@ -20,7 +20,7 @@ public interface KindDescriptor {
 
     List getAnnotations();
 
-    base.Log2 getKind();
+    base.Kind getKind();
 
     String getText();
 

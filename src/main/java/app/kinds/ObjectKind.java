@@ -3,7 +3,7 @@ package app.kinds;
 /**
  * Single shared INSTANCE, built with index 2 like the other kinds.
  */
-public final class ObjectKind extends base.Log2 {
+public final class ObjectKind extends base.Kind {
     public static final ObjectKind INSTANCE = new ObjectKind(2);
 
     public ObjectKind(int index) {

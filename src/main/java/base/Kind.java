@@ -1,10 +1,10 @@
 package base;
 
 // Base of the kinds in app.kinds: a kind is named by its class, and kinds compare by identity.
-public abstract class Log2 {
+public abstract class Kind {
     public final int index;
 
-    public Log2(int index) {
+    public Kind(int index) {
         this.index = index;
     }
 
