@@ -12,7 +12,7 @@ import common.AnimEndListener;
 import common.AnimListener;
 import config.ConfigProvider;
 
-import device.Log2;
+import device.DeviceInfo;
 
 import app.callback.QuizActivityRunnable;
 import app.callback.QuizClickListener;
@@ -412,7 +412,7 @@ public class QuizActivity extends SplashAwareActivity {
         }
         // Tablets hide the tip panels and the overlay anchor and show only the widget offer when
         // it applies; phones show either the tip hint or the widget offer, never both.
-        if (Log2.isTablet(this)) {
+        if (DeviceInfo.isTablet(this)) {
             tipHintPanel.setVisibility(View.GONE);
             tfWidgetPanel.setVisibility(shouldShowTfWidget(levelId) ? View.VISIBLE : View.GONE);
             tipPanelExtra.setVisibility(View.GONE);
@@ -1160,7 +1160,7 @@ public class QuizActivity extends SplashAwareActivity {
         levelProgressBar.setProgress(progressValue);
         prayerPanel.setVisibility(View.VISIBLE);
 
-        if (Log2.isTablet(this)) {
+        if (DeviceInfo.isTablet(this)) {
             tipHintPanel.setVisibility(View.GONE);
             if (shouldShowTfWidget(levelId)) {
                 tfWidgetPanel.setVisibility(View.VISIBLE);
@@ -1277,7 +1277,7 @@ public class QuizActivity extends SplashAwareActivity {
         if (android.support.v4.media.session.a_2.l(this)) {
             CallbackAdapter callbackAdapter = new CallbackAdapter(this, 15);
             // Show the reward only once a day
-            if (Log2.isTablet(this)
+            if (DeviceInfo.isTablet(this)
                     && !(Boolean) Prefs.get(this, "FILE_NAME_VIP_REWARD",
                     "v_q_p_r:" + ConfigProvider.formatDate(ConfigProvider.currentTime()), Boolean.FALSE)) {
                 setOverlayVisible(true);

@@ -3,7 +3,7 @@ package device;
 import android.content.Context;
 
 // The device's screen class: a tablet's smallest screen width is 600dp or more.
-public final class Log2 {
+public final class DeviceInfo {
     public static boolean isTablet(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
