@@ -11,7 +11,7 @@ import adshow.AdShowHelper;
 import milestones.RewardCountChecker;
 import adload.AdLoadHelper;
 import prefs.Prefs;
-import revenue.AdLoader2;
+import revenue.AdImpressionLogger;
 import revenue.AppHolder;
 import revenue.RevenueTracker;
 import stats.AdCountChecker;
@@ -75,7 +75,7 @@ public final class AdEventTask implements AdEventCallback {
             if (AppHolder.appContext == null && c != null) {
                 AppHolder.appContext = c.getApplicationContext();
             }
-            AdLoader2.eventLogger.logAdEvent("Inter");
+            AdImpressionLogger.eventLogger.logAdEvent("Inter");
 
             return;
         }
@@ -124,7 +124,7 @@ public final class AdEventTask implements AdEventCallback {
                 if (AppHolder.appContext == null && c != null) {
                     AppHolder.appContext = c.getApplicationContext();
                 }
-                AdLoader2.eventLogger.logAdEvent("REW");
+                AdImpressionLogger.eventLogger.logAdEvent("REW");
 
                 return;
             }

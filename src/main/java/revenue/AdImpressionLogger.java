@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.facebook.appevents.AppEventsLogger;
 
 // Logs each full-screen ad shown as a Facebook "AdImpression" app event of its ad type.
-public final class AdLoader2 {
-    public static final AdLoader2 eventLogger = new AdLoader2();
+public final class AdImpressionLogger {
+    public static final AdImpressionLogger eventLogger = new AdImpressionLogger();
 
     public final void logAdEvent(String adType) {
         Bundle params = new Bundle();
