@@ -49,7 +49,7 @@ public final class QuizClickHandler implements View.OnClickListener {
                 ((ApplyOverlayGuideActivity) this.target).finish();
                 return;
             case 1:
-                ((MainHolder2) this.target).content.presenter.load();
+                ((MainPopupCallback) this.target).content.presenter.load();
                 return;
             case 2:
                 // Clears the text, then refreshes the end icon's drawable state. A null Editable

@@ -10,9 +10,9 @@ import app.adapters.CallbackAdapter as CallbackRunnable
 import app.adapters.CallbackAdapter as HandlerAction
 import app.callback.ApplyOverlayCardClickListener as CardForMimicUnSupportedActivity
 import app.callback.ApplyOverlayClickListener as OverlayApplyCallback
-import app.callback.MainHolder2 as MainPopupCallback
-import app.callback.MainHolder2 as MainScreenCallback
-import app.callback.MainHolder2 as OverlayCardLauncher
+import app.callback.MainPopupCallback
+import app.callback.MainPopupCallback as MainScreenCallback
+import app.callback.MainPopupCallback as OverlayCardLauncher
 import app.callback.QuizUiRunnable as FadeInCallback
 import app.callback.ScrollVisibilityListener as EffectSupportListener
 import app.versioning.DelegateHolder as ChatStepCallback

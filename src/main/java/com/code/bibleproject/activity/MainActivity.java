@@ -14,7 +14,7 @@ import app.callback.BiblePagerAdapter;
 import callback.TabClickListener;
 import app.callback.GreetingPool;
 import app.callback.MainHolder;
-import app.callback.MainHolder2;
+import app.callback.MainPopupCallback;
 import callback.MainPageCallback;
 import app.callback.SplashAwareActivity;
 import callback.TabConfigurator;
@@ -199,7 +199,7 @@ public class MainActivity extends SplashAwareActivity {
                 // The flag is written before scheduling. A second call on the same day then goes
                 // to the quiz prompt instead of showing the reward again.
                 Prefs.put(this, "FILE_NAME_DAILY_REWARD", key, Boolean.TRUE, Boolean.TRUE);
-                TaskExecutor.instance.schedule(new MainHolder2(this, 0), 600L, TimeUnit.MILLISECONDS);
+                TaskExecutor.instance.schedule(new MainPopupCallback(this, 0), 600L, TimeUnit.MILLISECONDS);
             } else {
                 showQuizPrompt();
             }
@@ -212,7 +212,7 @@ public class MainActivity extends SplashAwareActivity {
                 // always passes, so the first check shows the prompt.
                 if (System.currentTimeMillis() - lastShow >= PrefRemoteConfig.getPopApplyNotifyIntervalSeconds(this) * 1000L) {
                     Prefs.put(this, "r_n_s_f", "k_l_a_n_p_t", System.currentTimeMillis(), 0L);
-                    ConfigProvider.schedule(this, new MainHolder2(this, 1), 100L, TimeUnit.MILLISECONDS);
+                    ConfigProvider.schedule(this, new MainPopupCallback(this, 1), 100L, TimeUnit.MILLISECONDS);
                 }
             }
 
@@ -388,7 +388,7 @@ public class MainActivity extends SplashAwareActivity {
                 if (ReminderHelper.isEnabled(6, this)) {
                     Prefs.put(this, "FILE_NAME_PRAYER_COUNT",
                             "Quiz" + ConfigProvider.formatDate(dk), Boolean.TRUE, Boolean.FALSE);
-                    TaskExecutor.instance.schedule(new MainHolder2(this, 2), 600L, TimeUnit.MILLISECONDS);
+                    TaskExecutor.instance.schedule(new MainPopupCallback(this, 2), 600L, TimeUnit.MILLISECONDS);
                 }
             }
         }

@@ -11,12 +11,12 @@ import presentation.PresenterHolder;
  * A startup popup of the main screen, posted from a worker: kind 1 asks for the notification
  * permission. Kinds 0 (daily reward) and 2 (quiz prompt) have no popup of their own yet.
  */
-public final class MainHolder2 implements Runnable {
+public final class MainPopupCallback implements Runnable {
     public final MainActivity activity;
     public final int kind;
     public PresenterHolder content;
 
-    public MainHolder2(MainActivity activity, int kind) {
+    public MainPopupCallback(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
