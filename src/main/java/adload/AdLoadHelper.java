@@ -2,7 +2,7 @@ package adload;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 import android.view.ViewGroup;
 
 import ads.AdEventTask;
@@ -31,7 +31,7 @@ public final class AdLoadHelper {
         public void onLoaded(String network) {
             AdRotation.nativeIndex = -1;
             Activity activity = host;
-            if (!a_2.l(activity)) {
+            if (!AppGate.isAlive(activity)) {
                 return;
             }
             if (activity instanceof NativeAdHost) {

@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 
 import analytics.AnalyticsLogger;
 import com.facebook.appevents.h_2;
@@ -88,12 +88,12 @@ public final class AdEventTask implements AdEventCallback {
             }
             case 8:{
                 Bundle adLoadBundle2 = new Bundle();
-                adLoadBundle2.putLong("lt", a_2.a.loadedTime - a_2.a.startTime);
-                String myAdUnitId4 = a_2.a.adUnitId;
+                adLoadBundle2.putLong("lt", AppGate.rewardedAd.loadedTime - AppGate.rewardedAd.startTime);
+                String myAdUnitId4 = AppGate.rewardedAd.adUnitId;
                 adLoadBundle2.putString("au", myAdUnitId4.substring(myAdUnitId4.length() - 5));
                 AnalyticsLogger.logEvent(this.activity, "RR_R_S", adLoadBundle2);
                 AdRotation.rewardedIndex = -1;
-                a_2.b = str;
+                AppGate.rewardedAdName = str;
                 h_2.a(this.activity, str);
 
                 return;
@@ -118,8 +118,8 @@ public final class AdEventTask implements AdEventCallback {
                     }
                 }
                 Bundle b = new Bundle();
-                b.putString("ps", a_2.c);
-                b.putString("nm", h_2.l(a_2.b));
+                b.putString("ps", AppGate.rewardedPlacement);
+                b.putString("nm", h_2.l(AppGate.rewardedAdName));
                 AnalyticsLogger.logEvent(c, "RR_S", b);
                 if (AppHolder.appContext == null && c != null) {
                     AppHolder.appContext = c.getApplicationContext();
@@ -131,8 +131,8 @@ public final class AdEventTask implements AdEventCallback {
             // Every mode not listed above ends here.
             default:
                 Bundle rewardClickBundle = new Bundle();
-                rewardClickBundle.putString("ps", a_2.c);
-                rewardClickBundle.putString("nm", h_2.l(a_2.b));
+                rewardClickBundle.putString("ps", AppGate.rewardedPlacement);
+                rewardClickBundle.putString("nm", h_2.l(AppGate.rewardedAdName));
                 AnalyticsLogger.logEvent(this.activity, "RR_C", rewardClickBundle);
 
         }
@@ -215,14 +215,14 @@ public final class AdEventTask implements AdEventCallback {
             }
             default: {
                 Bundle rewardFailedBundle = new Bundle();
-                rewardFailedBundle.putLong("lt", System.currentTimeMillis() - a_2.a.startTime);
-                String myAdUnitId3 = a_2.a.adUnitId;
+                rewardFailedBundle.putLong("lt", System.currentTimeMillis() - AppGate.rewardedAd.startTime);
+                String myAdUnitId3 = AppGate.rewardedAd.adUnitId;
                 rewardFailedBundle.putString("au", myAdUnitId3.substring(myAdUnitId3.length() - 5));
                 AnalyticsLogger.logEvent(this.activity, "RR_R_F", rewardFailedBundle);
 
                 // Same last-slot rule as the interstitial branch.
                 if (AdRotation.rewardedIndex % AdRotation.rewardedAds.size()!=AdRotation.rewardedAds.size()-1) {
-                    a_2.n(this.activity);
+                    AppGate.loadRewarded(this.activity);
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package ads;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -50,7 +50,7 @@ public final class PaidEventListener implements OnPaidEventListener, OnUserEarne
             default: {
                 RewardedAdState state = (RewardedAdState) owner;
                 ((AdEventTask) param).reportRevenue(value, currency, precision, state.networkName, state.adUnitId,
-                        AdRequestFactory.describe(((RewardedAd) state.ad).getResponseInfo()), a_2.c);
+                        AdRequestFactory.describe(((RewardedAd) state.ad).getResponseInfo()), AppGate.rewardedPlacement);
             }
         }
     }

@@ -22,7 +22,7 @@ public final class UiRunnable implements Runnable {
     public void run() {
         switch (mode) {
             default: {
-                if (android.support.v4.media.session.a_2.l(this.activity)) {
+                if (android.support.v4.media.session.AppGate.isAlive(this.activity)) {
                     activity.runOnUiThread(task);
                 }
                 break;

@@ -2,7 +2,7 @@ package adshow;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -108,7 +108,7 @@ public final class AdShowHelper {
      */
     public static void show(Activity activity, String tag, VoidAction onShown, VoidAction onClosed) {
         InterstitialSlot slot = interstitial;
-        if (!a_2.l(activity) || slot == null || !slot.isReady()) {
+        if (!AppGate.isAlive(activity) || slot == null || !slot.isReady()) {
             if (onClosed != null) {
                 onClosed.invoke();
             }

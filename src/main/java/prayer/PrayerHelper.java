@@ -12,7 +12,7 @@ public class PrayerHelper {
             textSizeXxLarge, textSizeXxxLarge;
 
     public static boolean isEnabled(Context context) {
-        return android.support.v4.media.session.a_2.f(context);
+        return android.support.v4.media.session.AppGate.isDailyNotifyOn(context);
     }
 
     // Today's morning prayer before NIGHT_HOUR, the night prayer after it, not marked yet (marks

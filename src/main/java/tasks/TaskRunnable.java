@@ -476,8 +476,8 @@ public final class TaskRunnable implements Runnable {
                         seenResults.add(referenceResult);
                     }
                 }
-                // Results are posted only when a_2.l returns true; otherwise they are dropped.
-                if (android.support.v4.media.session.a_2.l(referenceActivity)) {
+                // Results are posted only when AppGate.isAlive returns true; otherwise they are dropped.
+                if (android.support.v4.media.session.AppGate.isAlive(referenceActivity)) {
                     // Passes this task, so opcode 11 can reach the activity and the query through
                     // it.
                     referenceActivity.runOnUiThread(new TaskRunnable(11, this, mergedResults));

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.code.bibleproject.app.MainApplication;
@@ -48,14 +48,14 @@ public class AdRotationTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdShowHelper.interstitial = null;
         AdLoadHelper.nativeSlot = null;
-        a_2.a = null;
+        AppGate.rewardedAd = null;
         AdShowHelper.load(activity);
         AdLoadHelper.load(activity);
-        a_2.n(activity);
+        AppGate.loadRewarded(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdShowHelper.interstitial.ad instanceof MaxInterstitialAd);
         assertTrue(AdLoadHelper.nativeSlot instanceof MaxNativeAdController);
-        assertEquals(1, a_2.a.type);
+        assertEquals(1, AppGate.rewardedAd.type);
     }
 
     @Test

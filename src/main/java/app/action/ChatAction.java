@@ -28,7 +28,7 @@ public final class ChatAction implements Runnable, notifications.NotificationPro
             case 15:
                 QuitActivity quitActivity = (QuitActivity) target;
                 // The same as granting from the quit page directly: reminders on, app to the back.
-                android.support.v4.media.session.a_2.r(quitActivity, true);
+                android.support.v4.media.session.AppGate.setDailyNotifyOn(quitActivity, true);
                 quitActivity.moveTaskToBack(true);
                 quitActivity.finish();
                 return;

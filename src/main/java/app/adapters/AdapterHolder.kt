@@ -351,8 +351,8 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, SupportSQLiteOpenHel
 
     override fun openNotificationSettings() {
         val activity = data as NotificationSettingsActivity
-        // The report and the launch happen only when a_2.l(activity) returns true.
-        if (android.support.v4.media.session.a_2.l(activity)) {
+        // The report and the launch happen only when AppGate.isAlive(activity) returns true.
+        if (android.support.v4.media.session.AppGate.isAlive(activity)) {
             ConfigProvider.report(activity, "SP_A_N_P_S_G")
             activity.startActivity(
                 Intent(

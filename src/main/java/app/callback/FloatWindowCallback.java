@@ -26,7 +26,7 @@ public final class FloatWindowCallback implements Runnable {
 
     @Override
     public final void run() {
-        if (android.support.v4.media.session.a_2.l(activity)) {
+        if (android.support.v4.media.session.AppGate.isAlive(activity)) {
             if (fragment.floatPermissionFuture != null) {
                 fragment.floatPermissionFuture.cancel(true);
                 fragment.floatPermissionFuture = null;

@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,14 +40,14 @@ public final class QuizClickListener implements View.OnClickListener {
             case 0: {
                 int _ignore=QuizActivity.rotationCount;
                 AnalyticsLogger.logEvent(a,"RC_B_AD",null);
-                if(!a_2.h(a)) Toast.makeText(a,R.string.ad_not_ready,Toast.LENGTH_SHORT).show();
+                if(!AppGate.isRewardedReady(a)) Toast.makeText(a,R.string.ad_not_ready,Toast.LENGTH_SHORT).show();
                 else {
                     a.cancelProgressAnimation();
                     // One-element array used as a mutable flag shared by the callbacks passed with
                     // it. QuizRewardCallback action 1 reads f[0] to choose between rebinding the
                     // question and showing the hint result panel.
                     final boolean[] f={false};
-                    a_2.s(a,"R_QZ_RC",
+                    AppGate.showRewarded(a,"R_QZ_RC",
                             new FlagSetterCallback(f,3),new QuizRewardCallback(a,f,1),
                             new QuizAdAction(a,3));
                 }
@@ -153,7 +153,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 int _ignore=QuizActivity.rotationCount;
                 AnalyticsLogger.logEvent(a,"Q_F_T_A_AD",null);
                 final boolean[] f2={false};
-                a_2.s(a,"R_QZ_FC",
+                AppGate.showRewarded(a,"R_QZ_FC",
                         new FlagSetterCallback(f2,2),new QuizRewardCallback(a,f2,0),
                         new QuizAdAction(a,2));
             } break;
@@ -215,14 +215,14 @@ public final class QuizClickListener implements View.OnClickListener {
             case 11: {
                 int _ignore=QuizActivity.rotationCount;
                 AnalyticsLogger.logEvent(a,"A_C_B_AD",null);
-                // The countdown stops only when a_2.h(a) is true. The a_2.s call below runs either
+                // The countdown stops only when AppGate.isRewardedReady(a) is true. The AppGate.showRewarded call below runs either
                 // way.
-                if(a_2.h(a)) a.stopCountdown();
+                if(AppGate.isRewardedReady(a)) a.stopCountdown();
 
                 final boolean[] f1={false};
                 // Action 5 sets f1[0] and adds 50 coins. Action 6 resumes play only if that
                 // happened.
-                a_2.s(a,"R_A_C",new QuizRewardCallback(a,f1,5),new QuizRewardCallback(a,f1,6),new QuizAdAction(a,6));
+                AppGate.showRewarded(a,"R_A_C",new QuizRewardCallback(a,f1,5),new QuizRewardCallback(a,f1,6),new QuizAdAction(a,6));
             } break;
 
             case 12: {
@@ -251,7 +251,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 int _ignore=QuizActivity.rotationCount;
                 AnalyticsLogger.logEvent(a,"Q_F_S_AD",null);
                 final boolean[] f2={false};
-                a_2.s(a,"R_QZ_SK",new FlagSetterCallback(f2,4),new QuizRewardCallback(a,f2,4),new QuizAdAction(a,5));
+                AppGate.showRewarded(a,"R_QZ_SK",new FlagSetterCallback(f2,4),new QuizRewardCallback(a,f2,4),new QuizAdAction(a,5));
             } break;
 
             case 16: {
@@ -279,7 +279,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 final boolean[] f3={false};
                 // Action 2 sets f3[0] and adds 50 coins. Action 3 hides the prayer panel and loads
                 // the next level only if it ran.
-                a_2.s(a,"R_QZ_PC",new QuizRewardCallback(a,f3,2),new QuizRewardCallback(a,f3,3),new QuizAdAction(a,4));
+                AppGate.showRewarded(a,"R_QZ_PC",new QuizRewardCallback(a,f3,2),new QuizRewardCallback(a,f3,3),new QuizAdAction(a,4));
             } break;
 
             case 19: {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,7 +196,7 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
         try {
             this.switchCount++;
             FragmentActivity activity = getActivity();
-            if (a_2.l(activity)) {
+            if (AppGate.isAlive(activity)) {
                 // switchCount rises before this test, so an ad is considered only on the 2nd, 4th,
                 // 6th and later switches. The count also rises when the check above fails.
                 if (this.switchCount % 2 == 0) {

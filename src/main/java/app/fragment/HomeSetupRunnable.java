@@ -31,7 +31,7 @@ public final class HomeSetupRunnable implements Runnable {
                 TodayFragment payloadCallback = this.owner;
                 // Proceeds only when this check on the host activity passes; otherwise nothing
                 // happens.
-                if (android.support.v4.media.session.a_2.l(payloadCallback.getActivity())) {
+                if (android.support.v4.media.session.AppGate.isAlive(payloadCallback.getActivity())) {
                     Bundle bundle = com.google.android.gms.internal.ads.d_2.d("pos", "TD_A_O_P_G");
                     AnalyticsLogger.logEvent(payloadCallback.context, "WPG", bundle);
                     // A pending download is cancelled with interruption and the field cleared

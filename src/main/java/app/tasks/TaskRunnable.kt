@@ -205,9 +205,9 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             3 -> {
                 val watcher = target as TimeoutWatcher
-                // Nothing in this branch, including onTimeout, runs unless a_2.l returns true for
+                // Nothing in this branch, including onTimeout, runs unless AppGate.isAlive returns true for
                 // the activity.
-                if (android.support.v4.media.session.a_2.l(watcher.activity)) {
+                if (android.support.v4.media.session.AppGate.isAlive(watcher.activity)) {
                     // pendingFuture is static, so it is shared by all TimeoutWatcher instances. It
                     // is cancelled with interruption and cleared before onTimeout runs, so a later
                     // run does not cancel it again.
@@ -465,7 +465,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             10 -> {
                 val secondListener_1 = target as OverlayApplyCallback
-                if (android.support.v4.media.session.a_2.l(secondListener_1.activity)) {
+                if (android.support.v4.media.session.AppGate.isAlive(secondListener_1.activity)) {
                     val bundle = com.google.android.gms.internal.ads.d_2.d("pos", "A_O_P_G")
                     val activity_OverlayApply: ApplyOverlayActivity = secondListener_1.activity
                     Analytics.logEvent(activity_OverlayApply, "WPG", bundle)
@@ -490,7 +490,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             11 -> {
                 val cardSupportListener_2 = target as CardForMimicUnSupportedActivity
-                if (android.support.v4.media.session.a_2.l(cardSupportListener_2.activity)) {
+                if (android.support.v4.media.session.AppGate.isAlive(cardSupportListener_2.activity)) {
                     val bundle = com.google.android.gms.internal.ads.d_2.d("pos", "A_O_PP_P_G")
                     val overlayApplyCardActivity: ApplyOverlayCardActivity = cardSupportListener_2.activity
                     Analytics.logEvent(overlayApplyCardActivity, "WPG", bundle)
@@ -552,7 +552,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
             16 -> {
                 val topic_Social_Activity = target as DailyCommActivity
 
-                if (android.support.v4.media.session.a_2.l(topic_Social_Activity)) {
+                if (android.support.v4.media.session.AppGate.isAlive(topic_Social_Activity)) {
                     val pos_BtnApplyColor = Bundle()
                     pos_BtnApplyColor.putString("pos", "DC_A_O_P_G")
                     Analytics.logEvent(
@@ -644,9 +644,9 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             21 -> {
                 val hflags_1 = target as MainPopupCallback
-                if (android.support.v4.media.session.a_2.l(hflags_1.activity)) {
+                if (android.support.v4.media.session.AppGate.isAlive(hflags_1.activity)) {
                     // This posts a kind-20 runnable whose target is this one, so the popup is
-                    // built on the UI thread. It happens only after the a_2.l check has passed.
+                    // built on the UI thread. It happens only after the AppGate.isAlive check has passed.
                     hflags_1.activity.runOnUiThread(
                         TaskRunnable(this, 20)
                     )
@@ -763,7 +763,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
 
             28 -> {
                 val err = target as ResultPageCallback
-                if (android.support.v4.media.session.a_2.l(err.activity)) {
+                if (android.support.v4.media.session.AppGate.isAlive(err.activity)) {
                     val pos_CloseBtnPosition: Bundle = com.google.android.gms.internal.ads.d_2.d("pos", "R_A_O_P_G")
                     Analytics.logEvent(
                         err.activity,
@@ -789,7 +789,7 @@ class TaskRunnable(target: Any, kind: Int) : Runnable {
                 // This branch handles every kind not listed above, not only 29, and always treats
                 // target as a ResultPageCallback.
                 val err = target as ResultPageCallback
-                if (android.support.v4.media.session.a_2.l(err.activity)) {
+                if (android.support.v4.media.session.AppGate.isAlive(err.activity)) {
                     val pos_CloseBtnPosition: Bundle = com.google.android.gms.internal.ads.d_2.d("pos", "R_C_A_O_P_G")
                     Analytics.logEvent(
                         err.activity,

@@ -241,7 +241,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
                 FreePrayerActivity activity = (FreePrayerActivity) this.payload;
                 activity.getClass();
                 // The animation plays only when this check passes.
-                if (android.support.v4.media.session.a_2.l(activity)) {
+                if (android.support.v4.media.session.AppGate.isAlive(activity)) {
                     activity.lottieView.playAnimation();
                     return;
                 }

@@ -9,7 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -163,7 +163,7 @@ public class DailyNotifierTest {
         // Nothing more within the cooldown, nor with the switch off.
         listener.onScreenAction(app, Intent.ACTION_USER_PRESENT);
         Prefs.save(app, "FILE_NAME_DAILY_NOTIFY", "KEY_NAME_DAILY_NOTIFY", 0L, 0L);
-        a_2.r(app, false);
+        AppGate.setDailyNotifyOn(app, false);
         listener.onScreenAction(app, Intent.ACTION_USER_PRESENT);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, notifications.size());

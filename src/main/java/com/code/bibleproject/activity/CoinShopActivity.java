@@ -10,7 +10,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.quiz.ModelProp;
 import com.facebook.appevents.n_2;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 import app.callback.CoinShopCallback;
 import app.callback.CoinShopRunnable;
 
@@ -38,12 +38,12 @@ public class CoinShopActivity extends AppCompatActivity {
         emptyView = findViewById(R.id.coin_shop_reward);
         coinText = findViewById(R.id.coin_shop_coins);
         panel.post(new CoinShopRunnable(this, 0));
-        a_2.n(this);
+        AppGate.loadRewarded(this);
         headerView.setOnClickListener(view -> {
-            if (!a_2.h(this)) {
+            if (!AppGate.isRewardedReady(this)) {
                 new CoinShopCallback(this, 0).invoke();
             }
-            a_2.s(this, "R_C_S", () -> rewarded = true, new CoinShopCallback(this, 1), () -> { });
+            AppGate.showRewarded(this, "R_C_S", () -> rewarded = true, new CoinShopCallback(this, 1), () -> { });
         });
         emptyView.setOnClickListener(view -> {
             new CoinShopRunnable(this, 4).run();

@@ -239,7 +239,7 @@ public class DailyDevotionActivity extends SplashAwareActivity implements View.O
         super.onBackPressed();
 
         if (!splashPending) {
-            android.support.v4.media.session.a_2.o(6);
+            android.support.v4.media.session.AppGate.markBackLeft(6);
         }
         // If MainActivity is not running, start it
         if (!MainActivity.isAlive) {

@@ -346,7 +346,7 @@ public class FreePrayerActivity extends SplashAwareActivity implements View.OnCl
         if (SplashActivity.splashFinished) {
             splashDialog = new DelegateHolder(this, 10);
         } else {
-            if (android.support.v4.media.session.a_2.l(this)) {
+            if (android.support.v4.media.session.AppGate.isAlive(this)) {
                 lottieView.playAnimation();
             }
         }

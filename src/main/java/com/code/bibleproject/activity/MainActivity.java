@@ -216,7 +216,7 @@ public class MainActivity extends SplashAwareActivity {
                 }
             }
 
-            if (android.support.v4.media.session.a_2.l(this)) {
+            if (android.support.v4.media.session.AppGate.isAlive(this)) {
                 if (Build.VERSION.SDK_INT >= 29 && !FloatWindowChecker.canDrawOverlays(this)) {
                     if (PrefRemoteConfig.getApplyFloatWindowPermission(this)) {
                         // The static flag is set before anything is shown. While it stays true,
@@ -261,7 +261,7 @@ public class MainActivity extends SplashAwareActivity {
      */
     public final void showRateAndToolPrompts() {
         boolean showRate = false;
-        if (android.support.v4.media.session.a_2.l(this)) {
+        if (android.support.v4.media.session.AppGate.isAlive(this)) {
             Boolean rateSubmitted = Prefs.get(this, "FILE_NAME_RATE",
                     "KEY_NAME_RATE_IS_SUBMITTED", Boolean.FALSE);
             if (!rateSubmitted) {
@@ -306,7 +306,7 @@ public class MainActivity extends SplashAwareActivity {
             // opened, the default of 0 makes the gap very large.
             long rated = System.currentTimeMillis()
                     - (long) Prefs.get(this, "FILE_NAME_RATE", "KEY_NAME_RATE_IS_POPPED", 0L);
-            if (android.support.v4.media.session.a_2.l(this)) {
+            if (android.support.v4.media.session.AppGate.isAlive(this)) {
                 DelegateHolder delegate = new DelegateHolder(this);
                 DateKey dk = ConfigProvider.today();
                 DayStatus status = ((com.google.android.material.datepicker.c_2) delegate.payload)
@@ -623,17 +623,17 @@ public class MainActivity extends SplashAwareActivity {
                             new AdShowTask(this, adTag, 1));
                 }
             }
-        } else if (System.currentTimeMillis() - android.support.v4.media.session.a_2.d > 1000L
-                || android.support.v4.media.session.a_2.e == 1) {
+        } else if (System.currentTimeMillis() - android.support.v4.media.session.AppGate.backLeftTime > 1000L
+                || android.support.v4.media.session.AppGate.backSource == 1) {
             showStartupPopups();
         } else {
-            if (System.currentTimeMillis() - android.support.v4.media.session.a_2.d > 1000L) {
-                android.support.v4.media.session.a_2.e = 1;
+            if (System.currentTimeMillis() - android.support.v4.media.session.AppGate.backLeftTime > 1000L) {
+                android.support.v4.media.session.AppGate.backSource = 1;
             }
             String adTag;
             // Each case turns a remote flag into a back-ad tag. If the flag is off or the case is
             // unknown, the tag is null, and popups are shown instead of an ad.
-            switch (EnumOrdinals.ordinal(android.support.v4.media.session.a_2.e)) {
+            switch (EnumOrdinals.ordinal(android.support.v4.media.session.AppGate.backSource)) {
                 case 2:
                     adTag = PrefRemoteConfig.getShowBackIADRead(this) ? "I_BK_RD" : null;
                     break;
@@ -659,7 +659,7 @@ public class MainActivity extends SplashAwareActivity {
                 showStartupPopups();
             }
             // Resetting to 1 makes the next onResume take the showStartupPopups branch.
-            android.support.v4.media.session.a_2.e = 1;
+            android.support.v4.media.session.AppGate.backSource = 1;
         }
 
         // Refreshes the count shown on the overlay card while it is visible.

@@ -33,7 +33,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -198,7 +198,7 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
         super.onBackPressed();
 
         if (!splashPending) {
-            a_2.o(4);
+            AppGate.markBackLeft(4);
         }
 
         if (!MainActivity.isAlive) {

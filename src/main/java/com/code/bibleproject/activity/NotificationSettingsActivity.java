@@ -18,7 +18,7 @@ import com.facebook.appevents.n_2;
 import app.adapters.AdapterHolder;
 
 /**
- * Notification on/off switch. Whenever the system permission is missing, a_2.r is called with
+ * Notification on/off switch. Whenever the system permission is missing, AppGate.setDailyNotifyOn is called with
  * false and the icon shows off.
  */
 public class NotificationSettingsActivity extends SplashAwareActivity implements View.OnClickListener {
@@ -37,7 +37,7 @@ public class NotificationSettingsActivity extends SplashAwareActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        notificationEnabled = android.support.v4.media.session.a_2.f(this);
+        notificationEnabled = android.support.v4.media.session.AppGate.isDailyNotifyOn(this);
         permissionHelper = new Scheduler(this, new AdapterHolder(this, 10));
 
         int colorId = getResources().getColor(R.color.status_bar_background);
@@ -55,7 +55,7 @@ public class NotificationSettingsActivity extends SplashAwareActivity implements
 
         // The permission check overrides notificationEnabled read above.
         if (!ConfigProvider.isPermissionGranted(this)) {
-            android.support.v4.media.session.a_2.r(this, false);
+            android.support.v4.media.session.AppGate.setDailyNotifyOn(this, false);
             notificationEnabled = false;
             toggleIcon.setImageResource(R.drawable.ic_switch_off);
         } else {
@@ -82,10 +82,10 @@ public class NotificationSettingsActivity extends SplashAwareActivity implements
                 permissionHelper.request();
                 pendingEnable = true;
             } else {
-                // Flips the value, then calls a_2.f again to choose the icon, so the icon follows
+                // Flips the value, then calls AppGate.isDailyNotifyOn again to choose the icon, so the icon follows
                 // the value read back after the write.
-                android.support.v4.media.session.a_2.r(this, !android.support.v4.media.session.a_2.f(this));
-                if (android.support.v4.media.session.a_2.f(this)) {
+                android.support.v4.media.session.AppGate.setDailyNotifyOn(this, !android.support.v4.media.session.AppGate.isDailyNotifyOn(this));
+                if (android.support.v4.media.session.AppGate.isDailyNotifyOn(this)) {
                     toggleIcon.setImageResource(R.drawable.ic_switch_on);
                 } else {
                     toggleIcon.setImageResource(R.drawable.ic_switch_off);
@@ -99,14 +99,14 @@ public class NotificationSettingsActivity extends SplashAwareActivity implements
         super.onResume();
         // Switch on once the permission requested from the toggle has been granted
         if (pendingEnable && ConfigProvider.isPermissionGranted(this)) {
-            android.support.v4.media.session.a_2.r(this, true);
+            android.support.v4.media.session.AppGate.setDailyNotifyOn(this, true);
             toggleIcon.setImageResource(R.drawable.ic_switch_on);
             pendingEnable = false;
         }
         // Runs on every resume, so permission revoked in system settings while away turns the
         // switch off here.
         if (!ConfigProvider.isPermissionGranted(this)) {
-            android.support.v4.media.session.a_2.r(this, false);
+            android.support.v4.media.session.AppGate.setDailyNotifyOn(this, false);
             notificationEnabled = false;
             toggleIcon.setImageResource(R.drawable.ic_switch_off);
         }

@@ -185,7 +185,7 @@ public class PlanResultActivity extends SplashAwareActivity implements View.OnCl
     public void onBackPressed() {
         super.onBackPressed();
         if (!fromBack) {
-            android.support.v4.media.session.a_2.o(2);
+            android.support.v4.media.session.AppGate.markBackLeft(2);
         }
     }
 

@@ -98,8 +98,8 @@ public class QuitActivity extends AppCompatActivity implements View.OnClickListe
                     finish();
                 }
                 case APPLY_NOTIFY -> {
-                    if (ConfigProvider.isNotificationAllowed(this) && !android.support.v4.media.session.a_2.f(this)) {
-                        android.support.v4.media.session.a_2.r(this, true);
+                    if (ConfigProvider.isNotificationAllowed(this) && !android.support.v4.media.session.AppGate.isDailyNotifyOn(this)) {
+                        android.support.v4.media.session.AppGate.setDailyNotifyOn(this, true);
                         moveTaskToBack(true);
                         finish();
                     } else {
@@ -155,7 +155,7 @@ public class QuitActivity extends AppCompatActivity implements View.OnClickListe
         boolean shouldShowNotifyPrompt =
                 !canNotify ||
                         (ConfigProvider.isNotificationAllowed(this)
-                                && !android.support.v4.media.session.a_2.f(this));
+                                && !android.support.v4.media.session.AppGate.isDailyNotifyOn(this));
 
         if (shouldShowNotifyPrompt) {
             String PREF = "r_n_s_f";

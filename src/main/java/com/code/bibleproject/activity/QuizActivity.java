@@ -314,7 +314,7 @@ public class QuizActivity extends SplashAwareActivity {
         refreshHintLabel();
         refreshBonusLabel();
         bindQuestion();
-        android.support.v4.media.session.a_2.n(this);
+        android.support.v4.media.session.AppGate.loadRewarded(this);
         AdShowHelper.refreshAds(this);
         adBannerController = PrayerHelper.attach(this, (ViewGroup) findViewById(R.id.quiz_banner), "BB_Q");
         trackEntrySource();
@@ -365,7 +365,7 @@ public class QuizActivity extends SplashAwareActivity {
             bindQuestion();
             questionTitleLabel.setTextColor(getResources().getColor(R.color.quiz_text_question));
             questionImage.setVisibility(View.GONE);
-            android.support.v4.media.session.a_2.n(this);
+            android.support.v4.media.session.AppGate.loadRewarded(this);
             AdShowHelper.refreshAds(this);
             adBannerController = PrayerHelper.attach(this, (ViewGroup) findViewById(R.id.quiz_banner), "BB_Q");
             trackEntrySource();
@@ -936,11 +936,11 @@ public class QuizActivity extends SplashAwareActivity {
         if (interstitialSlot != null && interstitialSlot.state == 4) {
             interstitialSlot.reset();
         }
-        RewardedAdState adState = android.support.v4.media.session.a_2.a;
+        RewardedAdState adState = android.support.v4.media.session.AppGate.rewardedAd;
         if (adState != null && adState.state == RewardedAdState.AD_STATE_SHOWING) {
             adState.reset();
         }
-        android.support.v4.media.session.a_2.n(this);
+        android.support.v4.media.session.AppGate.loadRewarded(this);
         AdShowHelper.refreshAds(this);
     }
 
@@ -1001,9 +1001,9 @@ public class QuizActivity extends SplashAwareActivity {
         activity.questionPanel.setAlpha(0f);
         activity.questionHintPanel.setAlpha(0f);
         activity.questionPanel.setVisibility(View.VISIBLE);
-        // The hint button appears only when a_2.h is false and n_2.n is at least 100; otherwise
+        // The hint button appears only when AppGate.isRewardedReady is false and n_2.n is at least 100; otherwise
         // the timer button takes its place.
-        if (!android.support.v4.media.session.a_2.h(activity) && n_2.n(activity) >= 100) {
+        if (!android.support.v4.media.session.AppGate.isRewardedReady(activity) && n_2.n(activity) >= 100) {
             activity.questionHintButton.setVisibility(View.VISIBLE);
             activity.questionTimerButton.setVisibility(View.INVISIBLE);
         } else {
@@ -1270,11 +1270,11 @@ public class QuizActivity extends SplashAwareActivity {
     }
 
     /**
-     * Runs only when a_2.l returns true. On tablets the delayed path runs at most once per
+     * Runs only when AppGate.isAlive returns true. On tablets the delayed path runs at most once per
      * formatted date; both key strings must stay identical or the once-a-day check stops matching.
      */
     public final void checkVipReward() {
-        if (android.support.v4.media.session.a_2.l(this)) {
+        if (android.support.v4.media.session.AppGate.isAlive(this)) {
             CallbackAdapter callbackAdapter = new CallbackAdapter(this, 15);
             // Show the reward only once a day
             if (DeviceInfo.isTablet(this)
@@ -1307,11 +1307,11 @@ public class QuizActivity extends SplashAwareActivity {
     public final void showHintResultPanel() {
         AnalyticsLogger.logEvent(this, "E_Q_F_P", null);
         SoundPlayer.playSound(R.raw.quiz_fail);
-        // From the third wrong answer in a row, button A is replaced by C when a_2.h is false and
+        // From the third wrong answer in a row, button A is replaced by C when AppGate.isRewardedReady is false and
         // n_2.n is at least 200, and by B otherwise.
         if (this.consecutiveWrongCount > 2) {
             coinBuyButtonA.setVisibility(View.INVISIBLE);
-            if (!android.support.v4.media.session.a_2.h(this) && n_2.n(this) >= 200) {
+            if (!android.support.v4.media.session.AppGate.isRewardedReady(this) && n_2.n(this) >= 200) {
                 coinBuyButtonB.setVisibility(View.INVISIBLE);
                 coinBuyButtonC.setVisibility(View.VISIBLE);
             } else {

@@ -120,7 +120,7 @@ public class ReadResultActivity extends SplashAwareActivity implements AdRetryLi
         }
         super.onBackPressed();
         if (!navigatedBack) {
-            android.support.v4.media.session.a_2.o(3);
+            android.support.v4.media.session.AppGate.markBackLeft(3);
         }
     }
 

@@ -512,16 +512,16 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
             // changes which page types report here. It is skipped when reportOnBack is set.
             switch (pageType.ordinal()) {
                 case 3:
-                    android.support.v4.media.session.a_2.o(4);
+                    android.support.v4.media.session.AppGate.markBackLeft(4);
                     break;
                 case 6:
-                    android.support.v4.media.session.a_2.o(5);
+                    android.support.v4.media.session.AppGate.markBackLeft(5);
                     break;
                 case 8:
-                    android.support.v4.media.session.a_2.o(7);
+                    android.support.v4.media.session.AppGate.markBackLeft(7);
                     break;
                 case 10:
-                    android.support.v4.media.session.a_2.o(6);
+                    android.support.v4.media.session.AppGate.markBackLeft(6);
                     break;
             }
         }

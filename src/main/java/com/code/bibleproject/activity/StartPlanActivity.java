@@ -232,19 +232,19 @@ public class StartPlanActivity extends SplashAwareActivity implements View.OnCli
         adapter.activity = this;
         adapter.plan = thePlan;
         recyclerView.setAdapter(adapter);
-        // This block runs only within 1000 ms of a_2.d and only while a_2.e is not 1. The ad key
-        // is chosen only when a_2.e is 2 and remote config allows it.
+        // This block runs only within 1000 ms of AppGate.backLeftTime and only while AppGate.backSource is not 1. The ad key
+        // is chosen only when AppGate.backSource is 2 and remote config allows it.
         if (System
-                .currentTimeMillis() - android.support.v4.media.session.a_2.d
+                .currentTimeMillis() - android.support.v4.media.session.AppGate.backLeftTime
                 <= 1000L) {
-            if (android.support.v4.media.session.a_2.e
+            if (android.support.v4.media.session.AppGate.backSource
                     != 1) {
                 if (System.currentTimeMillis()
-                        - android.support.v4.media.session.a_2.d > 1000L) {
-                    android.support.v4.media.session.a_2.e = 1;
+                        - android.support.v4.media.session.AppGate.backLeftTime > 1000L) {
+                    android.support.v4.media.session.AppGate.backSource = 1;
                 }
                 String k;
-                if (android.support.v4.media.session.a_2.e == 2 && PrefRemoteConfig.getShowBackIADPlan(this)) {
+                if (android.support.v4.media.session.AppGate.backSource == 2 && PrefRemoteConfig.getShowBackIADPlan(this)) {
                     k = "I_BK_PL";
                 } else {
                     k = null;
@@ -253,9 +253,9 @@ public class StartPlanActivity extends SplashAwareActivity implements View.OnCli
                     // The returned future is kept so onExit can cancel the pending ad.
                     scheduledTask = NativeAdSlot.show(this, anchorView, new DispatchRunnable(0, this, k));
                 }
-                // Setting a_2.e to 1 stops later resumes from entering this block again until
-                // a_2.e is changed elsewhere.
-                android.support.v4.media.session.a_2.e = 1;
+                // Setting AppGate.backSource to 1 stops later resumes from entering this block again until
+                // AppGate.backSource is changed elsewhere.
+                android.support.v4.media.session.AppGate.backSource = 1;
             }
         }
 

@@ -230,7 +230,7 @@ public class VerseShareActivity extends SplashAwareActivity implements View.OnCl
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        if (!splashPending) android.support.v4.media.session.a_2.o(7);
+        if (!splashPending) android.support.v4.media.session.AppGate.markBackLeft(7);
         MainActivity.openMainAtPosition(0, this);
     }
 }

@@ -478,7 +478,7 @@ public class MainApplication extends Application {
 
         AppHolder.app = instance;
         AdapterHolder.getInstance().initBillingClient(AppHolder.app);
-        android.support.v4.media.session.a_2.k(instance);
+        android.support.v4.media.session.AppGate.resetBackSource(instance);
 
         //class model msg chat guide
         ModelGuideMsg.init(instance);

@@ -13,7 +13,7 @@ import adshow.AdShowHelper;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -89,7 +89,7 @@ public class MgrLifecycle implements Application.ActivityLifecycleCallbacks, Lif
 
         AdShowHelper.onResume(activity);
 
-        a_2.n(currentActivity);
+        AppGate.loadRewarded(currentActivity);
 
         if (MgrLifecycle.currentActivity != null) {
             boolean enable = PrefRemoteConfig.getEnable_Content_Mapping_Native(MgrLifecycle.currentActivity);
@@ -186,7 +186,7 @@ public class MgrLifecycle implements Application.ActivityLifecycleCallbacks, Lif
             }
         }
 
-        a_2.k(MainApplication.instance);
+        AppGate.resetBackSource(MainApplication.instance);
 
         isInBackground = false;
     }

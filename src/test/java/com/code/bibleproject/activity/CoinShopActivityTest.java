@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 import android.view.View;
 
 import com.code.bibleproject.R;
@@ -37,7 +37,7 @@ public class CoinShopActivityTest {
         assertEquals("50", a.coinText.getText().toString());
 
         // No ad loaded: a toast, and nothing is paid.
-        a_2.a = null;
+        AppGate.rewardedAd = null;
         a.headerView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.ad_not_ready), ShadowToast.getTextOfLatestToast());

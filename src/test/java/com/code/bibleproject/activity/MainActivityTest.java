@@ -87,14 +87,14 @@ public class MainActivityTest extends MainScreenCase {
     @Test
     public void backInterstitialAfterReadResult() throws Exception {
         ActivityController<MainActivity> main = main(-1);
-        // the reading result page was just left with back; a_2 sits in an android.* package, which
+        // the reading result page was just left with back; AppGate sits in an android.* package, which
         // Robolectric instruments onto its fake clock, so its time is set on the app's clock here
-        android.support.v4.media.session.a_2.o(3);
-        android.support.v4.media.session.a_2.d = System.currentTimeMillis();
+        android.support.v4.media.session.AppGate.markBackLeft(3);
+        android.support.v4.media.session.AppGate.backLeftTime = System.currentTimeMillis();
         AdShowHelper.placement = null;
         main.pause().resume();
         assertEquals("I_BK_RD", shownAd(main.get()));
-        assertEquals(1, android.support.v4.media.session.a_2.e);
+        assertEquals(1, android.support.v4.media.session.AppGate.backSource);
     }
 
     @Test

@@ -54,7 +54,7 @@ public abstract class MainScreenCase {
         SplashActivity.splashFinished = false;
         SplashActivity.splashPending2 = false;
         MainActivity.isAlive = false;
-        android.support.v4.media.session.a_2.e = 1;
+        android.support.v4.media.session.AppGate.backSource = 1;
         AnalyticsLogger.events.clear();
         // the overlay prompt stays out unless a test asks for it
         ShadowSettings.setCanDrawOverlays(true);

@@ -37,11 +37,11 @@ public class QuitActivityTest extends MainScreenCase {
     @Test
     public void asksForNotificationsOncePerInterval() {
         // reminders switched off: the prompt switches them back on
-        android.support.v4.media.session.a_2.r(app, false);
+        android.support.v4.media.session.AppGate.setDailyNotifyOn(app, false);
         QuitActivity quit = Robolectric.setupActivity(QuitActivity.class);
         assertEquals(NotifyType.APPLY_NOTIFY, quit.quitType);
         quit.actionButton.performClick();
-        assertTrue(android.support.v4.media.session.a_2.f(app));
+        assertTrue(android.support.v4.media.session.AppGate.isDailyNotifyOn(app));
         assertTrue(quit.isFinishing());
 
         // notifications blocked: the page asks for the permission, but not again within the interval

@@ -244,10 +244,10 @@ public class QuizActivityTest {
         tap(a, R.id.quiz_ad_coins_btn);
         until(() -> n_2.n(a) == 50);
         // The reward is logged under its tag and counted, and the ad is spent.
-        assertEquals("R_A_C", android.support.v4.media.session.a_2.c);
+        assertEquals("R_A_C", android.support.v4.media.session.AppGate.rewardedPlacement);
         assertTrue(analytics.AnalyticsLogger.events.contains("RR_S"));
         assertTrue(analytics.AnalyticsLogger.events.contains("RR_AP_1"));
-        assertFalse(android.support.v4.media.session.a_2.h(a));
+        assertFalse(android.support.v4.media.session.AppGate.isRewardedReady(a));
         assertNotNull(a.questionTimer);
 
         passLevel(a);

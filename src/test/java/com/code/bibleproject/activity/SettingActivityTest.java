@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.AppGate;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -193,17 +193,17 @@ public class SettingActivityTest {
         NotificationSettingsActivity activity = controller.get();
         assertEquals(R.drawable.ic_switch_on, icon(activity.toggleIcon));
         activity.findViewById(R.id.ly_settings_icon).performClick();
-        assertFalse(a_2.f(activity));
+        assertFalse(AppGate.isDailyNotifyOn(activity));
         assertEquals(R.drawable.ic_switch_off, icon(activity.toggleIcon));
         activity.toggleIcon.performClick();
-        assertTrue(a_2.f(activity));
+        assertTrue(AppGate.isDailyNotifyOn(activity));
 
         // Revoked in the system settings while away: the switch turns off on return, and a tap
         // asks for the permission.
         ShadowNotificationManager manager = shadowOf((NotificationManager) activity.getSystemService(Activity.NOTIFICATION_SERVICE));
         manager.setNotificationsEnabled(false);
         controller.pause().resume();
-        assertFalse(a_2.f(activity));
+        assertFalse(AppGate.isDailyNotifyOn(activity));
         assertEquals(R.drawable.ic_switch_off, icon(activity.toggleIcon));
         activity.toggleIcon.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -214,7 +214,7 @@ public class SettingActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(".activity.NotificationSettingsActivity", screen(shadowOf(activity).getNextStartedActivity()));
         controller.pause().resume();
-        assertTrue(a_2.f(activity));
+        assertTrue(AppGate.isDailyNotifyOn(activity));
         assertEquals(R.drawable.ic_switch_on, icon(activity.toggleIcon));
     }
 

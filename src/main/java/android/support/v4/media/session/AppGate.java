@@ -21,53 +21,53 @@ import revenue.AdRevenueRelay;
 
 /**
  * App-wide ad and notification state (the app's own code under a shrunk name): the rewarded ad
- * (a, its network b and placement c), the screen last left with back (source e at time d, read
+ * (with its network and placement), the screen last left with back (source and time, read
  * by MainActivity and StartPlanActivity for the back interstitial), the daily notification switch,
  * and the check that an activity can still take UI work.
  */
-public final class a_2 {
-    public static RewardedAdState a;
-    public static String b;
-    public static String c;
-    public static long d;
-    public static int e = 1;
+public final class AppGate {
+    public static RewardedAdState rewardedAd;
+    public static String rewardedAdName;
+    public static String rewardedPlacement;
+    public static long backLeftTime;
+    public static int backSource = 1;
 
     // The activity exists and is neither finishing nor destroyed.
-    public static boolean l(Activity activity) {
+    public static boolean isAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     // Whether the daily notifications are switched on (on until switched off).
-    public static boolean f(Context context) {
+    public static boolean isDailyNotifyOn(Context context) {
         return Prefs.get(context, "FILE_NAME_DAILY_NOTIFY", "KEY_NAME_DAILY_NOTIFY_SWITCH", Boolean.TRUE);
     }
 
-    public static void r(Context context, boolean on) {
+    public static void setDailyNotifyOn(Context context, boolean on) {
         Prefs.put(context, "FILE_NAME_DAILY_NOTIFY", "KEY_NAME_DAILY_NOTIFY_SWITCH", on, Boolean.TRUE);
     }
 
     // A back press left a result screen of this source just now.
-    public static void o(int source) {
-        d = System.currentTimeMillis();
-        e = source;
+    public static void markBackLeft(int source) {
+        backLeftTime = System.currentTimeMillis();
+        backSource = source;
     }
 
     // On app start and on coming back to the foreground no back interstitial is pending.
-    public static void k(Context context) {
-        e = 1;
+    public static void resetBackSource(Context context) {
+        backSource = 1;
     }
 
     // A rewarded ad is loaded.
-    public static boolean h(Activity activity) {
-        return a != null && a.isReady();
+    public static boolean isRewardedReady(Activity activity) {
+        return rewardedAd != null && rewardedAd.isReady();
     }
 
     /**
      * Starts loading the next rewarded unit unless one is loading, loaded or on screen; AdEventTask
      * calls it again after a failure until the rotation has tried the last unit.
      */
-    public static void n(Activity activity) {
-        if (activity == null || a != null && a.state != RewardedAdState.AD_STATE_LOAD_FAILED) {
+    public static void loadRewarded(Activity activity) {
+        if (activity == null || rewardedAd != null && rewardedAd.state != RewardedAdState.AD_STATE_LOAD_FAILED) {
             return;
         }
         String unit = AdRotation.next(5);
@@ -75,7 +75,7 @@ public final class a_2 {
             return;
         }
         RewardedAdState state = new RewardedAdState(AdRotation.enabled ? 0 : 1);
-        a = state;
+        rewardedAd = state;
         state.adUnitId = unit;
         state.startTime = System.currentTimeMillis();
         // 2: loading
@@ -97,14 +97,14 @@ public final class a_2 {
      * the ad goes on screen, onClosed once it is closed. Without a loaded ad onClosed runs at once
      * and a load starts.
      */
-    public static void s(Activity activity, String tag, VoidAction onReward, VoidAction onClosed, VoidAction onShown) {
-        RewardedAdState state = a;
-        if (!l(activity) || !h(activity)) {
+    public static void showRewarded(Activity activity, String tag, VoidAction onReward, VoidAction onClosed, VoidAction onShown) {
+        RewardedAdState state = rewardedAd;
+        if (!isAlive(activity) || !isRewardedReady(activity)) {
             onClosed.invoke();
-            n(activity);
+            loadRewarded(activity);
             return;
         }
-        c = tag;
+        rewardedPlacement = tag;
         state.tag = tag;
         state.onShown = new AdEventTask(activity, 9);
         state.onClicked = new AdEventTask(activity, 10);

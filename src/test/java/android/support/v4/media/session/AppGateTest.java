@@ -20,18 +20,18 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
-public class a_2Test {
+public class AppGateTest {
 
     @Test
     public void withoutALoadedAdTheScreenGoesOnAndALoadStarts() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        a_2.a = null;
+        AppGate.rewardedAd = null;
         List<String> calls = new ArrayList<>();
         // Nothing loaded: the screen goes on without a reward, and a load starts.
-        a_2.s(activity, "R_Q_T", () -> calls.add("reward"), () -> calls.add("closed"), () -> calls.add("shown"));
+        AppGate.showRewarded(activity, "R_Q_T", () -> calls.add("reward"), () -> calls.add("closed"), () -> calls.add("shown"));
         assertEquals(Arrays.asList("closed"), calls);
-        assertFalse(a_2.h(activity));
+        assertFalse(AppGate.isRewardedReady(activity));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a_2.h(activity));
+        assertTrue(AppGate.isRewardedReady(activity));
     }
 }
