@@ -13,7 +13,7 @@ import com.code.bibleproject.activity.StartPlanActivity;
 import com.code.bibleproject.bible.ModelBible;
 import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.plan.entry.PlanItem;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 
 // The day list of a plan's page: each day with its readings; a day opens its reading.
 public final class PlanDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -34,7 +34,7 @@ public final class PlanDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int day = position + 1;
-        boolean read = day <= h_2.j(plan.getId(), activity);
+        boolean read = day <= PlanMembership.daysRead(plan.getId(), activity);
         ((TextView) holder.itemView.findViewById(R.id.row_title)).setText(activity.getString(read ? R.string.plan_day_read : R.string.plan_day, day));
         StringBuilder readings = new StringBuilder();
         for (PlanItem item : plan.getPlanData()) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.media.session.AppGate;
 
 import analytics.AnalyticsLogger;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 import adshow.AdShowHelper;
 import milestones.RewardCountChecker;
 import adload.AdLoadHelper;
@@ -42,7 +42,7 @@ public final class AdEventTask implements AdEventCallback {
                 // this index with the list's last slot.
                 AdRotation.interstitialIndex = -1;
                 AdShowHelper.adName = str;
-                h_2.a(this.activity, str);
+                PlanMembership.logNetworkEvent(this.activity, str);
 
                 return;
             }
@@ -69,7 +69,7 @@ public final class AdEventTask implements AdEventCallback {
             }
             Bundle b = new Bundle();
             b.putString("ps", AdShowHelper.placement);
-            b.putString("nm", h_2.l(AdShowHelper.adName));
+            b.putString("nm", PlanMembership.networkName(AdShowHelper.adName));
             AnalyticsLogger.logEvent(c, "II_S", b);
             // Fills the shared application context only if nothing has set it yet.
             if (AppHolder.appContext == null && c != null) {
@@ -82,7 +82,7 @@ public final class AdEventTask implements AdEventCallback {
             case 3:{
                 Bundle adClickBundle = new Bundle();
                 adClickBundle.putString("ps", AdShowHelper.placement);
-                adClickBundle.putString("nm", h_2.l(AdShowHelper.adName));
+                adClickBundle.putString("nm", PlanMembership.networkName(AdShowHelper.adName));
                 AnalyticsLogger.logEvent(this.activity, "II_C", adClickBundle);
                 return;
             }
@@ -94,7 +94,7 @@ public final class AdEventTask implements AdEventCallback {
                 AnalyticsLogger.logEvent(this.activity, "RR_R_S", adLoadBundle2);
                 AdRotation.rewardedIndex = -1;
                 AppGate.rewardedAdName = str;
-                h_2.a(this.activity, str);
+                PlanMembership.logNetworkEvent(this.activity, str);
 
                 return;
             }
@@ -119,7 +119,7 @@ public final class AdEventTask implements AdEventCallback {
                 }
                 Bundle b = new Bundle();
                 b.putString("ps", AppGate.rewardedPlacement);
-                b.putString("nm", h_2.l(AppGate.rewardedAdName));
+                b.putString("nm", PlanMembership.networkName(AppGate.rewardedAdName));
                 AnalyticsLogger.logEvent(c, "RR_S", b);
                 if (AppHolder.appContext == null && c != null) {
                     AppHolder.appContext = c.getApplicationContext();
@@ -132,7 +132,7 @@ public final class AdEventTask implements AdEventCallback {
             default:
                 Bundle rewardClickBundle = new Bundle();
                 rewardClickBundle.putString("ps", AppGate.rewardedPlacement);
-                rewardClickBundle.putString("nm", h_2.l(AppGate.rewardedAdName));
+                rewardClickBundle.putString("nm", PlanMembership.networkName(AppGate.rewardedAdName));
                 AnalyticsLogger.logEvent(this.activity, "RR_C", rewardClickBundle);
 
         }

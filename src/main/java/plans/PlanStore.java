@@ -9,14 +9,14 @@ import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.plan.entry.PlanItem;
 import com.code.bibleproject.plan.entry.ServicePlanEntity;
 import com.code.bibleproject.plan.entry.ThemeEntity;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
 // The reading plans that MainApplication loads from the plan config, and the user's progress in
-// them (membership is kept by h_2).
+// them (membership is kept by PlanMembership).
 public class PlanStore {
     public static Context appContext;
     // Why the last config was rejected, read by MainApplication: 1 InvalidFormat, 2 RepeatFormat,
@@ -97,11 +97,11 @@ public class PlanStore {
     public static ArrayList<PlanEntry> getJoinedPlans(Context context) {
         ArrayList<PlanEntry> plans = new ArrayList<>();
         for (PlanEntry plan : currentPlan.plansList) {
-            if (h_2.q(plan.id)) {
+            if (PlanMembership.isJoined(plan.id)) {
                 plans.add(plan);
             }
         }
-        plans.sort((a, b) -> Long.compare(h_2.joinTime(b.id), h_2.joinTime(a.id)));
+        plans.sort((a, b) -> Long.compare(PlanMembership.joinTime(b.id), PlanMembership.joinTime(a.id)));
         return plans;
     }
 
@@ -130,7 +130,7 @@ public class PlanStore {
 
     // Percent of the plan's days read.
     public static int getProgress(int id, Context context) {
-        return Math.min(100, h_2.j(id, context) * 100 / getPlan(id).totalDays);
+        return Math.min(100, PlanMembership.daysRead(id, context) * 100 / getPlan(id).totalDays);
     }
 
     public static int getProgressPercent(int id, Context context) {
@@ -138,7 +138,7 @@ public class PlanStore {
     }
 
     public static String getProgressText(int id, Context context) {
-        return context.getString(R.string.plan_progress_days, h_2.j(id, context), getPlan(id).totalDays);
+        return context.getString(R.string.plan_progress_days, PlanMembership.daysRead(id, context), getPlan(id).totalDays);
     }
 
     public static String getProgressText(int id) {

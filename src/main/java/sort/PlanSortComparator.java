@@ -16,7 +16,7 @@ public final class PlanSortComparator implements Comparator<PlanEntry> {
 
     @Override
     public final int compare(PlanEntry first, PlanEntry second) {
-        return Long.compare(com.facebook.appevents.h_2.joinTime(second.getId()),
-                com.facebook.appevents.h_2.joinTime(first.getId()));
+        return Long.compare(com.facebook.appevents.PlanMembership.joinTime(second.getId()),
+                com.facebook.appevents.PlanMembership.joinTime(first.getId()));
     }
 }

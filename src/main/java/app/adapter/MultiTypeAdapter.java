@@ -191,7 +191,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
             HashMap planMap = PlanStore.planMap;
             // When this check passes, the row shows the plan's progress text; otherwise it shows
             // its description.
-            if (com.facebook.appevents.h_2.q(id)) {
+            if (com.facebook.appevents.PlanMembership.isJoined(id)) {
                 findPlanHolder.progressText.setText(PlanStore.getProgressText(planEntry.getId(), findMorePlanActivity));
             } else {
                 findPlanHolder.progressText.setText(PlanStore.getDescriptionText(planEntry.getId()));

@@ -14,7 +14,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.activity.MyPlanActivity;
 import com.code.bibleproject.activity.StartPlanActivity;
 import com.code.bibleproject.plan.entry.PlanEntry;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class PlanListAdapter extends BaseAdapter {
         Glide.with(activity).load("decode:" + plan.getPicture())
                 .placeholder(R.drawable.plan_cover_placeholder).error(R.drawable.plan_cover_placeholder).into(cover);
         ((TextView) view.findViewById(R.id.tv_find_plan_title)).setText(plan.getTitle());
-        ((TextView) view.findViewById(R.id.tv_find_plan_progress)).setText(h_2.q(plan.getId())
+        ((TextView) view.findViewById(R.id.tv_find_plan_progress)).setText(PlanMembership.isJoined(plan.getId())
                 ? PlanStore.getProgressText(plan.getId(), activity) : PlanStore.getDescriptionText(plan.getId()));
         View.OnClickListener open = v -> activity.startActivity(new Intent(activity, StartPlanActivity.class)
                 .putExtra("e_s_p_a_i_k", plan.getId())

@@ -539,7 +539,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     for (PlanEntry plan : planList) {
       // A joined plan counts as unfinished while the user's read-day count is below its total
       // days.
-      int userRead = com.facebook.appevents.h_2.j(plan.getId(), context);
+      int userRead = com.facebook.appevents.PlanMembership.daysRead(plan.getId(), context);
       if (userRead < plan.getTotalDays()) {
         incompletePlans.add(plan);
       }
@@ -558,7 +558,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
           if (incompletePlans.size() >= cardImageViews.size()) {
             break;
           }
-          if (!com.facebook.appevents.h_2.q(planId)) {
+          if (!com.facebook.appevents.PlanMembership.isJoined(planId)) {
             incompletePlans.add(PlanRepository.getPlan(planId));
           }
         }
@@ -573,7 +573,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
           if (incompletePlans.size() >= cardImageViews.size()) {
             break;
           }
-          if (com.facebook.appevents.h_2.q(planId)) {
+          if (com.facebook.appevents.PlanMembership.isJoined(planId)) {
             incompletePlans.add(PlanRepository.getPlan(planId));
           }
         }

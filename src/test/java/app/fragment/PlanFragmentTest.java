@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.MainActivity;
 import com.code.bibleproject.activity.MainScreenCase;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -37,8 +37,8 @@ public class PlanFragmentTest extends MainScreenCase {
         assertEquals(1, click(row.findViewById(R.id.ll_theme_header)).getIntExtra("THEME_INDEX", -1));
 
         // the latest joined plan shows with its progress
-        h_2.v(app, 3, 0, 1000L);
-        h_2.v(app, 2, 1, 2000L);
+        PlanMembership.join(app, 3, 0, 1000L);
+        PlanMembership.join(app, 2, 1, 2000L);
         main.pause().resume();
         assertEquals(View.VISIBLE, plan.viewCurrentPlan.getVisibility());
         assertEquals("The Lord Is My Shepherd", plan.tvCurrentPlanName.getText().toString());

@@ -11,7 +11,7 @@ import com.code.bibleproject.bible.DB.BibleEntity;
 import com.code.bibleproject.bible.ModelBible;
 import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.plan.entry.PlanItem;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 import com.facebook.appevents.n_2;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DailyPlanActivity extends SplashAwareActivity implements View.OnCli
             return;
         }
         int id = plan.getId();
-        h_2.v(this, id, Math.max(day, h_2.j(id, this)), h_2.q(id) ? h_2.joinTime(id) : System.currentTimeMillis());
+        PlanMembership.join(this, id, Math.max(day, PlanMembership.daysRead(id, this)), PlanMembership.isJoined(id) ? PlanMembership.joinTime(id) : System.currentTimeMillis());
         WidgetHelper.refreshPlanWidget(this);
         startActivity(new Intent(this, PlanResultActivity.class)
                 .putExtra("e_p_r_a_i_k", id)

@@ -46,7 +46,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.customView.CircleProgressBar;
 import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 import com.facebook.appevents.n_2;
 
 import java.util.Objects;
@@ -143,19 +143,19 @@ public class StartPlanActivity extends SplashAwareActivity implements View.OnCli
         // A missing plan id extra falls back to plan 1.
         planId = intent.getIntExtra("e_s_p_a_i_k", 1);
         planEntry = PlanRepository.getPlan(planId);
-        memberPlan = h_2.q(planId);
+        memberPlan = PlanMembership.isJoined(planId);
         boolean from_unsubscribe = intent.getBooleanExtra("i_u_t_m_p", false);
-        // Either branch passes the current time, with h_2.j's value as the third argument when
-        // h_2.q holds and MODE_DEFAULT otherwise. The plan widget is refreshed afterwards in both
+        // Either branch passes the current time, with PlanMembership.daysRead's value as the third argument when
+        // PlanMembership.isJoined holds and MODE_DEFAULT otherwise. The plan widget is refreshed afterwards in both
         // cases.
         if (from_unsubscribe) {
-            if (h_2.q(planId)) {
-                h_2.v(this,
+            if (PlanMembership.isJoined(planId)) {
+                PlanMembership.join(this,
                         planId,
-                        h_2.j(planId, this),
+                        PlanMembership.daysRead(planId, this),
                         System.currentTimeMillis());
             } else {
-                h_2.v(this,
+                PlanMembership.join(this,
                         planId,
                         MODE_DEFAULT,
                         System.currentTimeMillis());

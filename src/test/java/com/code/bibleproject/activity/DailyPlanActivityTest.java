@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,8 +23,8 @@ public class DailyPlanActivityTest extends MainScreenCase {
         // Psalm 23:1-6
         assertEquals(6, ((ListView) activity.findViewById(R.id.lv_daily_plan)).getAdapter().getCount());
         Intent result = click(activity.findViewById(R.id.btn_daily_plan_done));
-        assertTrue(h_2.q(2));
-        assertEquals(1, h_2.j(2, app));
+        assertTrue(PlanMembership.isJoined(2));
+        assertEquals(1, PlanMembership.daysRead(2, app));
         assertEquals("PlanResultActivity", name(result));
         assertEquals(2, result.getIntExtra("e_p_r_a_i_k", 0));
         assertEquals(1, result.getIntExtra("e_p_r_a_f_d_k", 0));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,8 +22,8 @@ public class MyPlanActivityTest extends MainScreenCase {
         MyPlanActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
 
-        h_2.v(app, 1, 1, 1000L);
-        h_2.v(app, 3, 0, 2000L);
+        PlanMembership.join(app, 1, 1, 1000L);
+        PlanMembership.join(app, 3, 0, 2000L);
         controller.pause().resume();
         assertEquals(View.GONE, activity.emptyView.getVisibility());
         assertEquals(2, activity.planList.getAdapter().getCount());

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 
 import analytics.AnalyticsLogger;
 
@@ -35,7 +35,7 @@ public class StartPlanActivityTest extends MainScreenCase {
 
     @Test
     public void showsPlanAndOpensItsDays() {
-        h_2.v(app, 2, 1, 1000L);
+        PlanMembership.join(app, 2, 1, 1000L);
         StartPlanActivity activity = open(2, "Key_Enter_From", "Value_Enter_From_Plan_Fragment");
         assertEquals("The Lord Is My Shepherd", activity.titleText.getText().toString());
         assertEquals("Rest in Psalm 23, then hear the Beatitudes.", activity.descText.getText().toString());
@@ -54,14 +54,14 @@ public class StartPlanActivityTest extends MainScreenCase {
 
     @Test
     public void rejoinAfterUnsubscribe() {
-        assertFalse(h_2.q(3));
+        assertFalse(PlanMembership.isJoined(3));
         open(3, "i_u_t_m_p", true);
-        assertTrue(h_2.q(3));
-        assertEquals(0, h_2.j(3, app));
+        assertTrue(PlanMembership.isJoined(3));
+        assertEquals(0, PlanMembership.daysRead(3, app));
         // a plan still joined keeps its days read
-        h_2.v(app, 2, 1, 1000L);
+        PlanMembership.join(app, 2, 1, 1000L);
         open(2, "i_u_t_m_p", true);
-        assertEquals(1, h_2.j(2, app));
-        assertTrue(h_2.joinTime(2) > 1000L);
+        assertEquals(1, PlanMembership.daysRead(2, app));
+        assertTrue(PlanMembership.joinTime(2) > 1000L);
     }
 }

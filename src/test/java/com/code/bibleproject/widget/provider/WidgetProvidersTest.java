@@ -21,7 +21,7 @@ import com.code.bibleproject.dailycomm.db.DailyCommDatabase;
 import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.quiz.TFQuiz.ModelTFQuiz;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.PlanMembership;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -157,7 +157,7 @@ public class WidgetProvidersTest {
 
     @Test
     public void planShowsTheJoinedPlanAndAnotherOne() throws Exception {
-        h_2.v(app, 2, 1, 1000L);
+        PlanMembership.join(app, 2, 1, 1000L);
         PlanEntry joined = PlanRepository.getPlan(2);
         int widget = 0;
         // The second row is drawn at random from the other plans: never the joined one again.
@@ -171,7 +171,7 @@ public class WidgetProvidersTest {
         opens(true, "StartPlanActivity", tap(widget, R.id.ll_item_0));
 
         // A newly joined plan comes first.
-        h_2.v(app, 3, 0, 2000L);
+        PlanMembership.join(app, 3, 0, 2000L);
         refresh("plan", () -> true);
         assertEquals(3, tap(widget, R.id.ll_item_0).getIntExtra("e_s_p_a_i_k", 0));
         assertEquals(2, tap(widget, R.id.ll_item_1).getIntExtra("e_s_p_a_i_k", 0));
@@ -180,7 +180,7 @@ public class WidgetProvidersTest {
     // One plan joined and no other in the catalogue: no second row to draw, so the widget stays as placed.
     @Test
     public void planWithNoOtherPlanToDrawStaysAsPlaced() throws Exception {
-        h_2.v(app, 2, 1, 1000L);
+        PlanMembership.join(app, 2, 1, 1000L);
         List<PlanEntry> plans = PlanRepository.currentPlan.plansList;
         PlanRepository.currentPlan.plansList = List.of(PlanRepository.getPlan(2));
         try {

@@ -9,9 +9,9 @@ import prefs.Prefs;
 
 // App logic under a library name: which reading plans the user has joined (file f_pl_mb: join
 // time under j_<id>, days read under d_<id>), and the ad network names the ad events carry.
-public final class h_2 {
+public final class PlanMembership {
 
-    public static boolean q(int planId) {
+    public static boolean isJoined(int planId) {
         return Prefs.file(MainApplication.instance, "f_pl_mb").contains("j_" + planId);
     }
 
@@ -19,22 +19,22 @@ public final class h_2 {
         return Prefs.get(MainApplication.instance, "f_pl_mb", "j_" + planId, 0L);
     }
 
-    public static int j(int planId, Context context) {
+    public static int daysRead(int planId, Context context) {
         return Prefs.get(context, "f_pl_mb", "d_" + planId, 0);
     }
 
     // Joins a plan, or rejoins it, with the days already read.
-    public static void v(Context context, int planId, int daysRead, long time) {
+    public static void join(Context context, int planId, int daysRead, long time) {
         Prefs.put(context, "f_pl_mb", "j_" + planId, time, 0L);
         Prefs.put(context, "f_pl_mb", "d_" + planId, daysRead, 0);
     }
 
     // Facebook's event for the network that loaded an ad, kept with the other events.
-    public static void a(Context context, String network) {
+    public static void logNetworkEvent(Context context, String network) {
         AnalyticsLogger.logEvent(context, network, null);
     }
 
-    public static String l(String network) {
+    public static String networkName(String network) {
         return network != null ? network : "";
     }
 }
