@@ -343,7 +343,7 @@ class DispatchRunnable(
                 // Same CrashGuard guard as the previous branch.
                 if (!CrashGuard.isCrashing(com.facebook.appevents.i::class.java)) {
                     try {
-                        com.facebook.appevents.j_2.t(accessTokenAppId, appEvents)
+                        com.facebook.appevents.ClientUtil.persistEvents(accessTokenAppId, appEvents)
                     } catch (e: Throwable) {
                         CrashGuard.handle(com.facebook.appevents.i::class.java, e)
                     }

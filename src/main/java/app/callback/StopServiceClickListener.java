@@ -34,7 +34,7 @@ public final class StopServiceClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 coreForegroundServiceActivity.close();
-                com.facebook.appevents.j_2.g();
+                com.facebook.appevents.ClientUtil.g();
                 AnalyticsLogger.logEvent(coreForegroundServiceActivity, "SP_C_S_C_F_S", null);
                 return;
             default:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.ClientUtil;
 
 public final class ThemeAttributes {
 
@@ -27,18 +27,18 @@ public final class ThemeAttributes {
      */
     public ThemeAttributes(Context context) {
         // values are resolved from theme attributes by resource id
-        TypedValue value = j_2.y(R.attr.elevationOverlayEnabled, context);
+        TypedValue value = ClientUtil.themeValue(R.attr.elevationOverlayEnabled, context);
         // Only a boolean-typed attribute with nonzero data counts; any other type gives false.
         boolean hasBorder = value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0;
 
-        TypedValue value2 = j_2.y(R.attr.elevationOverlayColor, context);
+        TypedValue value2 = ClientUtil.themeValue(R.attr.elevationOverlayColor, context);
         // Raw data is kept as is; it is not converted by density.
         int borderWidth = value2 != null ? value2.data : 0;
 
-        TypedValue value3 = j_2.y(R.attr.elevation, context);
+        TypedValue value3 = ClientUtil.themeValue(R.attr.elevation, context);
         int elevation = value3 != null ? value3.data : 0;
 
-        TypedValue value4 = j_2.y(R.attr.colorSurface, context);
+        TypedValue value4 = ClientUtil.themeValue(R.attr.colorSurface, context);
         int padding = value4 != null ? value4.data : 0;
 
         float density = context.getResources().getDisplayMetrics().density;

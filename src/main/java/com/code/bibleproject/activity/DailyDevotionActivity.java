@@ -166,7 +166,7 @@ public class DailyDevotionActivity extends SplashAwareActivity implements View.O
                 showCompletedState();
                 this.calendarHelper.updateDayMark(this.year, this.month, this.day, 4);
                 // Increase the completed devotion count
-                Prefs.put(this, "FILE_NAME_PRAYER_COUNT", "KEY_NAME_DAILY_DEVOTION_COUNT", com.facebook.appevents.j_2.l(this) + 1, 0);
+                Prefs.put(this, "FILE_NAME_PRAYER_COUNT", "KEY_NAME_DAILY_DEVOTION_COUNT", com.facebook.appevents.ClientUtil.devotionCount(this) + 1, 0);
                 //刷新Widget
                 WidgetHelper.refreshPrayerReadWidget(this);
                 //跳转到结果页

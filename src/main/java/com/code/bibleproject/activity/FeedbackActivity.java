@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.ClientUtil;
 import com.google.gson.JsonObject;
 
 import analytics.AnalyticsLogger;
@@ -26,7 +26,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.feedback_empty, Toast.LENGTH_SHORT).show();
                 return;
             }
-            JsonObject values = j_2.a(this);
+            JsonObject values = ClientUtil.requestJson(this);
             values.addProperty("fb", text);
             AnalyticsLogger.postRequest("https://api.service.example/req/feedback", values, data -> { });
             Toast.makeText(this, R.string.feedback_thanks, Toast.LENGTH_SHORT).show();

@@ -270,13 +270,13 @@ public class MainActivity extends SplashAwareActivity {
                 // An empty date means the rate popup has never been shown.
                 if (TextUtils.isEmpty(rateShowTime)) {
                     // at least three of these kinds of activity must have been done
-                    int doneCount = (com.facebook.appevents.j_2.m(this) > 0 ? 1 : 0)
-                            + (com.facebook.appevents.j_2.n(this) > 0 ? 1 : 0)
+                    int doneCount = (com.facebook.appevents.ClientUtil.morningPrayerCount(this) > 0 ? 1 : 0)
+                            + (com.facebook.appevents.ClientUtil.nightPrayerCount(this) > 0 ? 1 : 0)
                             + ((int) Prefs.get(this, "FILE_NAME_PRAYER_COUNT",
                             "KEY_NAME_BIBLE_FINISHED_PRAYER_COUNT", 0) > 0 ? 1 : 0)
                             + ((int) Prefs.get(this, "FILE_NAME_PRAYER_COUNT",
                             "KEY_NAME_QUIZ_LEVEL_PRAYER_COUNT", 0) > 0 ? 1 : 0)
-                            + (com.facebook.appevents.j_2.l(this) > 0 ? 1 : 0);
+                            + (com.facebook.appevents.ClientUtil.devotionCount(this) > 0 ? 1 : 0);
                     if (doneCount >= 3) {
                         showRate = true;
                     }

@@ -249,11 +249,11 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
                         // Morning and night totals live under separate keys in
                         // FILE_NAME_PRAYER_COUNT, and each recording adds one to the matching
                         // total.
-                        int morningCount = com.facebook.appevents.j_2.m(this);
+                        int morningCount = com.facebook.appevents.ClientUtil.morningPrayerCount(this);
                         Prefs.setPref(context, "FILE_NAME_PRAYER_COUNT",
                                 "KEY_NAME_MORNING_PRAYER_COUNT", morningCount + 1, 0);
                     } else {
-                        int nightCount = com.facebook.appevents.j_2.n(this);
+                        int nightCount = com.facebook.appevents.ClientUtil.nightPrayerCount(this);
                         Prefs.setPref(context, "FILE_NAME_PRAYER_COUNT",
                                 "KEY_NAME_NIGHT_PRAYER_COUNT", nightCount + 1, 0);
                     }

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.ClientUtil;
 import com.facebook.appevents.n_2;
 import com.google.gson.JsonObject;
 
@@ -69,7 +69,7 @@ public class UserRightsActivity extends SplashAwareActivity implements View.OnCl
                 if (key.isEmpty()) {
                     Toast.makeText(this, getResources().getString(R.string.right_key_rem), Toast.LENGTH_SHORT).show();
                 } else {
-                    final JsonObject json = j_2.a(this);
+                    final JsonObject json = ClientUtil.requestJson(this);
                     json.addProperty("dlt", 1);
                     json.addProperty("k_c", key);
                     // Cleared before sending, so a second tap cannot send a duplicate request

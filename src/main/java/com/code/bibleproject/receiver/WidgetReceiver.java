@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.code.bibleproject.app.MainApplication;
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.ClientUtil;
 
 import java.util.Objects;
 
@@ -40,7 +40,7 @@ public class WidgetReceiver extends BroadcastReceiver {
             if (mWidgetId == 4 || mWidgetId == 5) {
                 Prefs.putValue(context, "f_r_w_r_w_c", "k_r_l_s_r_p_w_c_t", System.currentTimeMillis(), 0L);
             }
-            j_2.g();
+            ClientUtil.g();
             final Bundle params = new Bundle();
             params.putInt("k_f", mWidgetId);
             params.putInt("k_c", mWidgetChoose);

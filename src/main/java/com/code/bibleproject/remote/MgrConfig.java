@@ -18,7 +18,7 @@ import com.code.bibleproject.quiz.ModelQuizBg;
 import com.code.bibleproject.quiz.TFQuiz.ModelTFQuiz;
 import com.code.bibleproject.quiz.jigsaw.ModelJigsawBg;
 import com.code.bibleproject.story.ModelStory;
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.ClientUtil;
 import com.google.gson.JsonObject;
 
 import analytics.AnalyticsLogger;
@@ -85,7 +85,7 @@ public class MgrConfig {
         // Stamped before posting, so a request that never answers still starts the failed-request
         // cooldown.
         latestRequestTime = System.currentTimeMillis();
-        JsonObject values = j_2.a(MainApplication.instance);
+        JsonObject values = ClientUtil.requestJson(MainApplication.instance);
         values.addProperty("env", mode == Mode.Online ? 0 : 1);
         values.addProperty("lang", lang.LangConfig.countryCode);
         String LINK_REQUEST_CONFIG = "https://api.service.example/req/conf";

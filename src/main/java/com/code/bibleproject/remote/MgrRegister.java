@@ -3,7 +3,7 @@ package com.code.bibleproject.remote;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.ClientUtil;
 import com.google.gson.JsonObject;
 
 import analytics.AnalyticsLogger;
@@ -26,7 +26,7 @@ public class MgrRegister {
         // Returns early once a sign-up has succeeded, unless forceReRegister asks for another.
         if (mRegisterSuccess && !forceReRegister) return;
 
-        JsonObject values = j_2.a(context);
+        JsonObject values = ClientUtil.requestJson(context);
         Boolean mAttSuccess = Prefs.getValue(context, "f_r_a_p_a_p", "k_att_suc", false);
         // The nine attribution values are sent in a nested "TA" object, and only when the success
         // flag is set.

@@ -2,7 +2,7 @@ package com.code.bibleproject.remote;
 
 import android.content.Context;
 
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.ClientUtil;
 import com.google.gson.JsonObject;
 
 import analytics.AnalyticsLogger;
@@ -259,7 +259,7 @@ public class PrefRemote {
      */
     public static void requestRemoteConfig(Context context) {
         last_request_time = System.currentTimeMillis();
-        JsonObject values = j_2.a(context);
+        JsonObject values = ClientUtil.requestJson(context);
         String LINK_REQUEST_REMOTE_CONFIG = "https://api.service.example/reg/configapp";
         AnalyticsLogger.postRequest(LINK_REQUEST_REMOTE_CONFIG, values, new ConfigRequestCallback(context, 1));
     }

@@ -12,7 +12,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.dailydevotion.DevotionHelper;
 import com.code.bibleproject.dailydevotion.bean.ConfDevotionItem;
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.ClientUtil;
 import com.google.android.material.datepicker.c_2;
 
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class DailyDevotionActivityTest {
 
         activity.completeButton.performClick();
         assertEquals(1, ((c_2) new DelegateHolder(activity).payload).e(today.year, today.month, today.day).count4);
-        assertEquals(1, j_2.l(activity));
+        assertEquals(1, ClientUtil.devotionCount(activity));
         Intent result = started(activity, ResultPageActivity.class);
         assertEquals(today.month, result.getIntExtra("MONTH", -1));
         assertEquals("Value_Enter_From_DAILY_DEVOTION", result.getStringExtra("Key_Enter_From"));

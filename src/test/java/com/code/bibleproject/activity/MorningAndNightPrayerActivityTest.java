@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.morning_night_prayer.MNPrayerHelper;
-import com.facebook.appevents.j_2;
+import com.facebook.appevents.ClientUtil;
 import com.google.android.material.datepicker.c_2;
 
 import java.util.Calendar;
@@ -65,7 +65,7 @@ public class MorningAndNightPrayerActivityTest {
         activity.recordButton.performClick();
         assertEquals(1, marks(activity).count2);
         assertEquals(0, marks(activity).count3);
-        assertEquals(1, j_2.m(activity));
+        assertEquals(1, ClientUtil.morningPrayerCount(activity));
         assertFalse(activity.recordButton.isEnabled());
         // Prayed at 10:30: the button counts down to the night prayer at 18:00.
         assertTrue(button(activity).matches(activity.getString(R.string.night_prayer) + " 07:[0-3]\\d:\\d\\d"));
@@ -84,7 +84,7 @@ public class MorningAndNightPrayerActivityTest {
         MorningAndNightPrayerActivity night = open(0, false);
         night.recordButton.performClick();
         assertEquals(1, marks(night).count3);
-        assertEquals(1, j_2.n(night));
+        assertEquals(1, ClientUtil.nightPrayerCount(night));
         // Reopened tonight, it counts down to midnight, when the morning prayer opens.
         MorningAndNightPrayerActivity again = open(0, false);
         assertFalse(again.recordButton.isEnabled());

@@ -26,7 +26,7 @@ public class BibleToolWidgetProvider extends AppWidgetProvider {
     public final void onDeleted(Context context, int[] iArr) {
         super.onDeleted(context, iArr);
         AnalyticsLogger.logWidgetRemoved(context, "BIBLE_TOOL");
-        com.facebook.appevents.j_2.g();
+        com.facebook.appevents.ClientUtil.g();
     }
 
     @Override

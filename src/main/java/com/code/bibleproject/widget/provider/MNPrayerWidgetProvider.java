@@ -224,7 +224,7 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
     public final void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         AnalyticsLogger.logWidgetRemoved(context, "MN_PRAYER_A_F");
-        com.facebook.appevents.j_2.g();
+        com.facebook.appevents.ClientUtil.g();
     }
 
     @Override

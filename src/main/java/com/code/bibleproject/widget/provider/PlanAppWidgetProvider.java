@@ -250,7 +250,7 @@ public class PlanAppWidgetProvider extends AppWidgetProvider {
         // Runs when widget instances are removed. The tag identifies this widget type in
         // analytics.
         AnalyticsLogger.logWidgetDeleted(context, "BIBLE_PLAN");
-        com.facebook.appevents.j_2.g();
+        com.facebook.appevents.ClientUtil.g();
     }
 
     private static boolean hasOtherId(ArrayList<PlanEntry> plans, PlanEntry first) {

@@ -167,7 +167,7 @@ public class PrayerAndReadAppWidgetProvider extends AppWidgetProvider {
     public final void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         AnalyticsLogger.logWidgetDeleted(context, "PRAYER_READ");
-        com.facebook.appevents.j_2.g();
+        com.facebook.appevents.ClientUtil.g();
     }
 
 }

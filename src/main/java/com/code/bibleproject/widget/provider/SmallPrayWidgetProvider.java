@@ -164,6 +164,6 @@ public class SmallPrayWidgetProvider extends AppWidgetProvider {
         // Runs when widget instances are removed. The tag identifies this widget type in
         // analytics.
         AnalyticsLogger.logWidgetDeleted(context, "SMALL_WIDGET_PRAY");
-        com.facebook.appevents.j_2.g();
+        com.facebook.appevents.ClientUtil.g();
     }
 }

@@ -107,6 +107,6 @@ public class SmallReadAppWidgetProvider extends AppWidgetProvider {
         // Runs when widget instances are removed. The tag identifies this widget type in
         // analytics.
         AnalyticsLogger.logWidgetDeleted(context, "SMALL_WIDGET_READ");
-        com.facebook.appevents.j_2.g();
+        com.facebook.appevents.ClientUtil.g();
     }
 }

@@ -128,7 +128,7 @@ public class TFQuizAppWidgetProvider extends AppWidgetProvider {
         super.onDeleted(context, appWidgetIds);
         // Runs whenever any instance is removed, even if others remain.
         AnalyticsLogger.clearConfig(context, "BIBLE_QUIZ");
-        com.facebook.appevents.j_2.g();
+        com.facebook.appevents.ClientUtil.g();
     }
 
     @Override

@@ -161,7 +161,7 @@ public class VerseShareWidgetProvider extends AppWidgetProvider {
     public final void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         AnalyticsLogger.clearConfig(context, "VERSE_SHARE");
-        com.facebook.appevents.j_2.g();
+        com.facebook.appevents.ClientUtil.g();
     }
 
     @Override

@@ -13,10 +13,10 @@ import java.util.Locale;
 import prefs.Prefs;
 
 // App logic under a library name: the fields every backend request carries, the prayer and
-// devotion counters and a theme attribute lookup; g and t stand in for the Facebook event queue.
-public final class j_2 {
+// devotion counters and a theme attribute lookup; g and persistEvents stand in for the Facebook event queue.
+public final class ClientUtil {
 
-    public static JsonObject a(Context context) {
+    public static JsonObject requestJson(Context context) {
         JsonObject json = new JsonObject();
         json.addProperty("pkg", context.getPackageName());
         json.addProperty("did", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
@@ -29,20 +29,20 @@ public final class j_2 {
         return json;
     }
 
-    public static int l(Context context) {
+    public static int devotionCount(Context context) {
         return Prefs.get(context, "FILE_NAME_PRAYER_COUNT", "KEY_NAME_DAILY_DEVOTION_COUNT", 0);
     }
 
-    public static int m(Context context) {
+    public static int morningPrayerCount(Context context) {
         return Prefs.get(context, "FILE_NAME_PRAYER_COUNT", "KEY_NAME_MORNING_PRAYER_COUNT", 0);
     }
 
-    public static int n(Context context) {
+    public static int nightPrayerCount(Context context) {
         return Prefs.get(context, "FILE_NAME_PRAYER_COUNT", "KEY_NAME_NIGHT_PRAYER_COUNT", 0);
     }
 
     // The theme's value for an attribute, or null when the theme lacks it.
-    public static TypedValue y(int attr, Context context) {
+    public static TypedValue themeValue(int attr, Context context) {
         TypedValue value = new TypedValue();
         return context.getTheme().resolveAttribute(attr, value, true) ? value : null;
     }
@@ -52,7 +52,7 @@ public final class j_2 {
     }
 
     // The Facebook event store's add: the events are only logged.
-    public static void t(Object appId, Object appEvents) {
+    public static void persistEvents(Object appId, Object appEvents) {
         Log.i("AppEvents", appId + ": " + appEvents);
     }
 }
