@@ -503,11 +503,11 @@ class DispatchRunnable(
                 val view4 = this.argument as View
                 // Grows the view only when it is not taller than the value from g. Its width is
                 // pinned to the current measured width.
-                if (view4.height <= com.facebook.appevents.n_2.g(dailyCommActivity)) {
+                if (view4.height <= com.facebook.appevents.AppUtil.minTouchHeight(dailyCommActivity)) {
                     val layoutParams2 =
                         view4.getLayoutParams()
                     layoutParams2.width = view4.width
-                    layoutParams2.height = com.facebook.appevents.n_2.g(dailyCommActivity)
+                    layoutParams2.height = com.facebook.appevents.AppUtil.minTouchHeight(dailyCommActivity)
                     view4.setLayoutParams(layoutParams2)
                 }
             }

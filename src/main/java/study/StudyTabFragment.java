@@ -20,7 +20,7 @@ import prefs.Prefs;
 
 /**
  * A study-time tab: the minutes studied (open and reading) over its last days, today included.
- * The DispatchRunnable of its kind grows its page to n_2.g when the page is shorter.
+ * The DispatchRunnable of its kind grows its page to AppUtil.minTouchHeight when the page is shorter.
  */
 public class StudyTabFragment extends Fragment {
     public final int days;

@@ -490,8 +490,8 @@ public final class TaskRunnable implements Runnable {
                 PageViews pageViews = new PageViews(panelView, quizActivity.panelHeader, quizActivity.panelBody, quizActivity.panelConfirm, quizActivity.panelDismiss);
                 pageViews.callback = (CallbackAdapter) this.argument;
                 QuizActivity panelActivity = pageViews.activity;
-                Prefs.putInt(panelActivity, "fn_prop", "kn_pp_at", com.facebook.appevents.n_2.l(panelActivity) + 1, 2);
-                Prefs.putInt(panelActivity, "fn_prop", "kn_pp_es", com.facebook.appevents.n_2.r(panelActivity) + 1, 2);
+                Prefs.putInt(panelActivity, "fn_prop", "kn_pp_at", com.facebook.appevents.AppUtil.addTimeCount(panelActivity) + 1, 2);
+                Prefs.putInt(panelActivity, "fn_prop", "kn_pp_es", com.facebook.appevents.AppUtil.eraserCount(panelActivity) + 1, 2);
                 // The panel is made visible before its views are animated.
                 panelView.setVisibility(View.VISIBLE);
                 ConfigProvider.animate(panelActivity, pageViews.headerView, R.anim.panel_slide_down);

@@ -85,12 +85,12 @@ class DispatchRunnable(
             2 -> {
                 val fragment = dispatchReceiver as FirstPageFragment
                 val v = dispatchParam as View
-                // The view is enlarged to the n_2.g height only when it is not already taller; its
+                // The view is enlarged to the AppUtil.minTouchHeight height only when it is not already taller; its
                 // current width is pinned into the layout params at the same time.
-                if (v.height <= com.facebook.appevents.n_2.g(fragment.requireContext())) {
+                if (v.height <= com.facebook.appevents.AppUtil.minTouchHeight(fragment.requireContext())) {
                     val lp = v.getLayoutParams()
                     lp.width = v.getWidth()
-                    lp.height = com.facebook.appevents.n_2.g(fragment.requireContext())
+                    lp.height = com.facebook.appevents.AppUtil.minTouchHeight(fragment.requireContext())
                     v.setLayoutParams(lp)
                 }
                 return
@@ -100,10 +100,10 @@ class DispatchRunnable(
                 val fragment = dispatchReceiver as SecondPageFragment
                 val v = dispatchParam as View
                 // Same height rule as the first page.
-                if (v.height <= com.facebook.appevents.n_2.g(fragment.requireContext())) {
+                if (v.height <= com.facebook.appevents.AppUtil.minTouchHeight(fragment.requireContext())) {
                     val lp = v.getLayoutParams()
                     lp.width = v.getWidth()
-                    lp.height = com.facebook.appevents.n_2.g(fragment.requireContext())
+                    lp.height = com.facebook.appevents.AppUtil.minTouchHeight(fragment.requireContext())
                     v.setLayoutParams(lp)
                 }
                 return
@@ -113,10 +113,10 @@ class DispatchRunnable(
                 val fragment = dispatchReceiver as ThirdPageFragment
                 val v = dispatchParam as View
                 // Same height rule as the first page.
-                if (v.height <= com.facebook.appevents.n_2.g(fragment.requireContext())) {
+                if (v.height <= com.facebook.appevents.AppUtil.minTouchHeight(fragment.requireContext())) {
                     val lp = v.getLayoutParams()
                     lp.width = v.getWidth()
-                    lp.height = com.facebook.appevents.n_2.g(fragment.requireContext())
+                    lp.height = com.facebook.appevents.AppUtil.minTouchHeight(fragment.requireContext())
                     v.setLayoutParams(lp)
                 }
                 return

@@ -240,7 +240,7 @@ public final class DispatchRunnable2 implements Runnable {
                     if (delayedShow23.rootView.getVisibility() == View.VISIBLE) {
                         SoundPlayer.play(R.raw.coin_sound);
                         Presenter delayedShow24 = replayHandler2.presenter;
-                        delayedShow24.coinsText.setText(String.valueOf(com.facebook.appevents.n_2.n(delayedShow24.activity)));
+                        delayedShow24.coinsText.setText(String.valueOf(com.facebook.appevents.AppUtil.coinCount(delayedShow24.activity)));
                         Presenter delayedShow242 = replayHandler2.presenter;
                         // In state 6 the next step waits 500 ms and runs with this runnable as its
                         // target. Any other state advances at once.
@@ -281,7 +281,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (delayedShow25.rootView.getVisibility() == View.VISIBLE && !delayedShow25.closed) {
                     SoundPlayer.play(R.raw.coin_sound);
                     Presenter delayedShow26 = replayHandler3.presenter;
-                    delayedShow26.coinsText.setText(String.valueOf(com.facebook.appevents.n_2.n(delayedShow26.activity)));
+                    delayedShow26.coinsText.setText(String.valueOf(com.facebook.appevents.AppUtil.coinCount(delayedShow26.activity)));
                     Presenter delayedShow262 = replayHandler3.presenter;
                     if (delayedShow262.state == 6) {
                         ConfigProvider.postDelayed(delayedShow262.activity, new DispatchRunnable2(this, 16), 500L, TimeUnit.MILLISECONDS);

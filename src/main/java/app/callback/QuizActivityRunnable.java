@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.QuizActivity;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 import com.facebook.applinks.b_2;
 
 import adshow.AdShowHelper;
@@ -55,7 +55,7 @@ public final class QuizActivityRunnable implements Runnable {
                 if(b_2.l(cxt)) SoundPlayer.playSound(R.raw.coin_sound);
                 // The coin label is refreshed first. After 500 ms, case 6 posts case 10, which
                 // calls loadNextQuestion.
-                a.coinCountLabel.setText(String.valueOf(n_2.n(a)));
+                a.coinCountLabel.setText(String.valueOf(AppUtil.coinCount(a)));
                 TaskExecutor.instance.schedule(new QuizActivityRunnable(a,6),500,TimeUnit.MILLISECONDS);
             } break;
 

@@ -16,7 +16,7 @@ import com.code.bibleproject.activity.VIPActivity;
 import com.code.bibleproject.quiz.CtrQuizItemBtn;
 import com.code.bibleproject.quiz.ModelProp;
 import com.code.bibleproject.quiz.ModelQuiz;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 import com.facebook.applinks.b_2;
 import prefs.Prefs;
 
@@ -57,7 +57,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 int _ignore=QuizActivity.rotationCount;
                 // The threshold equals the 100 spent below. Below it, only the toast is shown and
                 // nothing else changes.
-                if(n_2.n(a)<100) {
+                if(AppUtil.coinCount(a)<100) {
                     Toast.makeText(a,R.string.quiz_not_enough_coins,Toast.LENGTH_SHORT).show(); // not enough coins
                 } else {
                     a.cancelProgressAnimation();
@@ -126,12 +126,12 @@ public final class QuizClickListener implements View.OnClickListener {
 
                 // The first branch uses useAddTime and spends no coins. The 100 coins are charged
                 // only when that branch is not taken.
-                if(n_2.l(a)>0){
+                if(AppUtil.addTimeCount(a)>0){
                     ModelProp.useAddTime(a);
                     a.refreshHintLabel();
                     Bundle b=new Bundle(); b.putBoolean("ut",false);
                     AnalyticsLogger.logEvent(a,"U_T_Pr",b);
-                } else if(n_2.n(a)>=100) { //use coin
+                } else if(AppUtil.coinCount(a)>=100) { //use coin
                     ModelProp.useCoin(a,100);
                     a.refreshCoinCount();
                     Bundle b=new Bundle(); b.putBoolean("ut",true);
@@ -173,7 +173,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 }
 
                 if(!a.isTfQuiz){
-                    if(n_2.r(a)>0){
+                    if(AppUtil.eraserCount(a)>0){
                         ModelProp.useEraser(a);
                         a.refreshBonusLabel();
                         Bundle b=new Bundle();
@@ -182,7 +182,7 @@ public final class QuizClickListener implements View.OnClickListener {
                     } else {
                         // Erasing costs 120, not 100. The check and the useCoin call below must
                         // stay equal.
-                        if (n_2.n(a) < 120) {
+                        if (AppUtil.coinCount(a) < 120) {
                             Toast.makeText(a, R.string.quiz_not_enough_coins, Toast.LENGTH_SHORT).show();  // not enough coins
                             return;
                         }
@@ -258,7 +258,7 @@ public final class QuizClickListener implements View.OnClickListener {
                 int _ignore=QuizActivity.rotationCount;
                 // Skipping costs 200. The level is marked passed and shown complete before the
                 // coins are taken.
-                if(n_2.n(a)<200) { Toast.makeText(a,R.string.quiz_not_enough_coins,Toast.LENGTH_SHORT).show(); }
+                if(AppUtil.coinCount(a)<200) { Toast.makeText(a,R.string.quiz_not_enough_coins,Toast.LENGTH_SHORT).show(); }
                 else{
                     ModelQuiz.checkPassLevel(a,a.quizLevel);
                     a.resultPanel.setVisibility(View.INVISIBLE);

@@ -42,7 +42,7 @@ import com.code.bibleproject.bible.view.ReadPreferencesSheet;
 import com.code.bibleproject.customView.CircleProgress;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.code.bibleproject.service.AudioPlayerNotificationService;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -838,9 +838,9 @@ public class BibleReadFragment extends Fragment implements View.OnClickListener 
         this.bottomBarHost = view.findViewById(R.id.audio_panel_host);
         this.audioBar = view.findViewById(R.id.audioBar);
         this.statusBarBg = view.findViewById(R.id.statusbar_bg);
-        n_2.z(getActivity(), requireActivity().getResources().getColor(R.color.statusBarColorBible), true);
+        AppUtil.setStatusBarColor(getActivity(), requireActivity().getResources().getColor(R.color.statusBarColorBible), true);
         if (Build.VERSION.SDK_INT < 23) {
-            n_2.k(this.bottomBarHost, getActivity());
+            AppUtil.padBelowStatusBar(this.bottomBarHost, getActivity());
         }
         this.toolbarBg = view.findViewById(R.id.toolbar_bg);
         this.ivBookSelect = (ImageView) view.findViewById(R.id.iv_book_selection);

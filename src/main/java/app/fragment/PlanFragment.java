@@ -58,9 +58,9 @@ public class PlanFragment extends Fragment implements View.OnClickListener {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        com.facebook.appevents.n_2.z(getActivity(), getResources().getColor(R.color.colorPrimary), true);
+        com.facebook.appevents.AppUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.colorPrimary), true);
         FragmentActivity activity = getActivity();
-        com.facebook.appevents.n_2.k(view.findViewById(R.id.head), activity);
+        com.facebook.appevents.AppUtil.padBelowStatusBar(view.findViewById(R.id.head), activity);
 
         viewCurrentPlan = view.findViewById(R.id.llMyCurrentPlan);
         viewCurrentPlan.setOnClickListener(this);

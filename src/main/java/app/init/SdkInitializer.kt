@@ -28,7 +28,7 @@ import com.code.bibleproject.remote.MgrRegister
 import com.facebook.B_2
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
-import com.facebook.appevents.n_2
+import com.facebook.appevents.AppUtil
 import com.facebook.m_2
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -73,9 +73,9 @@ object SdkInitializer {
 
         // The instance is fetched only once; if it throws, the field stays null and the rest of
         // initialization still runs.
-        if (n_2.a == null) {
+        if (AppUtil.firebaseAnalytics == null) {
             try {
-                n_2.a = FirebaseAnalytics.getInstance(ctx.applicationContext)
+                AppUtil.firebaseAnalytics = FirebaseAnalytics.getInstance(ctx.applicationContext)
             } catch (e: Exception) { }
         }
 

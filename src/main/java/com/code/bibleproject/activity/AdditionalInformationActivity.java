@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 /**
  * Static screen whose only control is a close button.
@@ -30,7 +30,7 @@ public class AdditionalInformationActivity extends SplashAwareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_additional_information);
 
-        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_bar_light), true);
         View closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new ActivityClickListener(this, 4));
     }

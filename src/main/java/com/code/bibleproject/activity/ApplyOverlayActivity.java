@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -60,8 +60,8 @@ public class ApplyOverlayActivity extends SplashAwareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_overlay);
 
-        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
-        n_2.k(findViewById(R.id.ll_overlay_content), this);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_bar_light), true);
+        AppUtil.padBelowStatusBar(findViewById(R.id.ll_overlay_content), this);
 
         grantButton = findViewById(R.id.btn_overlay_grant);
         laterButton = findViewById(R.id.tv_overlay_later);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import anim.EaseInterpolator;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -80,7 +80,7 @@ public class ApplyOverlayCardActivity extends SplashAwareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_overlay_card);
 
-        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_bar_light), true);
 
         grantButton = findViewById(R.id.btn_overlay_card_grant);
         laterButton = findViewById(R.id.close_view);

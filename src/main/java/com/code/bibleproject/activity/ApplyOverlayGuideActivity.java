@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 public class ApplyOverlayGuideActivity extends AppCompatActivity {
     @Override
@@ -27,7 +27,7 @@ public class ApplyOverlayGuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_overlay_guide);
 
-        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_bar_light), true);
 
         TextView instructionText = findViewById(R.id.tv_guide_text);
         View closeButton = findViewById(R.id.btn_guide_close);

@@ -64,7 +64,7 @@ import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.code.bibleproject.searches.DB.SearchesDatabase;
 import com.code.bibleproject.searches.DB.SearchesDatabase_Impl;
 
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -457,7 +457,7 @@ public class BibleSearchActivity extends SplashAwareActivity implements View.OnC
         AdShowHelper.prepare(this);
         AdLoadHelper.setup(this);
 
-        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_bar_light), true);
 
         resultListView = findViewById(R.id.bible_search_result_list);
         historyRecycler = findViewById(R.id.bible_search_history_list);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import com.code.bibleproject.R;
 import com.code.bibleproject.chat.db.ChatData;
 import com.code.bibleproject.chat.pojo.Session;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public class ChatHistoryActivity extends SplashAwareActivity implements View.OnC
         super.onCreate(bundle);
         setContentView(R.layout.chat_history_layout);
 
-        n_2.z(this, getResources().getColor(R.color.chat_history_bg), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.chat_history_bg), true);
 
         listView = (ListView) findViewById(R.id.chat_list);
         deleteButton = findViewById(R.id.save_delete_btn);

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 /**
  * Shows the chat text from the CHAT_SHARE extra on a card that can be shared or saved as a JPEG.
@@ -70,7 +70,7 @@ public class ChatShareActivity extends SplashAwareActivity implements View.OnCli
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.chat_share_layout);
-        n_2.z(this, getResources().getColor(R.color.bg101011), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.bg101011), true);
 
         View card_bg = findViewById(R.id.card_bg);
         contentText = (TextView) findViewById(R.id.share_content);

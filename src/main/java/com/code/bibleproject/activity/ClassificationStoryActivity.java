@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.pojo.ClassificationChatacterPojo;
 import com.code.bibleproject.classification_story.ModelClassificationStory;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ClassificationStoryActivity extends SplashAwareActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.classification_category);
-        n_2.z(this, getResources().getColor(R.color.bg101011), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.bg101011), true);
 
         groupRecycler = ((RecyclerView) findViewById(R.id.group_recycler));
         backView = findViewById(R.id.back_btn);

@@ -41,7 +41,7 @@ import com.code.bibleproject.bible.pojo.ClassificationVersePojo;
 import com.code.bibleproject.classification_story.ClassificationGroup;
 import com.code.bibleproject.classification_story.ModelClassificationStory;
 import com.code.bibleproject.customView.PlanListView;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class ClassificationStoryContentActivity extends SplashAwareActivity impl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.classification_content);
-        n_2.z(this, getResources().getColor(R.color.bg101011), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.bg101011), true);
 
         backButton = findViewById(R.id.back_btn);
         categoryButton = findViewById(R.id.category_btn);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.quiz.ModelProp;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import android.support.v4.media.session.AppGate;
 import app.callback.CoinShopCallback;
@@ -62,6 +62,6 @@ public class CoinShopActivity extends AppCompatActivity {
     }
 
     public final void refreshState() {
-        coinText.setText(String.valueOf(n_2.n(this)));
+        coinText.setText(String.valueOf(AppUtil.coinCount(this)));
     }
 }

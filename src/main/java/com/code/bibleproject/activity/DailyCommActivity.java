@@ -28,7 +28,7 @@ import android.widget.Toast;
 import com.code.bibleproject.R;
 import com.code.bibleproject.dailycomm.customwidget.CalendarView;
 import com.code.bibleproject.quiz.ModelQuiz;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -210,7 +210,7 @@ public class DailyCommActivity extends SplashAwareActivity implements View.OnCli
             }
         }
         //设置状态栏颜色
-        n_2.z(this, getResources().getColor(R.color.colorWhite), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.colorWhite), true);
 
         // Initialize calendar UI
         this.calendarView = this.findViewById(R.id.calendarView);

@@ -36,7 +36,7 @@ import com.code.bibleproject.daily_img.basic.ImgInfo;
 import com.code.bibleproject.dailydevotion.DevotionHelper;
 import com.code.bibleproject.dailydevotion.bean.ConfDevotionItem;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -332,7 +332,7 @@ public class DailyDevotionActivity extends SplashAwareActivity implements View.O
         AdRequestFactory.routerId = getString(R.string.ad_id_router_dd, BuildConfig.DDCCB_AD_ROUTER_CODE, year, month, day);
 
         //设置状态栏颜色
-        n_2.z(this, getResources().getColor(R.color.colorWhite), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.colorWhite), true);
 
         // Initialize UI components
         this.favoriteIcon = this.findViewById(R.id.imageView_FAVORITE);

@@ -12,7 +12,7 @@ import com.code.bibleproject.bible.ModelBible;
 import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.plan.entry.PlanItem;
 import com.facebook.appevents.PlanMembership;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class DailyPlanActivity extends SplashAwareActivity implements View.OnCli
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_plan);
-        n_2.z(this, getResources().getColor(R.color.ui_page_bg), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.ui_page_bg), true);
         plan = PlanRepository.getPlan(getIntent().getIntExtra("e_d_p_a_i_k", 1));
         day = getIntent().getIntExtra("e_d_p_a_d_k", 1);
         ((TextView) findViewById(R.id.tv_daily_plan_title)).setText(plan.getTitle() + " - " + getString(R.string.plan_day, day));

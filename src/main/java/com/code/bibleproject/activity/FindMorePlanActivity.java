@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.code.bibleproject.R;
 import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.plan.entry.ThemeEntity;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class FindMorePlanActivity extends SplashAwareActivity implements View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_more_plan);
-        n_2.z(this, getResources().getColor(R.color.ui_page_bg), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.ui_page_bg), true);
         ThemeEntity theme = PlanRepository.categoriesByIndex.get(getIntent().getIntExtra("THEME_INDEX", 0));
         ((TextView) findViewById(R.id.tv_find_more_plan_title)).setText(theme.getThemeName());
         ArrayList<PlanEntry> plans = new ArrayList<>();

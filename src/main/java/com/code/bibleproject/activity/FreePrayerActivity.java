@@ -37,7 +37,7 @@ import app.versioning.DelegateHolder;
 import app.widget2.WidgetHelper;
 import com.code.bibleproject.free_prayer.db.FreePrayDatabase_Impl;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 import com.google.android.material.datepicker.c_2;
 
 import notifytype.NotifyType;
@@ -322,7 +322,7 @@ public class FreePrayerActivity extends SplashAwareActivity implements View.OnCl
 
         this.pageHelper = new ChatAction(this);
 
-        n_2.z(this, this.getResources().getColor(R.color.app_bg_2), false);
+        AppUtil.setStatusBarColor(this, this.getResources().getColor(R.color.app_bg_2), false);
 
         this.prayerButton = findViewById(R.id.count_text_linear);
         this.countText = findViewById(R.id.count_text);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.ModelBible;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class HighlightActivity extends SplashAwareActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_highlight);
 
-        n_2.z(this, this.getResources().getColor(R.color.app_bg_2), true);
+        AppUtil.setStatusBarColor(this, this.getResources().getColor(R.color.app_bg_2), true);
 
         recyclerView = findViewById(R.id.bible_search_result_list);
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.pojo.ChooseImagePojo;
 import com.code.bibleproject.daily_img.basic.ModelDailyImage;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class ImageChooseActivity extends SplashAwareActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose);
 
-        n_2.z(this, getResources().getColor(R.color.app_bg_2), false);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.app_bg_2), false);
 
         imageList = findViewById(R.id.img_choose_list);
         container = findViewById(R.id.image_choose_container);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.quiz.jigsaw.ModelJigsawBg;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -102,7 +102,7 @@ public class JigsawActivity extends SplashAwareActivity {
         // Drawing a piece therefore punches a transparent hole.
         this.xorPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
 
-        n_2.z(
+        AppUtil.setStatusBarColor(
                 this,
                 getResources().getColor(R.color.app_bg_2),
                 true

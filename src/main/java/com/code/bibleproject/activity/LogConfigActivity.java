@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.remote.PrefRemote;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 /**
  * Shows the collected local log followed by the remote log, and can request fresh remote config.
@@ -65,7 +65,7 @@ public class LogConfigActivity extends SplashAwareActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_log_config);
 
-        n_2.z(this, this.getResources().getColor(R.color.app_bg_2), true);
+        AppUtil.setStatusBarColor(this, this.getResources().getColor(R.color.app_bg_2), true);
 
         this.logView = findViewById(R.id.log_text_view);
         this.logButton = findViewById(R.id.log_2_dialog);

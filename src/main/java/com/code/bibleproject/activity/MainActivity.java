@@ -50,7 +50,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import prefs.Prefs;
@@ -531,7 +531,7 @@ public class MainActivity extends SplashAwareActivity {
         isAlive = true;
         backPressGuard = new ActivityActionHelper(this, new ActionHandler(this, 22));
 
-        n_2.z(this, getResources().getColor(R.color.white), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         bottomPanelToggle = findViewById(R.id.bottomPanelToggle);
         overlayCardContainer = findViewById(R.id.bottomExitCardContainer);
         bottomPanelHost = findViewById(R.id.bottomPanelHost);
@@ -666,7 +666,7 @@ public class MainActivity extends SplashAwareActivity {
         if (overlayCard != null && overlayCard.view != null
                 && overlayCard.view.getVisibility() == View.VISIBLE
                 && overlayCard.countText != null) {
-            overlayCard.countText.setText(String.valueOf(n_2.n(overlayCard.context)));
+            overlayCard.countText.setText(String.valueOf(AppUtil.coinCount(overlayCard.context)));
         }
 
         // Once notifications are enabled, the loading dialog is no longer needed.

@@ -47,7 +47,7 @@ import com.code.bibleproject.daily_img.basic.ImgInfo;
 import com.code.bibleproject.morning_night_prayer.MNPrayerHelper;
 import com.code.bibleproject.morning_night_prayer.bean.ConfPrayerItem;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -464,7 +464,7 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
             AdRequestFactory.requestText = mF;
         }
 
-        n_2.z(this, getResources()
+        AppUtil.setStatusBarColor(this, getResources()
                 .getColor(R.color.status_bar_light), true);
         favoriteIcon = (ImageView) findViewById(R.id.imageView_FAVORITE);
         scrollView = (ScrollView) findViewById(R.id.scrollView);

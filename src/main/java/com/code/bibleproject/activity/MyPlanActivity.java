@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MyPlanActivity extends SplashAwareActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_my_plan);
-        n_2.z(this, getResources().
+        AppUtil.setStatusBarColor(this, getResources().
                 getColor(R.color.text_primary), true);
         planList = (ListView) findViewById(R.id.my_plan_list);
         ImageView backButton = (ImageView) findViewById(R.id.my_plan_back_icon);

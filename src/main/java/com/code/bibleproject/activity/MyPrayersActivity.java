@@ -232,7 +232,7 @@ public class MyPrayersActivity extends SplashAwareActivity
 
         String fm = getString(R.string.my_prayer_ad_text, AppInfo.name);
         AdRequestFactory.requestText = fm;
-        com.facebook.appevents.n_2.z(this, getResources().
+        com.facebook.appevents.AppUtil.setStatusBarColor(this, getResources().
                 getColor(R.color.status_bar_light), true);
         saveButton = findViewById(R.id.save_prayer);
         prayerInput = (EditText) findViewById(R.id.prayer_input);
@@ -272,8 +272,8 @@ public class MyPrayersActivity extends SplashAwareActivity
             tiles[index].setOnClickListener(new MoodClickListener(this, index));
         }
 
-        com.facebook.appevents.n_2.k(moodPanel, this);
-        com.facebook.appevents.n_2.k(promptPanel, this);
+        com.facebook.appevents.AppUtil.padBelowStatusBar(moodPanel, this);
+        com.facebook.appevents.AppUtil.padBelowStatusBar(promptPanel, this);
         moodOptionFirst.setOnClickListener(new MoodOptionClickListener(this, 0));
         moodOptionSecond.setOnClickListener(new MoodOptionClickListener(this, 1));
         moodOptionThird.setOnClickListener(new MoodOptionClickListener(this, 2));

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class MyPrayersCollectionActivity extends SplashAwareActivity implements
         adapter = new AdRotation(this, prayers, "");
 
         int colorId = getResources().getColor(R.color.status_bar_background);
-        n_2.z(this, colorId, true);
+        AppUtil.setStatusBarColor(this, colorId, true);
 
         recyclerView = findViewById(R.id.recycler_view);
         backButton = findViewById(R.id.ly_back);

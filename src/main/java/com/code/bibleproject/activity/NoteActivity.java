@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.ModelBible;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class NoteActivity extends SplashAwareActivity implements
         setContentView(R.layout.activity_note);
 
         int colorId = getResources().getColor(R.color.status_bar_background);
-        n_2.z(this, colorId, true);
+        AppUtil.setStatusBarColor(this, colorId, true);
 
         recyclerView = findViewById(R.id.recycler_view_note);
         backButton = findViewById(R.id.ly_back);

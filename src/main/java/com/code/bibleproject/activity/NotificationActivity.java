@@ -35,7 +35,7 @@ import com.code.bibleproject.morning_night_prayer.bean.ConfPrayerItem;
 import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.quiz.ConfQuizItem;
 import com.code.bibleproject.quiz.ModelQuiz;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import notifytype.NotifyType;
 
@@ -332,7 +332,7 @@ public class NotificationActivity extends SplashAwareActivity {
         }
         // Runs for every type, including the default case.
         int colorId = getResources().getColor(R.color.status_bar_background_3);
-        n_2.z(this, colorId, false);
+        AppUtil.setStatusBarColor(this, colorId, false);
 
         final int SOUND_ID = R.raw.notification_a;
         soundPool = new SoundPool.Builder()

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import app.adapters.AdapterHolder;
 
@@ -41,7 +41,7 @@ public class NotificationSettingsActivity extends SplashAwareActivity implements
         permissionHelper = new Scheduler(this, new AdapterHolder(this, 10));
 
         int colorId = getResources().getColor(R.color.status_bar_background);
-        n_2.z(this, colorId, true);
+        AppUtil.setStatusBarColor(this, colorId, true);
 
         titleView = findViewById(R.id.title);
         backButton = findViewById(R.id.ly_back);

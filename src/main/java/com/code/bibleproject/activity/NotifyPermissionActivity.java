@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import app.action.ActionHandler;
 
@@ -41,7 +41,7 @@ public class NotifyPermissionActivity extends AppCompatActivity {
         permissionHelper = new Scheduler(this, new ActionHandler(this, 23));
 
         int colorId = getResources().getColor(R.color.status_bar_background);
-        n_2.z(this, colorId, false);
+        AppUtil.setStatusBarColor(this, colorId, false);
 
         allowButton = findViewById(R.id.btn_allow);
         laterButton = findViewById(R.id.btn_later);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import dialogs.PermissionDialog;
 
@@ -40,7 +40,7 @@ public class PermissionActivity extends SplashAwareActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
 
-        n_2.z(this, getResources().getColor(R.color.transparent), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent), true);
         titleView = findViewById(R.id.tv_header_title);
         iconView = findViewById(R.id.iv_permission_toggle);
         toggleLayout = findViewById(R.id.ll_permission_toggle);

@@ -30,7 +30,7 @@ import app.widget2.WidgetHelper;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import counter.ReadCounter;
 
@@ -97,7 +97,7 @@ public class PlanResultActivity extends SplashAwareActivity implements View.OnCl
             AnalyticsLogger.logEvent(PlanResultActivity.this, "F_D_P", bundle);
         }
 
-        n_2.z(this, getResources().getColor(R.color.transparent), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent), true);
         completeIcon = findViewById(R.id.iv_result_complete_icon);
         titleView = findViewById(R.id.tv_result_title);
         progressBar = findViewById(R.id.pb_result_progress);

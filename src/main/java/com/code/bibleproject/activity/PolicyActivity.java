@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 /**
  * Shows the privacy policy in a WebView, with a loading animation covering the content until
@@ -28,7 +28,7 @@ public class PolicyActivity extends SplashAwareActivity implements  View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.policy_activity);
 
-        n_2.z(this, 0, true);
+        AppUtil.setStatusBarColor(this, 0, true);
 
         TextView titleView = findViewById(R.id.tv_header_title);
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 /**
  * Menu screen linking to the policy page and the user rights page. Both open on top of this one,
@@ -23,7 +23,7 @@ public class PolicyAndRightActivity extends SplashAwareActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy_rights);
 
-        n_2.z(PolicyAndRightActivity.this,
+        AppUtil.setStatusBarColor(PolicyAndRightActivity.this,
                 getResources().getColor(R.color.transparent), true);
         TextView titleView = findViewById(R.id.tv_header_title);
         titleView.setText(R.string.lbl_policy);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.ModelBible;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import model.BookProgressItem;
 
@@ -46,7 +46,7 @@ public class ProgressActivity extends SplashAwareActivity implements View.OnClic
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_book_progress);
-        n_2.z(this, getResources().getColor(R.color.transparent), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent), true);
 
 
         partialRecycler = findViewById(R.id.rv_bp_partial);

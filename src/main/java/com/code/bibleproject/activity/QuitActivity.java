@@ -26,7 +26,7 @@ import anim.EaseInterpolator;
 import com.code.bibleproject.R;
 import com.code.bibleproject.quiz.ModelQuiz;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import notifytype.NotifyType;
 
@@ -132,7 +132,7 @@ public class QuitActivity extends AppCompatActivity implements View.OnClickListe
         exitDialog = new Scheduler(this, new ChatAction(this, 15));
 
         int color = getResources().getColor(R.color.material_color_grey_50);
-        n_2.z(this, color, false);
+        AppUtil.setStatusBarColor(this, color, false);
 
         initViews();
         bindViews();

@@ -70,7 +70,7 @@ import com.code.bibleproject.quiz.QuizLevelStatus;
 import com.code.bibleproject.quiz.TFQuiz.ModelTFQuiz;
 import com.code.bibleproject.quiz.TFQuiz.TFQuiz;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import countdown.CountdownHelper;
 
@@ -474,7 +474,7 @@ public class QuizActivity extends SplashAwareActivity {
      * replaced, not added to.
      */
     public final void initViews() {
-        n_2.z(this, getResources().getColor(R.color.status_bar_light), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_bar_light), true);
         toolbarView = findViewById(R.id.quiz_toolbar);
         headerView = findViewById(R.id.quiz_header);
         quizContainerView = findViewById(R.id.quiz_container);
@@ -553,7 +553,7 @@ public class QuizActivity extends SplashAwareActivity {
         coinBuyButtonB.setClipToOutline(true);
         coinBuyButtonC = findViewById(R.id.quiz_fail_coin_skip);
         TextView coinCostB = (TextView) coinBuyButtonC.findViewById(R.id.quiz_fail_coin_skip_cost);
-        // 200 matches the n_2.n threshold showHintResultPanel checks before showing this button
+        // 200 matches the AppUtil.coinCount threshold showHintResultPanel checks before showing this button
         // instead of coinBuyButtonB.
         coinCostB.setText(String.valueOf(200));
         skipButton = findViewById(R.id.quiz_fail_retry);
@@ -598,7 +598,7 @@ public class QuizActivity extends SplashAwareActivity {
         questionTimerButton.setClipToOutline(true);
         questionHintButton = questionPanel.findViewById(R.id.quiz_timeup_coin_btn);
         TextView questionHintCost = (TextView) questionHintButton.findViewById(R.id.quiz_timeup_coin_cost);
-        // 100 matches the n_2.n threshold showQuestionIntro checks before showing this button
+        // 100 matches the AppUtil.coinCount threshold showQuestionIntro checks before showing this button
         // instead of the timer button.
         questionHintCost.setText(String.valueOf(100));
         questionHintPanel = questionPanel.findViewById(R.id.quiz_timeup_skip);
@@ -745,12 +745,12 @@ public class QuizActivity extends SplashAwareActivity {
 
     public final void refreshCoinCount() {
         if (coinCountLabel != null) {
-            coinCountLabel.setText(String.valueOf(n_2.n(this)));
+            coinCountLabel.setText(String.valueOf(AppUtil.coinCount(this)));
         }
     }
 
     public final void refreshHintLabel() {
-        int hintCount = n_2.l(this);
+        int hintCount = AppUtil.addTimeCount(this);
         // INVISIBLE rather than GONE keeps both views' space, so the panel and the count swap
         // without moving the layout. With a count of 0 the empty panel shows.
         hintEmptyPanel.setVisibility(hintCount > 0 ? View.INVISIBLE : View.VISIBLE);
@@ -759,7 +759,7 @@ public class QuizActivity extends SplashAwareActivity {
     }
 
     public final void refreshBonusLabel() {
-        int bonusCount = n_2.r(this);
+        int bonusCount = AppUtil.eraserCount(this);
         hintEmptyPanelTwo.setVisibility(bonusCount > 0 ? View.INVISIBLE : View.VISIBLE);
         bonusCountLabel.setVisibility(bonusCount > 0 ? View.VISIBLE : View.INVISIBLE);
         bonusCountLabel.setText(getString(R.string.quiz_times, bonusCount));
@@ -1001,9 +1001,9 @@ public class QuizActivity extends SplashAwareActivity {
         activity.questionPanel.setAlpha(0f);
         activity.questionHintPanel.setAlpha(0f);
         activity.questionPanel.setVisibility(View.VISIBLE);
-        // The hint button appears only when AppGate.isRewardedReady is false and n_2.n is at least 100; otherwise
+        // The hint button appears only when AppGate.isRewardedReady is false and AppUtil.coinCount is at least 100; otherwise
         // the timer button takes its place.
-        if (!android.support.v4.media.session.AppGate.isRewardedReady(activity) && n_2.n(activity) >= 100) {
+        if (!android.support.v4.media.session.AppGate.isRewardedReady(activity) && AppUtil.coinCount(activity) >= 100) {
             activity.questionHintButton.setVisibility(View.VISIBLE);
             activity.questionTimerButton.setVisibility(View.INVISIBLE);
         } else {
@@ -1308,10 +1308,10 @@ public class QuizActivity extends SplashAwareActivity {
         AnalyticsLogger.logEvent(this, "E_Q_F_P", null);
         SoundPlayer.playSound(R.raw.quiz_fail);
         // From the third wrong answer in a row, button A is replaced by C when AppGate.isRewardedReady is false and
-        // n_2.n is at least 200, and by B otherwise.
+        // AppUtil.coinCount is at least 200, and by B otherwise.
         if (this.consecutiveWrongCount > 2) {
             coinBuyButtonA.setVisibility(View.INVISIBLE);
-            if (!android.support.v4.media.session.AppGate.isRewardedReady(this) && n_2.n(this) >= 200) {
+            if (!android.support.v4.media.session.AppGate.isRewardedReady(this) && AppUtil.coinCount(this) >= 200) {
                 coinBuyButtonB.setVisibility(View.INVISIBLE);
                 coinBuyButtonC.setVisibility(View.VISIBLE);
             } else {

@@ -22,7 +22,7 @@ import app.action.ActionHandler;
 import anim.EaseInterpolator;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 import com.google.android.play.core.review.ReviewInfo;
 
 public class RateActivity extends AppCompatActivity implements View.OnClickListener {
@@ -107,7 +107,7 @@ public class RateActivity extends AppCompatActivity implements View.OnClickListe
         starClickIds = new int[]{R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5};
 
         int color = getResources().getColor(R.color.material_color_grey_50);
-        n_2.z(this, color, false);
+        AppUtil.setStatusBarColor(this, color, false);
 
         starViews = new ImageView[starIds.length];
         for (int j = 0; j < starIds.length; j++) {

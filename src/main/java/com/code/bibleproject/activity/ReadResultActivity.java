@@ -40,7 +40,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.bible.ModelBible;
 import com.code.bibleproject.read_complete_db.ReadCompleteDatabase_Impl;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import counter.ReadCounter;
 
@@ -138,7 +138,7 @@ public class ReadResultActivity extends SplashAwareActivity implements AdRetryLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_result);
         int color = getResources().getColor(R.color.material_color_grey_50);
-        n_2.z(this, color, false);
+        AppUtil.setStatusBarColor(this, color, false);
 
         progressBar = findViewById(R.id.progressBar);
         progressText = findViewById(R.id.progressText);

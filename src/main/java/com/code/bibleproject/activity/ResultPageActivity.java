@@ -42,7 +42,7 @@ import android.widget.TextView;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import notifytype.NotifyType;
 
@@ -178,7 +178,7 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         // A boxed zero used as the default for the widget-count preference, both when reading and
         // when writing.
         Integer defaultCount = 0;
-        n_2.z(this, notchColor, false);
+        AppUtil.setStatusBarColor(this, notchColor, false);
 
         overlayView = findViewById(R.id.card_overlay);
 

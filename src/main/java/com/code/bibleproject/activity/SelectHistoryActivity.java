@@ -22,7 +22,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.code.bibleproject.R;
 import com.code.bibleproject.bible.adapter.SelectHistoryAdapter;
 import com.code.bibleproject.select_history_db.SelectHistoryDatabase_Impl;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +82,7 @@ public class SelectHistoryActivity extends SplashAwareActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_history);
 
-        n_2.z(this, this.getResources().getColor(R.color.store_page_background), true);
+        AppUtil.setStatusBarColor(this, this.getResources().getColor(R.color.store_page_background), true);
 
         listView = (ListView) findViewById(R.id.select_history_list);
         backButton  = findViewById(R.id.select_header_back);

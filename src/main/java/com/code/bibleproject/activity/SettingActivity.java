@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import prefs.Prefs;
 
@@ -72,7 +72,7 @@ public class SettingActivity extends SplashAwareActivity implements View.OnClick
         setContentView(R.layout.activity_setting);
         Boolean soundForm = Prefs.get(SettingActivity.this, "r_n_s_f", "k_r_m_s_f", Boolean.TRUE);
         Boolean checkNotification = Prefs.get(SettingActivity.this, "r_n_s_f", "k_r_nt_s_f", Boolean.TRUE);
-        n_2.z(this, this.getResources().getColor(R.color.store_page_background), true);
+        AppUtil.setStatusBarColor(this, this.getResources().getColor(R.color.store_page_background), true);
         //appVersion
         version_text = (TextView) findViewById(R.id.version_text);
         version_text.setText(R.string.app_version);

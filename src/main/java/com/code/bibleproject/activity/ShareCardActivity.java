@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.Locale;
 
@@ -171,7 +171,7 @@ public class ShareCardActivity extends SplashAwareActivity implements View.OnCli
         imageUrl = intent.getStringExtra("IMG_URL");
 
 
-        n_2.z(this, getResources().getColor(R.color.store_page_background), false);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.store_page_background), false);
 
         shareButton = (LinearLayout) findViewById(R.id.layout_ins_card_share);
         saveButton = (LinearLayout) findViewById(R.id.layout_ins_card_save);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.code.bibleproject.R;
 import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.plan.entry.ThemeEntity;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ShowAllPlansActivity extends SplashAwareActivity implements View.On
         planAdapter.scale = 0.5f;
         planAdapter.activity = this;
         planAdapter.plans = plans;
-        n_2.z(this, getResources().getColor(R.color.all_plans_bg), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.all_plans_bg), true);
         TextView title = (TextView) findViewById(R.id.all_plans_title);
         title.setText(R.string.find_more_plans);
         RelativeLayout back = (RelativeLayout) findViewById(R.id.plan_header_back);

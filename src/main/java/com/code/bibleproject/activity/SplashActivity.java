@@ -40,7 +40,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.remote.MgrRegister;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import model.AdPlacement;
 import types.Language;
@@ -507,7 +507,7 @@ public class SplashActivity extends SplashAwareActivity implements View.OnClickL
         }
 
         //Status bar
-        n_2.z(this, getResources().getColor(R.color.splash_status_bar), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.splash_status_bar), true);
 
         slideView = findViewById(R.id.main_activity_splash);
         dateTextView = findViewById(R.id.tv_date);

@@ -47,7 +47,7 @@ import com.code.bibleproject.customView.CircleProgressBar;
 import com.code.bibleproject.plan.entry.PlanEntry;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.PlanMembership;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.Objects;
 import java.util.concurrent.ScheduledFuture;
@@ -124,7 +124,7 @@ public class StartPlanActivity extends SplashAwareActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_plan);
         RemoteNotifyHelper.register(this, NotifyType.PLAN);
-        n_2.z(this, getResources().getColor(R.color.store_page_background), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.store_page_background), true);
 
         anchorView = findViewById(R.id.anchor_view);
         planPicture = (ImageView) findViewById(R.id.plan_start_image);

@@ -39,7 +39,7 @@ import com.code.bibleproject.customView.PlanListView;
 import com.code.bibleproject.story.ModelStory;
 import com.code.bibleproject.story.data.StoryChapter;
 import com.code.bibleproject.story.data.StoryVerse;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.List;
 
@@ -159,7 +159,7 @@ public class StoryActivity extends SplashAwareActivity implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story);
-        n_2.z(this, getResources().getColor(R.color.status_color), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_color), true);
         backButton = findViewById(R.id.btn_back);
         categoryButton = findViewById(R.id.btn_category);
         nextButton = findViewById(R.id.btn_next);

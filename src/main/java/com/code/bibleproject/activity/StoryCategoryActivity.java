@@ -16,7 +16,7 @@ import com.code.bibleproject.story.adapter.StoryExpandableListAdapter;
 import com.code.bibleproject.story.data.StoryChapter;
 import com.code.bibleproject.story.data.StoryGroup;
 import com.code.bibleproject.story.data.StoryTopic;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class StoryCategoryActivity extends SplashAwareActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_category);
-        n_2.z(this, getResources().getColor(R.color.status_color), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_color), true);
         chapterList = findViewById(R.id.category_chapter_list);
         headerView = findViewById(R.id.fixed_header);
         expandableList = findViewById(R.id.category_list);

@@ -18,7 +18,7 @@ import study.StudyTabFragmentThree;
 import study.StudyTabFragmentTwo;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class StudyTimeActivity extends SplashAwareActivity implements View.OnCli
         fragments.add(new StudyTabFragmentOne());
         fragments.add(new StudyTabFragmentTwo());
         fragments.add(new StudyTabFragmentThree());
-        n_2.z(this, getResources().getColor(R.color.status_color), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_color), true);
         backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
         tabLayout = findViewById(R.id.tab_layout);

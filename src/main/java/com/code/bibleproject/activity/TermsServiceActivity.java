@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 /**
  * Shows the terms page in a WebView, behind a loading animation.
@@ -62,7 +62,7 @@ public class TermsServiceActivity extends SplashAwareActivity implements View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms);
-        n_2.z(this, 0, true);
+        AppUtil.setStatusBarColor(this, 0, true);
         ((TextView) findViewById(R.id.tv_header)).setText(R.string.terms_service);
         findViewById(R.id.btn_back).setOnClickListener(this);
         contentLayout = findViewById(R.id.web_layout);

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.code.bibleproject.R;
 import com.facebook.appevents.ClientUtil;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 import com.google.gson.JsonObject;
 
 /**
@@ -95,7 +95,7 @@ public class UserRightsActivity extends SplashAwareActivity implements View.OnCl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_rights);
-        n_2.z(this, getResources().getColor(R.color.status_color), false);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_color), false);
         backButton = findViewById(R.id.user_rights_back);
         backButton.setOnClickListener(this);
         Button confirmBtn = findViewById(R.id.btn_confirm);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.util.Objects;
 
@@ -99,7 +99,7 @@ public class VIPActivity extends SplashAwareActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
         ((TextView) findViewById(R.id.tv_restore)).setOnClickListener(this);
-        n_2.z(this, getResources().getColor(R.color.status_color), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.status_color), true);
         backButton = findViewById(R.id.vip_back);
         backButton.setOnClickListener(this);
         titleText = findViewById(R.id.coins_balance);

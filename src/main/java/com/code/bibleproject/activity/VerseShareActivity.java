@@ -32,7 +32,7 @@ import com.code.bibleproject.daily_img.basic.ImgInfo;
 import com.code.bibleproject.morning_night_prayer.MNPrayerHelper;
 import com.code.bibleproject.morning_night_prayer.bean.ConfPrayerItem;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import notifytype.NotifyType;
 
@@ -72,7 +72,7 @@ public class VerseShareActivity extends SplashAwareActivity implements View.OnCl
         setContentView(R.layout.activity_verse_share);
         RemoteNotifyHelper.track(this, NotifyType.RECOMMEND_BIBLE_VERSE);
 
-        n_2.z(this, getResources().getColor(R.color.white), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.white), true);
 
         backButton = findViewById(R.id.iv_back);
         backgroundImage = findViewById(R.id.iv_background);

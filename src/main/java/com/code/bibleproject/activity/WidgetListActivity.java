@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.code.bibleproject.R;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 /**
  * Lists the home-screen widget styles. Each add button hands WidgetClickListener its own index,
@@ -29,7 +29,7 @@ public class WidgetListActivity extends SplashAwareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_widget_list);
         findViewById(R.id.btn_back).setOnClickListener(new WidgetClickListener(this, DEFAULT_INDEX));
-        n_2.z(this, getResources().getColor(R.color.white), true);
+        AppUtil.setStatusBarColor(this, getResources().getColor(R.color.white), true);
 
         ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.CSL_5) + "&" + getString(R.string.GEN1_3));
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class CoinShopActivityTest {
         assertEquals("0", a.coinText.getText().toString());
         a.headerView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(50, n_2.n(a));
+        assertEquals(50, AppUtil.coinCount(a));
         assertEquals(View.VISIBLE, a.emptyView.getVisibility());
 
         a.emptyView.performClick();
@@ -41,7 +41,7 @@ public class CoinShopActivityTest {
         a.headerView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.ad_not_ready), ShadowToast.getTextOfLatestToast());
-        assertEquals(50, n_2.n(a));
+        assertEquals(50, AppUtil.coinCount(a));
         assertEquals(View.INVISIBLE, a.emptyView.getVisibility());
     }
 }

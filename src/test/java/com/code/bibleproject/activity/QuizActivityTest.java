@@ -17,7 +17,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.quiz.CtrQuizItemBtn;
 import com.code.bibleproject.quiz.ModelProp;
-import com.facebook.appevents.n_2;
+import com.facebook.appevents.AppUtil;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -127,11 +127,11 @@ public class QuizActivityTest {
         QuizActivity a = open(shadowOf(caller).getNextStartedActivity());
         assertEquals("Who built the ark?", title(a));
         option(a, true).view.performClick();
-        assertEquals(2, n_2.n(a));
+        assertEquals(2, AppUtil.coinCount(a));
         until(() -> "In which town was Jesus born?".equals(title(a)));
         passLevel(a);
 
-        assertEquals(6, n_2.n(a));
+        assertEquals(6, AppUtil.coinCount(a));
         assertEquals(1, (int) Prefs.get(a, "FILE_NAME_QUIZ", "KEY_NAME_PASSED_LEVEL", 0));
         assertTrue(shown(a.progressBonusView));
         // The pass interstitial closes, the box bar fills to level 1 of 5, the jigsaw piece shows.
@@ -153,7 +153,7 @@ public class QuizActivityTest {
         passLevel(a);
         run(1500);
 
-        assertEquals(0, n_2.n(a));
+        assertEquals(0, AppUtil.coinCount(a));
         assertFalse(shown(a.progressBonusView));
         assertEquals(0, JigsawState.progress.unlockedCount);
         assertFalse(shown(a.progressTopView));
@@ -180,7 +180,7 @@ public class QuizActivityTest {
         option(a, false).view.performClick();
         until(() -> shown(a.questionPanel));
         tap(a, R.id.quiz_timeup_coin_btn);
-        assertEquals(0, n_2.n(a));
+        assertEquals(0, AppUtil.coinCount(a));
         assertFalse(shown(a.questionPanel));
         assertNotNull(a.questionTimer);
 
@@ -195,7 +195,7 @@ public class QuizActivityTest {
         until(() -> shown(a.prayerPanel));
         assertFalse(shown(a.resultPanel));
         assertEquals(1, (int) Prefs.get(a, "FILE_NAME_QUIZ", "KEY_NAME_PASSED_LEVEL", 0));
-        assertEquals(0, n_2.n(a));
+        assertEquals(0, AppUtil.coinCount(a));
     }
 
     @Test
@@ -204,14 +204,14 @@ public class QuizActivityTest {
         // Two erasers come free; each takes out one wrong answer, never the right one.
         tap(a, R.id.quiz_eraser_btn);
         tap(a, R.id.quiz_eraser_btn);
-        assertEquals(0, n_2.r(a));
+        assertEquals(0, AppUtil.eraserCount(a));
         ModelProp.addCoin(a, 119);
         tap(a, R.id.quiz_eraser_btn);
         assertEquals(a.getString(R.string.quiz_not_enough_coins), ShadowToast.getTextOfLatestToast());
-        assertEquals(119, n_2.n(a));
+        assertEquals(119, AppUtil.coinCount(a));
         ModelProp.addCoin(a, 1);
         tap(a, R.id.quiz_eraser_btn);
-        assertEquals(0, n_2.n(a));
+        assertEquals(0, AppUtil.coinCount(a));
         int erased = 0;
         for (CtrQuizItemBtn b : a.answerButtons) {
             erased += b.erased ? 1 : 0;
@@ -221,19 +221,19 @@ public class QuizActivityTest {
         // With every wrong answer gone nothing more is spent.
         ModelProp.addCoin(a, 120);
         tap(a, R.id.quiz_eraser_btn);
-        assertEquals(120, n_2.n(a));
+        assertEquals(120, AppUtil.coinCount(a));
 
         // Add time: the free items, then 100 coins, each +20 s; without either nothing changes.
         long duration = a.countdownDuration;
         tap(a, R.id.quiz_add_time_btn);
         tap(a, R.id.quiz_add_time_btn);
         tap(a, R.id.quiz_add_time_btn);
-        assertEquals(0, n_2.l(a));
-        assertEquals(20, n_2.n(a));
+        assertEquals(0, AppUtil.addTimeCount(a));
+        assertEquals(20, AppUtil.coinCount(a));
         assertTrue(a.countdownDuration > duration + 59000);
         duration = a.countdownDuration;
         tap(a, R.id.quiz_add_time_btn);
-        assertEquals(20, n_2.n(a));
+        assertEquals(20, AppUtil.coinCount(a));
         assertEquals(duration, a.countdownDuration);
     }
 
@@ -242,7 +242,7 @@ public class QuizActivityTest {
         QuizActivity a = open();
         analytics.AnalyticsLogger.events.clear();
         tap(a, R.id.quiz_ad_coins_btn);
-        until(() -> n_2.n(a) == 50);
+        until(() -> AppUtil.coinCount(a) == 50);
         // The reward is logged under its tag and counted, and the ad is spent.
         assertEquals("R_A_C", android.support.v4.media.session.AppGate.rewardedPlacement);
         assertTrue(analytics.AnalyticsLogger.events.contains("RR_S"));
@@ -254,7 +254,7 @@ public class QuizActivityTest {
         until(() -> shown(a.progressTopView));
         tap(a, R.id.quiz_pass_ad_next);
         until(() -> a.levelId == 2);
-        assertEquals(106, n_2.n(a));
+        assertEquals(106, AppUtil.coinCount(a));
         assertFalse(shown(a.prayerPanel));
     }
 
@@ -299,10 +299,10 @@ public class QuizActivityTest {
         // No added time on a true/false question.
         tap(a, R.id.quiz_add_time_btn);
         assertEquals(a.getString(R.string.quiz_prop_unavailable), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, n_2.l(a));
+        assertEquals(2, AppUtil.addTimeCount(a));
         // The answer given on the widget (False) is taken after 1.2 s: right, +2 coins, then the
         // level's own question.
-        until(() -> n_2.n(a) == 2);
+        until(() -> AppUtil.coinCount(a) == 2);
         until(() -> "Who built the ark?".equals(title(a)) && !shown(a.lockOverlay));
         assertTrue(shown(a.optionViewC));
 
@@ -313,7 +313,7 @@ public class QuizActivityTest {
                 .putExtra("Key_TFQuiz_Index_ANSWER", 1));
         assertEquals("Psalm 23 begins \"The LORD is my shepherd\".", title(a));
         until(() -> "Who built the ark?".equals(title(a)) && !shown(a.lockOverlay));
-        assertEquals(2, n_2.n(a));
+        assertEquals(2, AppUtil.coinCount(a));
     }
 
     @Test
@@ -321,12 +321,12 @@ public class QuizActivityTest {
         QuizActivity a = open(quiz(1, "Value_Enter_From_Notification").putExtra("Key_Quiz_Level_ANSWER", "Noah"));
         until(() -> "In which town was Jesus born?".equals(title(a)));
         assertEquals(1, a.questionIndex);
-        assertEquals(2, n_2.n(a));
+        assertEquals(2, AppUtil.coinCount(a));
 
         QuizActivity b = open(quiz(1, "Value_Enter_From_Notification").putExtra("Key_Quiz_Level_ANSWER", "Moses"));
         until(() -> shown(b.questionPanel));
         assertEquals(0, b.questionIndex);
-        assertEquals(2, n_2.n(b));
+        assertEquals(2, AppUtil.coinCount(b));
     }
 
     @Test
@@ -336,21 +336,21 @@ public class QuizActivityTest {
         run(600);
         assertFalse(shown(a.panelView));
         assertFalse(Prefs.get(a, "FILE_NAME_VIP_REWARD", today, false));
-        assertEquals(2, n_2.l(a));
+        assertEquals(2, AppUtil.addTimeCount(a));
         assertTrue(shown(a.tipPanelExtra));
         assertNotNull(a.questionTimer);
 
         RuntimeEnvironment.setQualifiers("+sw600dp");
         QuizActivity b = open();
         until(() -> shown(b.panelView));
-        assertEquals(3, n_2.l(b));
-        assertEquals(3, n_2.r(b));
+        assertEquals(3, AppUtil.addTimeCount(b));
+        assertEquals(3, AppUtil.eraserCount(b));
         assertTrue(Prefs.get(b, "FILE_NAME_VIP_REWARD", today, false));
         assertFalse(shown(b.tipPanelExtra));
         // Once a day.
         QuizActivity c = open();
         run(600);
         assertFalse(shown(c.panelView));
-        assertEquals(3, n_2.l(c));
+        assertEquals(3, AppUtil.addTimeCount(c));
     }
 }
