@@ -549,7 +549,7 @@ class DispatchRunnable(
 
                 quizActivity.refreshCoinCount()
 
-                if (com.facebook.applinks.b_2.l(quizActivity.applicationContext)) {
+                if (com.facebook.applinks.QuizSettings.isSoundOn(quizActivity.applicationContext)) {
                     SoundPlayer.playSound(R.raw.coin_sound)
                 }
             }

@@ -641,7 +641,7 @@ public final class TaskRunnable implements Runnable {
                     if (igniteServiceConnection.isConnected()) {
                         try {
                             String version = igniteServiceConnection.service.version();
-                            versionInfo = com.facebook.applinks.b_2.a(new JSONObject(version));
+                            versionInfo = com.facebook.applinks.QuizSettings.parseVersion(new JSONObject(version));
                             break resolve;
                         } catch (Exception resolveError) {
                             ErrorReporter.report(ErrorType.ONE_DT_GENERAL_ERROR, resolveError);

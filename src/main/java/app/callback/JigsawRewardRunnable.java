@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.code.bibleproject.activity.QuizActivity;
 import com.code.bibleproject.quiz.ModelQuiz;
-import com.facebook.applinks.b_2;
+import com.facebook.applinks.QuizSettings;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,9 @@ public final class JigsawRewardRunnable implements Runnable {
                 QuizActivity quizActivity = (QuizActivity) rewardHolder.activity;
                 quizActivity.setOverlayVisible(false);
                 View view = quizActivity.progressTopView;
-                // The pieces are enabled only when b_2.l returns false for the application
+                // The pieces are enabled only when QuizSettings.isSoundOn returns false for the application
                 // context.
-                boolean enabled = !b_2.l(quizActivity.getApplicationContext());
+                boolean enabled = !QuizSettings.isSoundOn(quizActivity.getApplicationContext());
                 DelayedShow delayedShow = new DelayedShow();
                 delayedShow.state = ShowState.INITIAL;
                 delayedShow.pieces = new ArrayList<>();

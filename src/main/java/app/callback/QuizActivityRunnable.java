@@ -6,7 +6,7 @@ import android.view.View;
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.QuizActivity;
 import com.facebook.appevents.AppUtil;
-import com.facebook.applinks.b_2;
+import com.facebook.applinks.QuizSettings;
 
 import adshow.AdShowHelper;
 import audio.SoundPlayer;
@@ -52,7 +52,7 @@ public final class QuizActivityRunnable implements Runnable {
                 int _ignore=QuizActivity.rotationCount;
 
                 Context cxt=a.getApplicationContext();
-                if(b_2.l(cxt)) SoundPlayer.playSound(R.raw.coin_sound);
+                if(QuizSettings.isSoundOn(cxt)) SoundPlayer.playSound(R.raw.coin_sound);
                 // The coin label is refreshed first. After 500 ms, case 6 posts case 10, which
                 // calls loadNextQuestion.
                 a.coinCountLabel.setText(String.valueOf(AppUtil.coinCount(a)));

@@ -17,7 +17,7 @@ import com.code.bibleproject.quiz.CtrQuizItemBtn;
 import com.code.bibleproject.quiz.ModelProp;
 import com.code.bibleproject.quiz.ModelQuiz;
 import com.facebook.appevents.AppUtil;
-import com.facebook.applinks.b_2;
+import com.facebook.applinks.QuizSettings;
 import prefs.Prefs;
 
 import java.util.ArrayList;
@@ -296,14 +296,14 @@ public final class QuizClickListener implements View.OnClickListener {
                 int _ignore=QuizActivity.rotationCount;
                 // Reads the current setting, saves its negation and picks the icon from the new
                 // value.
-                boolean on=b_2.k(a);
+                boolean on=QuizSettings.isMusicOn(a);
                 Prefs.put(a, "fn_qz", "kn_qz_mu", !on, Boolean.TRUE);
                 a.leftIcon.setImageResource(!on? R.drawable.quiz_music_on:R.drawable.quiz_music_off);
 
                 Context cxt = a.getApplicationContext();
                 // Re-reads the saved value through the application context. Music resumes only
                 // when a player exists and is marked paused.
-                if(b_2.k(cxt)){
+                if(QuizSettings.isMusicOn(cxt)){
                     if(SoundPlayer.bgmPlayer!=null && SoundPlayer.bgmPaused){
                         SoundPlayer.bgmPlayer.start();
                         SoundPlayer.bgmPaused=false;
@@ -320,13 +320,13 @@ public final class QuizClickListener implements View.OnClickListener {
 
             default: { // toggle sound effects
                 int _ignore=QuizActivity.rotationCount;
-                boolean on=b_2.l(a);
+                boolean on=QuizSettings.isSoundOn(a);
                 Prefs.put(a, "fn_qz", "kn_qz_sd", !on, Boolean.TRUE);
                 a.rightIcon.setImageResource(!on? R.drawable.quiz_sound_on:R.drawable.quiz_sound_off);
 
                 Context cxt = a.getApplicationContext();
                 // The mute flag follows the value just saved, read back rather than taken from on.
-                SoundPlayer.soundMuted =(!b_2.l(cxt));
+                SoundPlayer.soundMuted =(!QuizSettings.isSoundOn(cxt));
 
                 // Logs the new state, not the old one.
                 Bundle b=new Bundle(); b.putBoolean("mo",!on);

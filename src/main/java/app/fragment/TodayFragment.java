@@ -629,7 +629,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
       classificationCountText.setVisibility(View.VISIBLE);
     }
     try {
-      int levelId = com.facebook.applinks.b_2.j(context);
+      int levelId = com.facebook.applinks.QuizSettings.currentLevelId(context);
       int totalLevelCount = ModelQuiz.getQuizLevelTotalCount();
       // The displayed level is capped at the total level count. It is formatted to stay short: 5
       // becomes "Lv.5", 42 becomes "Lv42", and 150 becomes "150".

@@ -97,7 +97,7 @@ object SdkInitializer {
         m_2.s = true
         m_2.s = true
 
-        com.facebook.applinks.b_2.a = CallbackAdapter(ctx)
+        com.facebook.applinks.QuizSettings.a = CallbackAdapter(ctx)
         if (!AudienceNetworkAds.isInitialized(ctx)) {
             AudienceNetworkAds.initialize(ctx)
         }

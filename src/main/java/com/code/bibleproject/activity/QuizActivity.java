@@ -398,10 +398,10 @@ public class QuizActivity extends SplashAwareActivity {
             AudioPlayer.getInstance().pause();
         }
 
-        // The player is started here only when a start is still pending; it is paused when b_2.k
+        // The player is started here only when a start is still pending; it is paused when QuizSettings.isMusicOn
         // returns false.
-        SoundPlayer.soundMuted = !com.facebook.applinks.b_2.l(getApplicationContext());
-        if (com.facebook.applinks.b_2.k(getApplicationContext())) {
+        SoundPlayer.soundMuted = !com.facebook.applinks.QuizSettings.isSoundOn(getApplicationContext());
+        if (com.facebook.applinks.QuizSettings.isMusicOn(getApplicationContext())) {
             MediaPlayer mediaPlayer = SoundPlayer.bgmPlayer;
             if (mediaPlayer != null && SoundPlayer.bgmPaused) {
                 mediaPlayer.start();
@@ -567,8 +567,8 @@ public class QuizActivity extends SplashAwareActivity {
         optionPanelRight = findViewById(R.id.quiz_sound_btn);
         leftIcon = (ImageView) optionPanelLeft.findViewById(R.id.quiz_music_icon);
         rightIcon = (ImageView) optionPanelRight.findViewById(R.id.quiz_sound_icon);
-        leftIcon.setImageResource(com.facebook.applinks.b_2.k(this) ? R.drawable.quiz_music_on : R.drawable.quiz_music_off);
-        rightIcon.setImageResource(com.facebook.applinks.b_2.l(this) ? R.drawable.quiz_sound_on : R.drawable.quiz_sound_off);
+        leftIcon.setImageResource(com.facebook.applinks.QuizSettings.isMusicOn(this) ? R.drawable.quiz_music_on : R.drawable.quiz_music_off);
+        rightIcon.setImageResource(com.facebook.applinks.QuizSettings.isSoundOn(this) ? R.drawable.quiz_sound_on : R.drawable.quiz_sound_off);
         TextView hintCostA = (TextView) findViewById(R.id.quiz_pass_ad_coins);
         hintCostA.setText(getString(R.string.quiz_times, 50));
         levelNextLabel = (TextView) findViewById(R.id.quiz_pass_ad_next_level);
@@ -722,8 +722,8 @@ public class QuizActivity extends SplashAwareActivity {
         } catch (Exception e) {
         }
         // then apply the user's settings
-        SoundPlayer.soundMuted = !com.facebook.applinks.b_2.l(getApplicationContext());
-        if (com.facebook.applinks.b_2.k(getApplicationContext())) {
+        SoundPlayer.soundMuted = !com.facebook.applinks.QuizSettings.isSoundOn(getApplicationContext());
+        if (com.facebook.applinks.QuizSettings.isMusicOn(getApplicationContext())) {
             MediaPlayer mediaPlayer = SoundPlayer.bgmPlayer;
             if (mediaPlayer != null && SoundPlayer.bgmPaused) {
                 mediaPlayer.start();

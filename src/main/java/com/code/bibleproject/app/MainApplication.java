@@ -485,7 +485,7 @@ public class MainApplication extends Application {
 
         MainApplication syncApp = instance;
         try {
-            com.facebook.applinks.b_2.f(syncApp);
+            com.facebook.applinks.QuizSettings.applySoundSetting(syncApp);
         } catch (Exception e) {
             AppLog.error(syncApp, "error in sync: " + e.getMessage());
         }

@@ -268,9 +268,9 @@ public class QuizActivityTest {
         assertFalse(shown(a.questionPanel));
 
         tap(a, R.id.quiz_music_btn);
-        assertFalse(com.facebook.applinks.b_2.k(a));
+        assertFalse(com.facebook.applinks.QuizSettings.isMusicOn(a));
         tap(a, R.id.quiz_sound_btn);
-        assertFalse(com.facebook.applinks.b_2.l(a));
+        assertFalse(com.facebook.applinks.QuizSettings.isSoundOn(a));
         assertTrue(audio.SoundPlayer.soundMuted);
 
         a.overlayAnchorView.findViewById(R.id.quiz_vip_btn).performClick();
