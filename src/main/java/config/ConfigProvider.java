@@ -41,7 +41,7 @@ import com.code.bibleproject.notification.notify_image.ModelNotifyImage;
 import com.code.bibleproject.quiz.ConfQuizItem;
 import com.code.bibleproject.quiz.ModelQuiz;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.DayRecordDao;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public class ConfigProvider {
     }
 
     private static DayStatus dayStatus(Context context, DateKey date) {
-        return ((c_2) new DelegateHolder(context).payload).e(date.year, date.month, date.day);
+        return ((DayRecordDao) new DelegateHolder(context).payload).getDayStatus(date.year, date.month, date.day);
     }
 
     public static String getVersionKey() {

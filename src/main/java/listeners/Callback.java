@@ -1,7 +1,7 @@
 package listeners;
 
 import com.code.bibleproject.activity.DailyCommActivity;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.DayRecordDao;
 
 import data.DataListener;
 
@@ -17,6 +17,6 @@ public final class Callback implements DataListener {
 
     @Override
     public final void onDateSelected(int year, int month, int day) {
-        activity.updateMarkers(((c_2) activity.calendarController.payload).e(year, month + 1, day));
+        activity.updateMarkers(((DayRecordDao) activity.calendarController.payload).getDayStatus(year, month + 1, day));
     }
 }

@@ -409,7 +409,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         DateKey today = ConfigProvider.getToday();
         for (int i = 0; i <= (weekDays.size() - 1); i++) {
             DateKey date = weekDays.get(i);
-            DayStatus statu = ((com.google.android.material.datepicker.c_2) delegateHolder.payload).e(date.year, date.month, date.day);
+            DayStatus statu = ((com.google.android.material.datepicker.DayRecordDao) delegateHolder.payload).getDayStatus(date.year, date.month, date.day);
             int read = 0;
             if (statu == null) {
                 read = 0;

@@ -403,7 +403,7 @@ public class TodayFragment extends Fragment implements View.OnClickListener {
     todayDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     isMaleMode = ConfigProvider.isMale();
     DayStatus dayStatus =
-        ((com.google.android.material.datepicker.c_2) versionHelper.payload).e(
+        ((com.google.android.material.datepicker.DayRecordDao) versionHelper.payload).getDayStatus(
             todayYear, todayMonth, todayDay);
     ImageView[] dots = new ImageView[]{
         dotView1, dotView2, dotView3, dotView4};

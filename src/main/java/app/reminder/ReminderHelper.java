@@ -14,7 +14,7 @@ public abstract class ReminderHelper {
     public static boolean isEnabled(int level, Context context) {
         var holder = new DelegateHolder(context);
         var date = ConfigProvider.currentDate();
-        var status = ((com.google.android.material.datepicker.c_2) holder.payload).e(date.year, date.month, date.day);
+        var status = ((com.google.android.material.datepicker.DayRecordDao) holder.payload).getDayStatus(date.year, date.month, date.day);
 
         boolean enabled = false;
 

@@ -216,7 +216,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
      * five categories gives 5.
      */
     public final int getTotalCount(DateKey dateKey) {
-        DayStatus dayStatus = ((com.google.android.material.datepicker.c_2) this.payload).e(dateKey.year, dateKey.month, dateKey.day);
+        DayStatus dayStatus = ((com.google.android.material.datepicker.DayRecordDao) this.payload).getDayStatus(dateKey.year, dateKey.month, dateKey.day);
         if (dayStatus == null) {
             return 0;
         }
@@ -336,8 +336,8 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
      */
     public final void updateDayMark(int i, int i2, int i3, int i4) {
         int isNew;
-        com.google.android.material.datepicker.c_2 dao = (com.google.android.material.datepicker.c_2) this.payload;
-        DayStatus found = dao.e(i, i2, i3);
+        com.google.android.material.datepicker.DayRecordDao dao = (com.google.android.material.datepicker.DayRecordDao) this.payload;
+        DayStatus found = dao.getDayStatus(i, i2, i3);
         if (found == null) {
             found = new DayStatus(i, i2, i3);
             isNew = 1;
@@ -365,14 +365,14 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
             default:
                 return;
         }
-        DailyCommDatabase_Impl appDatabase = (DailyCommDatabase_Impl) dao.c;
+        DailyCommDatabase_Impl appDatabase = (DailyCommDatabase_Impl) dao.database;
         // New days are inserted and existing ones updated. If the write throws, success is never
         // marked, so endTransaction in finally rolls it back.
         if (isNew != 0) {
             appDatabase.assertNotSuspendingTransaction();
             appDatabase.beginTransaction();
             try {
-                ((DayStatusInserter) dao.d).insertAndReturnId(dayStatus);
+                ((DayStatusInserter) dao.insertAdapter).insertAndReturnId(dayStatus);
                 appDatabase.setTransactionSuccessful();
             } finally {
                 appDatabase.endTransaction();
@@ -381,7 +381,7 @@ public final class DelegateHolder implements  OnPaidEventListener, TransitionPro
             appDatabase.assertNotSuspendingTransaction();
             appDatabase.beginTransaction();
             try {
-                ((DayStatusUpdater) dao.f).handle(dayStatus);
+                ((DayStatusUpdater) dao.updateAdapter).handle(dayStatus);
                 appDatabase.setTransactionSuccessful();
             } finally {
                 appDatabase.endTransaction();

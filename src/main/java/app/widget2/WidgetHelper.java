@@ -579,7 +579,7 @@ public abstract class WidgetHelper {
                 int month;
                 int day;
                 boolean time;
-                com.google.android.material.datepicker.c_2 statusSource;
+                com.google.android.material.datepicker.DayRecordDao statusSource;
                 DayStatus dayStatus;
 
                 DelegateHolder visiblePager = new DelegateHolder(context);
@@ -590,11 +590,11 @@ public abstract class WidgetHelper {
                 year = now.year;
                 month = now.month;
                 day = now.day;
-                statusSource = (com.google.android.material.datepicker.c_2) visiblePager.payload;
+                statusSource = (com.google.android.material.datepicker.DayRecordDao) visiblePager.payload;
 
                 // true unless today's morning or night prayer is already done
                 boolean isNoItemCanRead = false;
-                dayStatus = statusSource.e(year, month, day);
+                dayStatus = statusSource.getDayStatus(year, month, day);
                 // Only a state equal to 1 counts as done. A missing status for today is treated as
                 // not done and leads to MorningAndNightPrayerActivity.
                 if ((dayStatus == null || (time ? dayStatus.count2 : dayStatus.count3) != 1)) {

@@ -274,7 +274,7 @@ public class DailyCommActivity extends SplashAwareActivity implements View.OnCli
 
         // The status lookup takes a 1-based month, hence the +1 on the zero-based
         // selectedDate.month.
-        DayStatus status = ((com.google.android.material.datepicker.c_2) this.calendarController.payload).e(yearOfCurYMD, monthOfCurYMD + 1, dayOfCurYMD);
+        DayStatus status = ((com.google.android.material.datepicker.DayRecordDao) this.calendarController.payload).getDayStatus(yearOfCurYMD, monthOfCurYMD + 1, dayOfCurYMD);
         this.updateMarkers(status);
     }
 
@@ -329,7 +329,7 @@ public class DailyCommActivity extends SplashAwareActivity implements View.OnCli
         int monthOfCurYMD = key.month;
         int dayOfCurYMD = key.day;
 
-        DayStatus status = ((com.google.android.material.datepicker.c_2) this.calendarController.payload).e(yearOfCurYMD, monthOfCurYMD + 1, dayOfCurYMD);
+        DayStatus status = ((com.google.android.material.datepicker.DayRecordDao) this.calendarController.payload).getDayStatus(yearOfCurYMD, monthOfCurYMD + 1, dayOfCurYMD);
         this.updateMarkers(status);
 
         // Refresh calendar view

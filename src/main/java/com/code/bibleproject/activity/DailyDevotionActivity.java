@@ -323,7 +323,7 @@ public class DailyDevotionActivity extends SplashAwareActivity implements View.O
         this.bookChapterVerse = DevotionHelper.getDailyDevotionItem_BookChapterVerse(confDevotionItem);
 
         // Check if already completed
-        DayStatus status = ((com.google.android.material.datepicker.c_2) this.calendarHelper.payload).e(this.year, this.month, this.day);
+        DayStatus status = ((com.google.android.material.datepicker.DayRecordDao) this.calendarHelper.payload).getDayStatus(this.year, this.month, this.day);
         if (null != status) {
             this.completed = (status.count4 == 1);
         }

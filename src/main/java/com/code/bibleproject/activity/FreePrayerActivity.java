@@ -38,7 +38,7 @@ import app.widget2.WidgetHelper;
 import com.code.bibleproject.free_prayer.db.FreePrayDatabase_Impl;
 import com.code.bibleproject.remote.PrefRemoteConfig;
 import com.facebook.appevents.AppUtil;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.DayRecordDao;
 
 import notifytype.NotifyType;
 
@@ -91,10 +91,10 @@ public class FreePrayerActivity extends SplashAwareActivity implements View.OnCl
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // Get the DAO
-        c_2 dao = (c_2) this.pageHelper.dao;
+        DayRecordDao dao = (DayRecordDao) this.pageHelper.dao;
 
         // Try to fetch today's record
-        FreePrayerRecord entity = dao.i(year, month, day);
+        FreePrayerRecord entity = dao.getFreePrayer(year, month, day);
 
         // If no record exists, create a new one
         boolean isNewEntity = false;
@@ -108,7 +108,7 @@ public class FreePrayerActivity extends SplashAwareActivity implements View.OnCl
         // Increment the used count
         entity.usedCount++;
 
-        RoomDatabase db = (FreePrayDatabase_Impl) dao.c;
+        RoomDatabase db = (FreePrayDatabase_Impl) dao.database;
         if (isNewEntity) {
             // Each write runs in its own transaction. endTransaction sits in finally, so if the
             // adapter throws, setTransactionSuccessful is never reached and the write is rolled
@@ -116,7 +116,7 @@ public class FreePrayerActivity extends SplashAwareActivity implements View.OnCl
             db.assertNotSuspendingTransaction();
             db.beginTransaction();
             try {
-                ((RecordInsertAdapter) dao.d).insertAndReturnId(entity);
+                ((RecordInsertAdapter) dao.insertAdapter).insertAndReturnId(entity);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
@@ -125,7 +125,7 @@ public class FreePrayerActivity extends SplashAwareActivity implements View.OnCl
             db.assertNotSuspendingTransaction();
             db.beginTransaction();
             try {
-                ((RecordUpdateAdapter) dao.f).handle(entity);
+                ((RecordUpdateAdapter) dao.updateAdapter).handle(entity);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();

@@ -283,8 +283,8 @@ public class MainActivity extends SplashAwareActivity {
                 } else if (!rateShowTime.equals(ConfigProvider.todayString())) {
                     DelegateHolder delegate = new DelegateHolder(this);
                     DateKey dk = ConfigProvider.today();
-                    com.google.android.material.datepicker.c_2 ad = (com.google.android.material.datepicker.c_2) delegate.payload;
-                    DayStatus status = ad.e(dk.year, dk.month, dk.day);
+                    com.google.android.material.datepicker.DayRecordDao ad = (com.google.android.material.datepicker.DayRecordDao) delegate.payload;
+                    DayStatus status = ad.getDayStatus(dk.year, dk.month, dk.day);
                     // A day with no record counts as 0.
                     int total = status == null ? 0
                             : status.count2 + status.count3 + status.count4 + status.count5
@@ -309,8 +309,8 @@ public class MainActivity extends SplashAwareActivity {
             if (android.support.v4.media.session.AppGate.isAlive(this)) {
                 DelegateHolder delegate = new DelegateHolder(this);
                 DateKey dk = ConfigProvider.today();
-                DayStatus status = ((com.google.android.material.datepicker.c_2) delegate.payload)
-                        .e(dk.year, dk.month, dk.day);
+                DayStatus status = ((com.google.android.material.datepicker.DayRecordDao) delegate.payload)
+                        .getDayStatus(dk.year, dk.month, dk.day);
                 int total = status == null ? 0
                         : status.count2 + status.count3 + status.count4 + status.count5
                         + status.count6;

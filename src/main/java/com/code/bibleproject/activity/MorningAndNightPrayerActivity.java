@@ -438,7 +438,7 @@ public class MorningAndNightPrayerActivity extends SplashAwareActivity
         bookChapterVerseText = MNPrayerHelper
                 .getConfPrayerItem_BookChapterVerse(item);
         DelegateHolder helper = calendarHelper;
-        DayStatus day = ((com.google.android.material.datepicker.c_2) helper.payload).e(prayerYear,
+        DayStatus day = ((com.google.android.material.datepicker.DayRecordDao) helper.payload).getDayStatus(prayerYear,
                 prayerMonth, prayerDay);
 
         // No status for the date leaves isPrayed false. Only a stored value of exactly 1 counts as

@@ -177,8 +177,8 @@ public class QuitActivity extends AppCompatActivity implements View.OnClickListe
 
         DelegateHolder statsManager = new DelegateHolder(this);
         DateKey today = ConfigProvider.getDateKey();
-        DayStatus todayStatus = ((com.google.android.material.datepicker.c_2) statsManager.payload)
-                .e(today.year, today.month, today.day);
+        DayStatus todayStatus = ((com.google.android.material.datepicker.DayRecordDao) statsManager.payload)
+                .getDayStatus(today.year, today.month, today.day);
 
         if (todayStatus != null) {
             boolean isMorning = ConfigProvider.isMorning();

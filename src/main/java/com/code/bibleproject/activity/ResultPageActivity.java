@@ -214,10 +214,10 @@ public class ResultPageActivity extends SplashAwareActivity implements NativeAdH
         // has a completed exam or any nonzero reading count.
         for (int i = 0; i < 7; i++) {
             DateKey day = weekDates.get(i);
-            FreePrayerRecord completedExam = ((com.google.android.material.datepicker.c_2) monthCalendar.delegate)
-                    .i(day.year, day.month, day.day);
-            DayStatus readPrayerStatus = ((com.google.android.material.datepicker.c_2) weekCalendar.payload)
-                    .e(day.year, day.month, day.day);
+            FreePrayerRecord completedExam = ((com.google.android.material.datepicker.DayRecordDao) monthCalendar.delegate)
+                    .getFreePrayer(day.year, day.month, day.day);
+            DayStatus readPrayerStatus = ((com.google.android.material.datepicker.DayRecordDao) weekCalendar.payload)
+                    .getDayStatus(day.year, day.month, day.day);
 
             boolean hasReading = (readPrayerStatus != null &&
                     (readPrayerStatus.count2 + readPrayerStatus.count3 + readPrayerStatus.count4 != 0));

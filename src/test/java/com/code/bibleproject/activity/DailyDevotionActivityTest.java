@@ -13,7 +13,7 @@ import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.dailydevotion.DevotionHelper;
 import com.code.bibleproject.dailydevotion.bean.ConfDevotionItem;
 import com.facebook.appevents.ClientUtil;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.DayRecordDao;
 
 import java.util.Locale;
 
@@ -53,7 +53,7 @@ public class DailyDevotionActivityTest {
         activity.findViewById(R.id.imageView_FAVORITE_button).performClick();
 
         activity.completeButton.performClick();
-        assertEquals(1, ((c_2) new DelegateHolder(activity).payload).e(today.year, today.month, today.day).count4);
+        assertEquals(1, ((DayRecordDao) new DelegateHolder(activity).payload).getDayStatus(today.year, today.month, today.day).count4);
         assertEquals(1, ClientUtil.devotionCount(activity));
         Intent result = started(activity, ResultPageActivity.class);
         assertEquals(today.month, result.getIntExtra("MONTH", -1));

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.DayRecordDao;
 
 import java.time.Duration;
 
@@ -37,7 +37,7 @@ public class FreePrayerActivityTest {
 
     static int todaysPrayers(FreePrayerActivity activity) {
         DateKey today = ConfigProvider.today();
-        return ((c_2) new ChatAction(activity).dao).i(today.year, today.month, today.day).usedCount;
+        return ((DayRecordDao) new ChatAction(activity).dao).getFreePrayer(today.year, today.month, today.day).usedCount;
     }
 
     // The animation loads on a worker thread; then the bar fills as the looper runs.

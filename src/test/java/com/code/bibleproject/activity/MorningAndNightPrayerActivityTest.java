@@ -12,7 +12,7 @@ import com.code.bibleproject.R;
 import com.code.bibleproject.app.MainApplication;
 import com.code.bibleproject.morning_night_prayer.MNPrayerHelper;
 import com.facebook.appevents.ClientUtil;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.DayRecordDao;
 
 import java.util.Calendar;
 
@@ -48,7 +48,7 @@ public class MorningAndNightPrayerActivityTest {
     }
 
     static DayStatus marks(MorningAndNightPrayerActivity a) {
-        return ((c_2) new DelegateHolder(a).payload).e(a.prayerYear, a.prayerMonth, a.prayerDay);
+        return ((DayRecordDao) new DelegateHolder(a).payload).getDayStatus(a.prayerYear, a.prayerMonth, a.prayerDay);
     }
 
     static String button(MorningAndNightPrayerActivity activity) {

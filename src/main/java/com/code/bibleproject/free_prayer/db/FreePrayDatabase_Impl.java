@@ -7,12 +7,12 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.DayRecordDao;
 
 import java.util.HashMap;
 
 public final class FreePrayDatabase_Impl extends FreePrayDatabase {
-    private volatile c_2 _dao;
+    private volatile DayRecordDao _dao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -67,13 +67,13 @@ public final class FreePrayDatabase_Impl extends FreePrayDatabase {
     }
 
     @Override
-    public c_2 dao() {
+    public DayRecordDao dao() {
         if (_dao != null) {
             return _dao;
         }
         synchronized (this) {
             if (_dao == null) {
-                _dao = new c_2(this);
+                _dao = new DayRecordDao(this);
             }
             return _dao;
         }

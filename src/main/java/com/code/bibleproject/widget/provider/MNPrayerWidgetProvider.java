@@ -24,7 +24,7 @@ import com.code.bibleproject.daily_img.basic.ImgInfo;
 import com.code.bibleproject.morning_night_prayer.MNPrayerHelper;
 import com.code.bibleproject.morning_night_prayer.bean.ConfPrayerItem;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.DayRecordDao;
 
 import java.util.Objects;
 
@@ -59,7 +59,7 @@ public class MNPrayerWidgetProvider extends AppWidgetProvider {
         DateKey todayKey = ConfigProvider.getTodayKey();
         boolean isMorning = ConfigProvider.isMorningPrayer();
         boolean hasFinished = false;
-        DayStatus dayStatus = ((c_2) new DelegateHolder(context).payload).e(todayKey.year, todayKey.month, todayKey.day);
+        DayStatus dayStatus = ((DayRecordDao) new DelegateHolder(context).payload).getDayStatus(todayKey.year, todayKey.month, todayKey.day);
 
         // With no record for today the slot counts as unfinished; only status 1 counts as
         // finished.

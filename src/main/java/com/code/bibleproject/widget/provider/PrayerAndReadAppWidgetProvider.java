@@ -60,7 +60,7 @@ public class PrayerAndReadAppWidgetProvider extends AppWidgetProvider {
         boolean isMorning = ConfigProvider.isMorning();
 
         if (isMorning) {
-            DayStatus dayStatus = ((com.google.android.material.datepicker.c_2) delegateHolder.payload).e(currentYear, currentMonth, currentDay);
+            DayStatus dayStatus = ((com.google.android.material.datepicker.DayRecordDao) delegateHolder.payload).getDayStatus(currentYear, currentMonth, currentDay);
             // A day with no stored status counts as not prayed.
             if (dayStatus != null && dayStatus.count2 == 1) {
                 Class<?> targetClass = !(AdCountChecker.canSkipSplash(context)) || PrefRemoteConfig.getForceBibleToolFreePrayerWidgetEnterSplash(context) ? SplashActivity.class : FreePrayerActivity.class;
@@ -80,7 +80,7 @@ public class PrayerAndReadAppWidgetProvider extends AppWidgetProvider {
                 targetActivity.putExtra("Key_Enter_From", "Value_Enter_From_Prayer_Read_Widget");
             }
         } else {
-            DayStatus dayStatus = ((com.google.android.material.datepicker.c_2) delegateHolder.payload).e(currentYear, currentMonth, currentDay);
+            DayStatus dayStatus = ((com.google.android.material.datepicker.DayRecordDao) delegateHolder.payload).getDayStatus(currentYear, currentMonth, currentDay);
             if (dayStatus != null && dayStatus.count3 == 1) {
                 Class<?> targetClass = !(AdCountChecker.canSkipSplash(context)) || PrefRemoteConfig.getForceBibleToolFreePrayerWidgetEnterSplash(context) ? SplashActivity.class : FreePrayerActivity.class;
                 targetActivity = new Intent(context, targetClass);

@@ -21,7 +21,7 @@ import com.code.bibleproject.activity.FreePrayerActivity;
 import com.code.bibleproject.activity.MorningAndNightPrayerActivity;
 import com.code.bibleproject.activity.SplashActivity;
 import com.code.bibleproject.remote.PrefRemoteConfig;
-import com.google.android.material.datepicker.c_2;
+import com.google.android.material.datepicker.DayRecordDao;
 
 import app.versioning.DelegateHolder;
 
@@ -47,9 +47,9 @@ public class SmallPrayWidgetProvider extends AppWidgetProvider {
         DateKey currentDate = ConfigProvider.getToday();
         boolean isMorning = ConfigProvider.isMorning();
         // Status is read for the date from ConfigProvider.getToday, not from the device Calendar.
-        final c_2 prayerStore = (c_2) new DelegateHolder(context).payload;
+        final DayRecordDao prayerStore = (DayRecordDao) new DelegateHolder(context).payload;
 
-        DayStatus dayStatus = prayerStore.e(currentDate.year, currentDate.month, currentDate.day);
+        DayStatus dayStatus = prayerStore.getDayStatus(currentDate.year, currentDate.month, currentDate.day);
         // Stays 0 when no status exists for the day, which is treated as not completed.
         int dayCompletionStatus = 0;
 

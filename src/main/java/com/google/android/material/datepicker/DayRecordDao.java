@@ -20,36 +20,36 @@ import persistence.RecordUpdateAdapter;
 import record.FreePrayerRecord;
 
 /**
- * The DAO of the per-day records: e reads daily_comm.db's task marks, i reads FreePrayDatabase's
- * free prayers. Each database makes its own; c is that database, d and f its insert and update
+ * The DAO of the per-day records: getDayStatus reads daily_comm.db's task marks, getFreePrayer
+ * reads FreePrayDatabase's free prayers. Each database makes its own, with its insert and update
  * adapters.
  */
-public final class c_2 {
-    public final RoomDatabase c;
-    public final EntityInsertionAdapter d;
-    public final EntityDeletionOrUpdateAdapter f;
+public final class DayRecordDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public c_2(DailyCommDatabase database) {
-        c = database;
-        d = new DayStatusInserter(database);
-        f = new DayStatusUpdater(database);
+    public DayRecordDao(DailyCommDatabase database) {
+        this.database = database;
+        insertAdapter = new DayStatusInserter(database);
+        updateAdapter = new DayStatusUpdater(database);
     }
 
-    public c_2(FreePrayDatabase database) {
-        c = database;
-        d = new RecordInsertAdapter(database);
-        f = new RecordUpdateAdapter(database);
+    public DayRecordDao(FreePrayDatabase database) {
+        this.database = database;
+        insertAdapter = new RecordInsertAdapter(database);
+        updateAdapter = new RecordUpdateAdapter(database);
     }
 
     // Null for a day without a row.
-    public final DayStatus e(int year, int month, int day) {
+    public final DayStatus getDayStatus(int year, int month, int day) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM `day_status` WHERE `year` = ? AND `month` = ? AND `day` = ?", 3);
         statement.bindLong(1, year);
         statement.bindLong(2, month);
         statement.bindLong(3, day);
-        c.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(c, statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             if (!cursor.moveToFirst()) {
                 return null;
@@ -68,14 +68,14 @@ public final class c_2 {
     }
 
     // Null for a day without a free prayer.
-    public final FreePrayerRecord i(int year, int month, int day) {
+    public final FreePrayerRecord getFreePrayer(int year, int month, int day) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM `free_prayer` WHERE `year` = ? AND `month` = ? AND `day` = ?", 3);
         statement.bindLong(1, year);
         statement.bindLong(2, month);
         statement.bindLong(3, day);
-        c.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(c, statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             if (!cursor.moveToFirst()) {
                 return null;
