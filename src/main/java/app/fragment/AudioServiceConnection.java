@@ -22,12 +22,12 @@ public final class AudioServiceConnection implements ServiceConnection {
         AudioBinder audioBinder = (AudioBinder) iBinder;
         BibleReadFragment bibleReadFragment = this.owner;
         bibleReadFragment.audioServiceBinder = audioBinder;
-        com.google.ads.mediation.unity.n_2 callback = new com.google.ads.mediation.unity.n_2(this, 9);
+        com.google.ads.mediation.unity.AudioStartListener callback = new com.google.ads.mediation.unity.AudioStartListener(this, 9);
         AudioPlayerNotificationService audioPlayerNotificationService = audioBinder.service;
         // Play/pause, next and previous each get their own callback instance, all with code 9.
         audioPlayerNotificationService.playPauseCallback = callback;
-        audioPlayerNotificationService.nextCallback = new com.google.ads.mediation.unity.n_2(this, 9);
-        audioPlayerNotificationService.previousCallback = new com.google.ads.mediation.unity.n_2(this, 9);
+        audioPlayerNotificationService.nextCallback = new com.google.ads.mediation.unity.AudioStartListener(this, 9);
+        audioPlayerNotificationService.previousCallback = new com.google.ads.mediation.unity.AudioStartListener(this, 9);
         // Pushes the current track as soon as the connection is made.
         audioBinder.updateTrack(bibleReadFragment.readPosition.chapter, ModelBible.getBookName(bibleReadFragment.readPosition.book));
     }

@@ -24,6 +24,6 @@ public final class PlayDownloadCallback implements AudioPlayer.OnDownload {
     @Override
     public final void onDownloadSuccess() {
         // Playback is requested only once the download has finished.
-        this.owner.audioPlayer.playAsync(new com.google.ads.mediation.unity.n_2(this, 11));
+        this.owner.audioPlayer.playAsync(new com.google.ads.mediation.unity.AudioStartListener(this, 11));
     }
 }

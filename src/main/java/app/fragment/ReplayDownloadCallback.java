@@ -24,6 +24,6 @@ public final class ReplayDownloadCallback implements AudioPlayer.OnDownload {
     @Override
     public final void onDownloadSuccess() {
         // Playback starts only after the download succeeds.
-        this.owner.audioPlayer.playAsync(new com.google.ads.mediation.unity.n_2(this, 10));
+        this.owner.audioPlayer.playAsync(new com.google.ads.mediation.unity.AudioStartListener(this, 10));
     }
 }

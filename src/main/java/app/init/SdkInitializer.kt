@@ -105,7 +105,7 @@ object SdkInitializer {
         // The true flag is what lets the SUPRESS log level below take effect.
         val adjustConfig = AdjustConfig(ctx, ctx.getString(R.string.adjust_token), "production", true)
         adjustConfig.setLogLevel(LogLevel.SUPRESS)
-        adjustConfig.setOnAttributionChangedListener(com.google.ads.mediation.unity.n_2(ctx, 2))
+        adjustConfig.setOnAttributionChangedListener(com.google.ads.mediation.unity.AudioStartListener(ctx, 2))
         Adjust.onCreate(adjustConfig)
 
         // Every key given a token here must also be listed in groupSet below, and keys in eventSet

@@ -18,11 +18,11 @@ import prefs.Prefs;
  * state), 10 a replayed chapter's start after its download (playing), 11 a paused chapter's
  * (loaded, then paused).
  */
-public final class n_2 implements AudioPlayer.OnStartListener, OnAttributionChangedListener {
+public final class AudioStartListener implements AudioPlayer.OnStartListener, OnAttributionChangedListener {
     public final Object target;
     public final int kind;
 
-    public n_2(Object target, int kind) {
+    public AudioStartListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
