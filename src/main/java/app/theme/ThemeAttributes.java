@@ -13,12 +13,12 @@ public final class ThemeAttributes {
      */
     public static final int DEFAULT_ROUNDING = (int) Math.round(7 * 0.7285714285);
 
-    public final int borderWidth;
-    public final boolean hasBorder;
+    public final int overlayColor;
+    public final boolean overlayEnabled;
     public final float density;
     public final int elevation;
 
-    public final int padding;
+    public final int surfaceColor;
 
 
     /**
@@ -29,24 +29,24 @@ public final class ThemeAttributes {
         // values are resolved from theme attributes by resource id
         TypedValue value = ClientUtil.themeValue(R.attr.elevationOverlayEnabled, context);
         // Only a boolean-typed attribute with nonzero data counts; any other type gives false.
-        boolean hasBorder = value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0;
+        boolean overlayEnabled = value != null && value.type == TypedValue.TYPE_INT_BOOLEAN && value.data != 0;
 
         TypedValue value2 = ClientUtil.themeValue(R.attr.elevationOverlayColor, context);
         // Raw data is kept as is; it is not converted by density.
-        int borderWidth = value2 != null ? value2.data : 0;
+        int overlayColor = value2 != null ? value2.data : 0;
 
         TypedValue value3 = ClientUtil.themeValue(R.attr.elevation, context);
         int elevation = value3 != null ? value3.data : 0;
 
         TypedValue value4 = ClientUtil.themeValue(R.attr.colorSurface, context);
-        int padding = value4 != null ? value4.data : 0;
+        int surfaceColor = value4 != null ? value4.data : 0;
 
         float density = context.getResources().getDisplayMetrics().density;
 
-        this.hasBorder = hasBorder;
-        this.borderWidth = borderWidth;
+        this.overlayEnabled = overlayEnabled;
+        this.overlayColor = overlayColor;
         this.elevation = elevation;
-        this.padding = padding;
+        this.surfaceColor = surfaceColor;
         this.density = density;
     }
 }

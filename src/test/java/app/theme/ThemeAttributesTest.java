@@ -25,15 +25,15 @@ public class ThemeAttributesTest {
     @Test
     public void readsTheOverlayAttributesOfTheTheme() {
         ThemeAttributes dark = read(R.style.Theme_MaterialComponents);
-        assertTrue(dark.hasBorder);
-        assertEquals(0xFF121212, dark.padding);
-        assertFalse(read(R.style.Theme_MaterialComponents_Light).hasBorder);
+        assertTrue(dark.overlayEnabled);
+        assertEquals(0xFF121212, dark.surfaceColor);
+        assertFalse(read(R.style.Theme_MaterialComponents_Light).overlayEnabled);
     }
 
     @Test
     public void themeWithoutTheAttributesGivesZeros() {
         ThemeAttributes plain = read(android.R.style.Theme_DeviceDefault);
-        assertFalse(plain.hasBorder);
-        assertEquals(0, plain.borderWidth + plain.elevation + plain.padding);
+        assertFalse(plain.overlayEnabled);
+        assertEquals(0, plain.overlayColor + plain.elevation + plain.surfaceColor);
     }
 }
