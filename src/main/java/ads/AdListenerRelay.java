@@ -133,7 +133,7 @@ public final class AdListenerRelay extends AdListener {
                     return;
                 }
                 return;
-            // Marks the native slot failed with status 1 and fires onFailed at most once by
+            // Marks the native slot failed (AD_STATE_LOAD_FAILED) and fires onFailed at most once by
             // clearing it. reset runs even when no callback was set.
             case 1:
                 ActionHandler actionHandler = ((NativeAdController) this.target).loadHolder;

@@ -44,7 +44,7 @@ public final class CoinShopRunnable implements Runnable {
                 activity.loadingView.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                // 4 is INVISIBLE, so the view keeps its layout space.
+                // INVISIBLE, so the view keeps its layout space.
                 activity.loadingView.setVisibility(View.INVISIBLE);
                 return;
             case 3:
