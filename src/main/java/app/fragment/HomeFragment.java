@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         for (int index = 0; index <= (weekViews.length - 1); index++) {
             weekViews[index] = view.findViewById(weekViewId[index]);
             TextView weekText = weekViews[index].findViewById(R.id.homeWeekTitleTv);
-            weekText.setText(weekNum[index]);
+            weekText.setText(weekNum[(Calendar.getInstance().getFirstDayOfWeek() - 1 + index) % 7]);
             ImageView imgStatus = weekViews[index].findViewById(R.id.homeWeekImageview);
             weekStatusImages[index] = imgStatus;
             CircleProgress homeWeekProgress = weekViews[index].findViewById(R.id.homeWeekProgress);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.code.bibleproject.R;
 import com.code.bibleproject.activity.MainScreenCase;
@@ -13,6 +14,7 @@ import logging.AppLog;
 import prefs.Prefs;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
@@ -44,6 +46,31 @@ public class HomeFragmentTest extends MainScreenCase {
         int today = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;
         assertEquals(View.VISIBLE, home.weekProgresses[today].getVisibility());
         assertEquals(40, home.weekProgresses[today].progress);
+    }
+
+    // a week that starts on Monday: the labels start there too, over the days they show
+    @Test
+    public void weekLabelsFollowTheLocalesFirstDay() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            markToday(2, 4);
+            HomeFragment home = (HomeFragment) main(4).get().fragments.get(4);
+            int[] names = {R.string.week_sun, R.string.week_mon, R.string.week_tue, R.string.week_wed,
+                    R.string.week_thu, R.string.week_fri, R.string.week_sat};
+            int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+            int today = (dayOfWeek + 5) % 7;
+            assertEquals(app.getString(R.string.week_mon), label(home, 0));
+            assertEquals(app.getString(R.string.week_sun), label(home, 6));
+            assertEquals(app.getString(names[dayOfWeek - 1]), label(home, today));
+            assertEquals(40, home.weekProgresses[today].progress);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    private static String label(HomeFragment home, int slot) {
+        return ((TextView) home.weekViews[slot].findViewById(R.id.homeWeekTitleTv)).getText().toString();
     }
 
     // the default state: no overlay permission; the header sums today's reading and open time
