@@ -91,11 +91,12 @@ public final class AdListenerRelay extends AdListener {
     @Override
     public void onAdClosed() {
         switch (this.kind) {
-            // Kind 1 only discards onClosed, without calling it. No owner code runs on close.
+            // Kind 1 calls onClosed once, then clears it.
             case 1:
                 NativeAdSlot nativeAdSlot = (NativeAdSlot) ((NativeAdController) this.target).loadHolder.target;
                 String networkName = nativeAdSlot.networkName;
                 if (nativeAdSlot.onClosed != null) {
+                    nativeAdSlot.onClosed.onClosed(networkName);
                     nativeAdSlot.onClosed = null;
                     return;
                 }

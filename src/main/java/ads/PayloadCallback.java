@@ -14,6 +14,9 @@ public interface PayloadCallback {
     default void onClicked(Activity activity, String network, String placement) {
     }
 
+    default void onClosed(String network) {
+    }
+
     default void dispatch(Activity activity, String network, String placement) {
         onClicked(activity, network, placement);
     }
