@@ -41,10 +41,10 @@ public final class FullScreenCallbackRelay extends FullScreenContentCallback {
                 AdSlotRef adSlotRef = interstitialSlot.slotRef;
                 String mediationName = interstitialSlot.mediationName;
                 InterstitialSlot ownerSlot = (InterstitialSlot) adSlotRef.owner;
-                AdEventCallback clickCallback = ownerSlot.onFailedCallback;
+                AdEventCallback clickCallback = ownerSlot.onClickedCallback;
                 if (clickCallback != null) {
                     clickCallback.accept(mediationName);
-                    ownerSlot.onFailedCallback = null;
+                    ownerSlot.onClickedCallback = null;
                     return;
                 }
                 return;

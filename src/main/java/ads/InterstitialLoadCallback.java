@@ -35,12 +35,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // callback, so the callback sees a cleared slot.
                 interstitialSlot.state = 1;
                 interstitialSlot.reset();
-                AdEventCallback loadCallback = interstitialSlot.onLoadCallback;
+                AdEventCallback failedCallback = interstitialSlot.onLoadFailedCallback;
                 // Clearing the callback after it runs means each failure callback fires at most
                 // once.
-                if (loadCallback != null) {
-                    loadCallback.invoke();
-                    interstitialSlot.onLoadCallback = null;
+                if (failedCallback != null) {
+                    failedCallback.invoke();
+                    interstitialSlot.onLoadFailedCallback = null;
                     return;
                 }
                 return;

@@ -30,11 +30,11 @@ public final class InterstitialSlot {
 
     public String requestId;
 
-    public AdEventCallback onLoadCallback;
+    public AdEventCallback onLoadFailedCallback;
 
     public AdEventCallback onLoadedCallback;
 
-    public AdEventCallback onFailedCallback;
+    public AdEventCallback onClickedCallback;
 
     public AdEventCallback onShownCallback;
 

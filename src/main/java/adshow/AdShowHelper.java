@@ -52,7 +52,7 @@ public final class AdShowHelper {
         // 2: loading
         slot.state = 2;
         slot.onLoadedCallback = new AdEventTask(activity, 1);
-        slot.onLoadCallback = new AdEventTask(activity, 0);
+        slot.onLoadFailedCallback = new AdEventTask(activity, 0);
         if (slot.kind == 0) {
             InterstitialAd.load(activity, slot.adUnitId, AdRequestFactory.create(4), new InterstitialLoadCallback(slot, 0));
         } else {
@@ -117,7 +117,7 @@ public final class AdShowHelper {
         }
         placement = tag;
         slot.onShownCallback = new AdEventTask(activity, 2);
-        slot.onFailedCallback = new AdEventTask(activity, 3);
+        slot.onClickedCallback = new AdEventTask(activity, 3);
         slot.onDismissCallback = onClosed == null ? null : new ActionHandler(onClosed, 1);
         if (slot.kind == 0) {
             InterstitialAd ad = (InterstitialAd) slot.ad;

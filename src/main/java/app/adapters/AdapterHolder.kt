@@ -419,9 +419,9 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, SupportSQLiteOpenHel
         val slot = (data as InterstitialSlot).slotRef.slot as InterstitialSlot
         slot.state = 1
         slot.reset()
-        slot.onLoadCallback?.let {
+        slot.onLoadFailedCallback?.let {
             it.invoke()
-            slot.onLoadCallback = null
+            slot.onLoadFailedCallback = null
         }
     }
 
@@ -442,9 +442,9 @@ class AdapterHolder : WebViewProviderSource, MaxAdListener, SupportSQLiteOpenHel
         val slotRef = interstitialSlot.slotRef
         val networkName = interstitialSlot.mediationName
         val t = slotRef.slot as InterstitialSlot
-        t.onFailedCallback?.let {
+        t.onClickedCallback?.let {
             it.logAdEvent(networkName)
-            t.onFailedCallback = null
+            t.onClickedCallback = null
         }
     }
 
