@@ -7,7 +7,7 @@ public class InputIconDelegate extends EndIconBase {
     public DelegateTextWatcher textWatcher;
 
     // True while the text is hidden by the password transformation, so the toggle shows it.
-    public static boolean isPasswordVisible(InputIconDelegate delegate) {
+    public static boolean hasPasswordTransformation(InputIconDelegate delegate) {
         return delegate.layout.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod;
     }
 }

@@ -74,7 +74,7 @@ public final class QuizClickHandler implements View.OnClickListener {
                     // method can reset the selection. A negative value means there is no
                     // selection, and nothing is restored.
                     int selectionEnd = editText.getSelectionEnd();
-                    if (InputIconDelegate.isPasswordVisible(passwordToggle)) {
+                    if (InputIconDelegate.hasPasswordTransformation(passwordToggle)) {
                         editText.setTransformationMethod(null);
                     } else {
                         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
